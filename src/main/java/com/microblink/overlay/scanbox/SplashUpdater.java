@@ -1,0 +1,42 @@
+package com.microblink.overlay.scanbox;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.microblink.res.Values;
+
+/**
+ * Runnable that swaps the splash and the instructions text and side image for one side; it must
+ * run on the UI thread.
+ */
+class SplashUpdater implements Runnable {
+    final ScanBoxController overlay;
+    final String text;
+    final Drawable drawable;
+    final String subtitle;
+    final Drawable sideDrawable;
+
+    SplashUpdater(ScanBoxController overlay, String text, Drawable drawable, String subtitle, Drawable sideDrawable) {
+        this.overlay = overlay;
+        this.text = text;
+        this.drawable = drawable;
+        this.subtitle = subtitle;
+        this.sideDrawable = sideDrawable;
+    }
+
+    @Override
+    public void run() {
+        // hide instructions
+        overlay.instructionsView.setVisibility(View.INVISIBLE);
+
+        // show viewfinder new splash
+        if (overlay.viewfinder != null) {
+            overlay.viewfinder.showSplash(text, drawable, Values.mb_viewfinder_inner_splash);
+        }
+
+        // set new instructions
+        overlay.instructionsView.setText(subtitle);
+        // The side image goes in the right compound drawable slot; a null drawable clears it.
+        overlay.instructionsView.setCompoundDrawablesWithIntrinsicBounds(null, null, sideDrawable, null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelleza.core.log;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.pelleza.core.networking;
+
+public final class R {
+}

@@ -1,0 +1,13 @@
+package com.pelleza.internal;
+
+/** Sink for log events, messages and spans. */
+public abstract class LogSink {
+  /** Logs the given event. */
+  public abstract void logEvent(LogEvent logEvent);
+  /** Logs the given message. */
+  public abstract void logMessage(String str);
+  /** Start a span. */
+  public abstract y0.b.b startSpan(String str, SpanContext spanContext);
+  /** Wrap the given error as a WrappedError. */
+  public abstract WrappedError wrapError(Throwable th);
+}

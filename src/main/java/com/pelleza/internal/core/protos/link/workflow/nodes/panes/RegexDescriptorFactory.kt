@@ -1,0 +1,34 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import com.pelleza.internal.RegexFieldGetter
+import com.pelleza.internal.RegexFieldSetter
+import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Regex
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
+
+/**
+ * The pattern is a single string field, number 1.
+ */
+public class RegexDescriptorFactory : () -> MessageDescriptor<Regex> {
+    public override operator fun invoke(): MessageDescriptor<Regex> =
+            MessageDescriptor(
+                Regex::class,
+                Regex.Companion,
+                listOf(
+                    FieldDescriptor(
+                        RegexFieldGetter(
+                            Regex.Companion
+                        ),
+                        "regex",
+                        1,
+                        FieldDescriptor.Type.Primitive.String(),
+                        RegexFieldSetter.instance,
+                        jsonName = "regex"
+                    )
+                )
+            )
+
+    public companion object {
+        public val instance: RegexDescriptorFactory = RegexDescriptorFactory()
+    }
+}

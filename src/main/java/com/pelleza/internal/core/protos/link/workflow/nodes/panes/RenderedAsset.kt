@@ -1,0 +1,191 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import com.pelleza.internal.MessageMerger
+
+import k1.b
+import k1.e
+import k1.f
+import k1.n
+import k1.o
+import k1.r.v
+
+public data class RenderedAsset(
+    public val id: String = "",
+    public val expiry: v? = null,
+    public val dimensions: Dimensions? = null,
+    public val isTemplate: Boolean = false,
+    // Holds exactly one of url, bytes or asset, if any.
+    public val content: Content<*>? = null,
+    public override val unknownFields: Map<Int, o> = emptyMap()
+) : e {
+
+    /**
+     * Returns null unless content holds an Asset, so at most one of asset, bytes and url is
+     * non-null at a time.
+     */
+    public val asset: SDKAsset?
+        get() {
+            val d1 = (content as? Content.Asset)?.value
+            return d1
+        }
+
+    public val bytes: k1.a?
+        get() {
+            val d1 = (content as? Content.Bytes)?.value
+            return d1
+        }
+
+    public val url: String?
+        get() {
+            val d1 = (content as? Content.Url)?.value
+            return d1
+        }
+
+    public override val descriptor: f<RenderedAsset>
+        get() {
+            return RenderedAsset.Companion.descriptor
+        }
+
+    /**
+     * Computed once on first access; this is sound because every field is a val.
+     */
+    public override val protoSize: Int by lazy {
+        super.protoSize
+    }
+
+    /**
+     * Merging a null other returns the receiver's values unchanged; the field rules live in
+     * MessageMerger.
+     */
+    public override fun plus(p0: e?): RenderedAsset {
+        return MessageMerger.mergeRenderedAsset(this, p0)
+    }
+
+    public sealed class Content<V : Any>(
+        value: V
+    ) : e.d<V>(value) {
+        public class Url(
+            url: String = ""
+        ) : Content<String>(url)
+
+        public class Bytes(
+            bytes: k1.a = k1.a.c.a()
+        ) : Content<k1.a>(bytes)
+
+        /**
+         * The default wraps the enum value with number 0, matching proto3's zero default for
+         * enums.
+         */
+        public class Asset(
+            asset: SDKAsset = SDKAsset.Companion.fromValue(0)
+        ) : Content<SDKAsset>(asset)
+    }
+
+    public data class Dimensions(
+        public val width: Int = 0,
+        public val height: Int = 0,
+        public override val unknownFields: Map<Int, o> = emptyMap()
+    ) : e {
+        public override val descriptor: f<Dimensions>
+            get() {
+                return Dimensions.Companion.descriptor
+            }
+
+        public override val protoSize: Int by lazy {
+            super.protoSize
+        }
+
+        public override fun plus(p0: e?): Dimensions {
+            return MessageMerger.mergeDimensions(this, p0)
+        }
+
+        public override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Dimensions) return false
+
+            return width == other.width
+                    && height == other.height
+                    && unknownFields == other.unknownFields
+        }
+
+        public override fun hashCode(): Int {
+            // Standard 31-multiplier hash over the same three fields equals compares, so equal
+            // instances hash alike.
+            var result = width
+            result = 31 * result + height
+            result = 31 * result + unknownFields.hashCode()
+            return result
+        }
+
+        public companion object : e.a<Dimensions> {
+            public override val descriptor: f<Dimensions> by lazy {
+                f(Dimensions::class, this, listOf(
+                    b(this::descriptor, "width", 1, b.a.d.h(), Dimensions::width, false, "width"),
+                    b(this::descriptor, "height", 2, b.a.d.h(), Dimensions::height, false, "height")))
+            }
+
+            public val defaultInstance: Dimensions by lazy { Dimensions() }
+
+            /**
+             * Fields left absent keep their zero defaults, so an empty message decodes to the same
+             * values as defaultInstance.
+             */
+            public override fun unmarshal(u: n): Dimensions {
+                var width = 0
+                var height = 0
+                val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> width = fieldValue as Int
+                        2 -> height = fieldValue as Int
+                    }
+                }
+                return Dimensions(width = width, height = height, unknownFields = unknownFields)
+            }
+        }
+    }
+
+    public companion object : e.a<RenderedAsset> {
+        public override val descriptor: f<RenderedAsset> by lazy {
+            f(RenderedAsset::class, this, listOf(
+                b(this::descriptor, "id", 1, b.a.d.g(), RenderedAsset::id, false, "id"),
+                b(this::descriptor, "expiry", 2, b.a.c(v.f), RenderedAsset::expiry, false, "expiry"),
+                b(this::descriptor, "dimensions", 3, b.a.c(Dimensions.Companion), RenderedAsset::dimensions,
+                    false, "dimensions"),
+                b(this::descriptor, "is_template", 4, b.a.d.a(), RenderedAsset::isTemplate, false, "isTemplate"),
+                b(this::descriptor, "url", 5, b.a.d.g(true), RenderedAsset::url, true, "url"),
+                b(this::descriptor, "bytes", 6, b.a.d.b(true), RenderedAsset::bytes, true, "bytes"),
+                b(this::descriptor, "asset", 8, b.a.a(SDKAsset.Companion, true), RenderedAsset::asset, true,
+                    "asset")))
+        }
+
+        public val defaultInstance: RenderedAsset by lazy { RenderedAsset() }
+
+        public override fun unmarshal(u: n): RenderedAsset {
+            // Each local starts at the default of its field, so a field missing from the stream
+            // matches a fresh RenderedAsset().
+            var id = ""
+            var expiry: v? = null
+            var dimensions: Dimensions? = null
+            var isTemplate = false
+            var content: Content<*>? = null
+            // Field numbers not matched below are kept in unknownFields, not dropped, so they
+            // survive a re-encode; field 7 is not listed and lands there too.
+            val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> id = fieldValue as String
+                    2 -> expiry = fieldValue as v
+                    3 -> dimensions = fieldValue as Dimensions
+                    4 -> isTemplate = fieldValue as Boolean
+                    // Fields 5, 6 and 8 share the single content slot, so a later one in the
+                    // stream replaces an earlier one: when several arrive, the last one read wins.
+                    5 -> content = Content.Url(fieldValue as String)
+                    6 -> content = Content.Bytes(fieldValue as k1.a)
+                    8 -> content = Content.Asset(fieldValue as SDKAsset)
+                }
+            }
+            return RenderedAsset(id = id, expiry = expiry, dimensions = dimensions,
+                    isTemplate = isTemplate, content = content,
+                    unknownFields = unknownFields)
+        }
+    }
+}

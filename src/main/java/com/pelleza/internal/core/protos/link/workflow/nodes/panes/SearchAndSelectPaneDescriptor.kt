@@ -1,0 +1,14 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import k1.MessageDescriptor
+
+/**
+ * Describes SearchAndSelectPane with an empty field list, so no fields are declared for it.
+ */
+internal object SearchAndSelectPaneDescriptor : () -> MessageDescriptor<SearchAndSelectPane> {
+    override fun invoke(): MessageDescriptor<SearchAndSelectPane> = MessageDescriptor(
+        SearchAndSelectPane::class,
+        SearchAndSelectPane.Companion,
+        listOf()
+    )
+}

@@ -1,0 +1,287 @@
+package com.pelleza.internal.core.protos.link.workflow.nodes.panes
+
+import com.pelleza.internal.EqualityFieldReader
+import com.pelleza.internal.LengthFieldReader
+import com.pelleza.internal.MessageMerger
+import com.pelleza.internal.RegexFieldReader
+import com.pelleza.internal.RuleFieldReader
+import com.pelleza.internal.TextInputValidationFieldReader
+import com.pelleza.internal.ValueFieldReader
+import kotlin.jvm.internal.Ref
+import pbandk.ListWithSize
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+
+/**
+ * TextInputValidation encapsulates the validation rules of a text input field.
+ */
+public data class TextInputValidation(
+    public val rules: List<Rule> = emptyList(),
+    override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+) : Message {
+    public override val descriptor: MessageDescriptor<TextInputValidation>
+        get() = TextInputValidation.descriptor
+
+    /**
+     * Computed once on first access; safe only because the data class is immutable.
+     */
+    override val protoSize: Int by lazy {
+        super.protoSize
+    }
+
+    public override operator fun plus(other: Message?): TextInputValidation =
+        MessageMerger.merge(this, other)
+
+    public companion object Companion : Message.Companion<TextInputValidation> {
+        // Built lazily so the descriptor, which refers to Rule.Companion, is not created while
+        // companions are still initialising.
+        public override val descriptor: MessageDescriptor<TextInputValidation> by
+                lazy(TextInputValidationDescriptorFactory.instance)
+
+        public val defaultInstance: TextInputValidation by
+                lazy(TextInputValidationDefaultFactory.instance)
+
+        // Decodes one TextInputValidation; fields absent from the input keep the defaults set
+        // before reading, so an empty input yields an empty rule list.
+        public override fun unmarshal(u: MessageDecoder): TextInputValidation {
+            // The field reader appends decoded rules into this holder; it stays null if no rule
+            // field is seen.
+            val j1 = Ref.ObjectRef<ListWithSize.Builder<Rule>?>()
+            j1.element = null
+            // Fields the reader does not recognise come back in this map and are kept as
+            // unknownFields.
+            val map = u.readMessage(Companion, TextInputValidationFieldReader(j1))
+            // The builder from the reader is turned into the final list here; a null builder gives
+            // the empty list.
+            return TextInputValidation(ListWithSize.Builder.fixed(j1.element), map)
+        }
+    }
+
+    /**
+     * One validation rule: an optional error to show and at most one check from the Validation
+     * oneof.
+     */
+    public data class Rule(
+        val displayError: LocalizedString? = null,
+        val validation: Validation<*>? = null,
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        public override val descriptor: MessageDescriptor<Rule>
+            get() = Rule.descriptor
+
+        override val protoSize: Int by lazy {
+            super.protoSize
+        }
+
+        /**
+         * Returns null unless the oneof currently holds an Equality check; the four accessors
+         * below are mutually exclusive.
+         */
+        public val equality: Equality?
+            get() {
+                val d1 = validation as? Validation.Equality
+                return d1?.value
+            }
+
+        public val length: Length?
+            get() {
+                val d1 = validation as? Validation.Length
+                return d1?.value
+            }
+
+        public val regex: Regex?
+            get() {
+                val d1 = validation as? Validation.Regex
+                return d1?.value
+            }
+
+        public val value: Value?
+            get() {
+                val d1 = validation as? Validation.Value
+                return d1?.value
+            }
+
+        public override operator fun plus(other: Message?): Rule =
+            MessageMerger.merge(this, other)
+
+        // Oneof holding the check this rule applies.
+        public sealed class Validation<V>(
+            value: V,
+        ) : Message.OneOf<V>(value) {
+            public class Length(length: com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Length) : Validation<com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Length>(length)
+
+            public class Value(value: com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Value) : Validation<com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Value>(value)
+
+            public class Regex(regex: com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Regex) : Validation<com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Regex>(regex)
+
+            public class Equality(equality: com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Equality) : Validation<com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Equality>(equality)
+        }
+
+        /**
+         * Both bounds default to 0 and are plain Ints, so an unset bound cannot be told apart from
+         * an explicit 0.
+         */
+        public data class Length(
+            val minimum: Int = 0,
+            val maximum: Int = 0,
+            override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+        ) : Message {
+            public override val descriptor: MessageDescriptor<Length>
+                get() = Length.descriptor
+
+            override val protoSize: Int by lazy {
+                super.protoSize
+            }
+
+            public override operator fun plus(other: Message?): Length =
+                MessageMerger.merge(this, other)
+
+            public companion object Companion : Message.Companion<Length> {
+                public override val descriptor: MessageDescriptor<Length> by
+                        lazy(LengthDescriptorFactory.instance)
+
+                public val defaultInstance: Length by
+                        lazy(LengthDefaultFactory.instance)
+
+                // Starts both bounds at 0 so a missing field decodes to the same value as the
+                // constructor default.
+                public override fun unmarshal(u: MessageDecoder): Length {
+                    val h = Ref.IntRef()
+                    h.element = 0
+                    val h1 = Ref.IntRef()
+                    h1.element = 0
+                    val map = u.readMessage(Companion, LengthFieldReader(h, h1))
+                    return Length(h.element, h1.element, map)
+                }
+            }
+        }
+
+        /**
+         * Bounds are nullable Longs, so an unset bound is null rather than 0, unlike Length.
+         */
+        public data class Value(
+            val minimum: Long? = null,
+            val maximum: Long? = null,
+            override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+        ) : Message {
+            public override val descriptor: MessageDescriptor<Value>
+                get() = Value.descriptor
+
+            override val protoSize: Int by lazy {
+                super.protoSize
+            }
+
+            public override operator fun plus(other: Message?): Value =
+                MessageMerger.merge(this, other)
+
+            public companion object Companion : Message.Companion<Value> {
+                public override val descriptor: MessageDescriptor<Value> by
+                        lazy(ValueDescriptorFactory.instance)
+
+                public val defaultInstance: Value by
+                        lazy(ValueDefaultFactory.instance)
+
+                // Bounds start as null and stay null unless the reader sees the field.
+                public override fun unmarshal(u: MessageDecoder): Value {
+                    val j1 = Ref.ObjectRef<Long?>()
+                    j1.element = null
+                    val j2 = Ref.ObjectRef<Long?>()
+                    j2.element = null
+                    val map = u.readMessage(Companion, ValueFieldReader(j1, j2))
+                    return Value(j1.element, j2.element, map)
+                }
+            }
+        }
+
+        /**
+         * Holds the pattern as a string; the empty default means no pattern was sent.
+         */
+        public data class Regex(
+            val regex: String = "",
+            override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+        ) : Message {
+            public override val descriptor: MessageDescriptor<Regex>
+                get() = Regex.descriptor
+
+            override val protoSize: Int by lazy {
+                super.protoSize
+            }
+
+            public override operator fun plus(other: Message?): Regex =
+                MessageMerger.merge(this, other)
+
+            public companion object Companion : Message.Companion<Regex> {
+                public override val descriptor: MessageDescriptor<Regex> by
+                        lazy(RegexDescriptorFactory.instance)
+
+                public val defaultInstance: Regex by
+                        lazy(RegexDefaultFactory.instance)
+
+                public override fun unmarshal(u: MessageDecoder): Regex {
+                    val j1 = Ref.ObjectRef<String>()
+                    j1.element = ""
+                    val map = u.readMessage(Companion, RegexFieldReader(j1))
+                    return Regex(j1.element, map)
+                }
+            }
+        }
+
+        /**
+         * Names another text input whose value this one is compared against; empty when unset.
+         */
+        public data class Equality(
+            val otherTextInputId: String = "",
+            override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+        ) : Message {
+            public override val descriptor: MessageDescriptor<Equality>
+                get() = Equality.descriptor
+
+            override val protoSize: Int by lazy {
+                super.protoSize
+            }
+
+            public override operator fun plus(other: Message?): Equality =
+                MessageMerger.merge(this, other)
+
+            public companion object Companion : Message.Companion<Equality> {
+                public override val descriptor: MessageDescriptor<Equality> by
+                        lazy(EqualityDescriptorFactory.instance)
+
+                public val defaultInstance: Equality by
+                        lazy(EqualityDefaultFactory.instance)
+
+                // Missing id decodes to the empty string, matching the constructor default.
+                public override fun unmarshal(u: MessageDecoder): Equality {
+                    val j1 = Ref.ObjectRef<String>()
+                    j1.element = ""
+                    val map = u.readMessage(Companion, EqualityFieldReader(j1))
+                    return Equality(j1.element, map)
+                }
+            }
+        }
+
+        public companion object Companion : Message.Companion<Rule> {
+            public override val descriptor: MessageDescriptor<Rule> by
+                    lazy(RuleDescriptorFactory.instance)
+
+            public val defaultInstance: Rule by lazy(RuleDefaultFactory.instance)
+
+            /**
+             * Both the error text and the chosen check start as null and stay null when absent
+             * from the input.
+             */
+            public override fun unmarshal(u: MessageDecoder): Rule {
+                val j1 = Ref.ObjectRef<LocalizedString?>()
+                j1.element = null
+                val j2 = Ref.ObjectRef<Validation<*>?>()
+                j2.element = null
+                // The reader fills whichever oneof field appears; if several appear the reader
+                // decides which one is kept.
+                val map = u.readMessage(Companion, RuleFieldReader(j1, j2))
+                return Rule(j1.element, j2.element, map)
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.pelleza.internal.core.protos.link.workflow.primitives
+
+import com.pelleza.internal.MessageMerger
+
+import k1.b
+import k1.e
+import k1.f
+import k1.n
+import k1.o
+
+data class DeviceMetadata(
+  /**
+   * The manufacturer of the device.
+   */
+  val manufacturer: String = "",
+  /**
+   * The model name of the device.
+   */
+  val model: String = "",
+  /**
+   * The operating system affiliated with the device.
+   */
+  val os: String = "",
+  /**
+   * The operating system version of the device.
+   */
+  val osVersion: String = "",
+  val locale: String = "",
+  /**
+   * The user's country code.
+   */
+  val countryCode: String = "",
+  val languageCode: String = "",
+  override val unknownFields: Map<Int, o> = mapOf(),
+) : e {
+  /**
+   * Lazy because the size depends only on immutable fields and is computed once per instance.
+   */
+  override val protoSize: Int by lazy { e.b.a(this) }
+
+  override val descriptor: f<DeviceMetadata>
+    get() = Companion.descriptor
+
+  /**
+   * Merging a null or another message goes through MessageMerger and returns a new instance.
+   */
+  override operator fun plus(other: e?): DeviceMetadata = MessageMerger.merge(this, other)
+
+  companion object : e.a<DeviceMetadata> {
+    // Field numbers and names here must match the numbers handled in unmarshal; changing one
+    // without the other silently loses data.
+    override val descriptor: f<DeviceMetadata> by lazy { f(
+      DeviceMetadata::class,
+      this,
+      listOf(
+            b(this::descriptor, "manufacturer", 1, b.a.d.g(), DeviceMetadata::manufacturer,
+                  jsonName = "manufacturer"),
+            b(this::descriptor, "model", 2, b.a.d.g(), DeviceMetadata::model,
+                  jsonName = "model"),
+            b(this::descriptor, "os", 3, b.a.d.g(), DeviceMetadata::os,
+                  jsonName = "os"),
+            b(this::descriptor, "os_version", 4, b.a.d.g(), DeviceMetadata::osVersion,
+                  jsonName = "osVersion"),
+            b(this::descriptor, "locale", 5, b.a.d.g(), DeviceMetadata::locale,
+                  jsonName = "locale"),
+            b(this::descriptor, "country_code", 6, b.a.d.g(), DeviceMetadata::countryCode,
+                  jsonName = "countryCode"),
+            b(this::descriptor, "language_code", 7, b.a.d.g(), DeviceMetadata::languageCode,
+                  jsonName = "languageCode")
+          )
+    ) }
+
+    val defaultInstance: DeviceMetadata by lazy { DeviceMetadata() }
+
+    override fun unmarshal(u: n) : DeviceMetadata {
+      // Each field starts as the empty string, so a field absent from the input stays empty,
+      // matching the constructor defaults.
+      var manufacturer = ""
+
+      var model = ""
+
+      var os = ""
+
+      var osVersion = ""
+
+      var locale = ""
+
+      var countryCode = ""
+
+      var languageCode = ""
+
+      // The callback stores each known field by number; numbers outside 1 to 7 are kept in the
+      // returned unknown fields map instead of being dropped.
+      val unknownFieldsMap = u.a(this) { fieldNumber, fieldValue ->
+        when (fieldNumber) {
+          // A repeated field number overwrites the earlier value, so the last occurrence wins.
+          1 -> manufacturer = fieldValue as String
+          2 -> model = fieldValue as String
+          3 -> os = fieldValue as String
+          4 -> osVersion = fieldValue as String
+          5 -> locale = fieldValue as String
+          6 -> countryCode = fieldValue as String
+          7 -> languageCode = fieldValue as String
+        }
+      }
+
+      return DeviceMetadata(
+        manufacturer = manufacturer,
+        model = model,
+        os = os,
+        osVersion = osVersion,
+        locale = locale,
+        countryCode = countryCode,
+        languageCode = languageCode,
+        unknownFields = unknownFieldsMap
+      )
+    }
+  }
+}

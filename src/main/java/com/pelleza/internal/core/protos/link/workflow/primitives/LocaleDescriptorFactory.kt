@@ -1,0 +1,39 @@
+package com.pelleza.internal.core.protos.link.workflow.primitives
+
+import com.pelleza.internal.CountryCodesAccessor
+import com.pelleza.internal.CountryCodesPropertyRef
+import com.pelleza.internal.DisplayLanguageAccessor
+import com.pelleza.internal.DisplayLanguagePropertyRef
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
+
+/**
+ * Field 2 is repeated, so its type parameter is inferred from the Repeated type instead of being
+ * spelled out.
+ */
+object LocaleDescriptorFactory : () -> MessageDescriptor<Locale> {
+    override fun invoke(): MessageDescriptor<Locale> {
+        val lisDescriptorFactory = Locale.Companion
+        return MessageDescriptor(
+            Locale::class, Locale.Companion,
+            listOf(
+                FieldDescriptor<Locale, String>(
+                    DisplayLanguageAccessor(lisDescriptorFactory),
+                    "display_language",
+                    1,
+                    FieldDescriptor.Type.Primitive.String(),
+                    DisplayLanguagePropertyRef,
+                    jsonName = "displayLanguage"
+                ),
+                FieldDescriptor(
+                    CountryCodesAccessor(lisDescriptorFactory),
+                    "country_codes",
+                    2,
+                    FieldDescriptor.Type.Repeated<String>(valueType = FieldDescriptor.Type.Primitive.String()),
+                    CountryCodesPropertyRef,
+                    jsonName = "countryCodes"
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package com.velvefen.passbase_sdk
+
+import android.content.Context
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model2.Router
+import com.velvefen.passbase_sdk.util.CacheFileManager
+import com.velvefen.passbase_sdk.util.crash.Tracker
+import com.velvefen.passbase_sdk.flow.FlowPresenter
+import com.velvefen.passbase_sdk.flow.ViewController
+import com.velvefen.passbase_sdk.extensions.EmailValidator
+import java.util.UUID
+
+@Suppress("unused", "MemberVisibilityCanBePrivate")
+class PassbaseSdk(private val context: Context) {
+
+    /**
+     * The view controller and tracker are fetched from the shared service container when the
+     * instance is created, so that container must already be built by then.
+     */
+    private val authManager: ViewController = SdkConfig.serviceContainer.getViewController()
+    private val dataCollector: Tracker = SdkConfig.serviceContainer.getTracker()
+
+    companion object {
+        var packageName: String = ""
+            private set
+        private var logLevel: Int = 1
+
+        fun setLogLevel(logLevel: Int) {
+            this.logLevel = logLevel
+        }
+
+        fun getLogLevel(): Int = logLevel
+    }
+
+    init {
+        // Stored in the companion, so every instance shares it and the last one created sets it.
+        packageName = context.packageName
+        SdkConfig.router = Router(context)
+        FlowPresenter.setTestMode(false)
+        // Any leftover cached files are removed whenever a new instance is created.
+        CacheFileManager.clearCache(context)
+    }
+
+    fun setIdentityKey(identityKey: String?) {
+        SdkConfig.sessionData.apply {
+            // Email and phone are always set as a pair: both get the same key, or both are cleared
+            // when the key is null or fails the email check.
+            if (identityKey == null || !EmailValidator.isValid(identityKey)) {
+                setEmail(null)
+                setPhone(null)
+            } else {
+                setEmail(identityKey)
+                setPhone(identityKey)
+            }
+        }
+    }
+
+    fun setApiKey(apiKey: String) {
+        SdkConfig.sessionData.setApiKey(apiKey)
+        // Changing the key resets the view controller, so flow state from a previous key does not
+        // carry over.
+        authManager.reset()
+    }
+
+    fun setReferenceId(referenceId: String?) {
+        SdkConfig.sessionData.setReferenceId(referenceId)
+    }
+
+    fun setEnvironment(environment: String?) {
+        SdkConfig.token = environment
+    }
+
+    fun startSession() {
+        // The tracker is stopped before the new session id is set and the router starts.
+        dataCollector.stop()
+        // Every call makes a fresh random id, so two starts never share a session id.
+        SdkConfig.sessionData.setSessionId(UUID.randomUUID().toString())
+        SdkConfig.router.start()
+    }
+
+    fun setListener(listener: SdkListener) {
+        SdkConfig.listener = listener
+    }
+}

@@ -1,0 +1,175 @@
+package com.velvefen.passbase_sdk.config;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+
+import com.velvefen.passbase_sdk.ColorRes;
+import com.velvefen.passbase_sdk.model.FontAsset;
+import com.velvefen.passbase_sdk.model.TextStyle;
+
+import java.util.List;
+
+import kotlin.g0.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.l0.d.r;
+
+public final class ApiCustomization {
+
+    private Integer mainColor;
+    private Integer buttonColor;
+    private Integer animationColor;
+    private List<FontAsset> fontAssets;
+    private String logoUrl;
+    private boolean whiteLabeling;
+
+    /**
+     * Each mask bit selects the default for one argument in order: bits 1, 2 and 4 give null
+     * colors, 8 an empty font list, 16 a null logo URL and 32 false. A mask of 63 sets all six.
+     */
+    public ApiCustomization(Integer integer, Integer integer1, Integer integer2, List fontAssets, String s, boolean z, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : integer, (mask & 2) != 0 ? null : integer1, (mask & 4) != 0 ? null : integer2, (mask & 8) != 0 ? p.a() : fontAssets, (mask & 16) != 0 ? null : s, (mask & 32) != 0 ? false : z);
+    }
+
+    public final Integer getAnimationColor() {
+        return this.animationColor;
+    }
+
+    public final Integer getButtonColor() {
+        return this.buttonColor;
+    }
+
+    public final List<FontAsset> getFontAssets() {
+        return this.fontAssets;
+    }
+
+    public final String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public final Integer getMainColor() {
+        return this.mainColor;
+    }
+
+    public final boolean isWhiteLabeling() {
+        return this.whiteLabeling;
+    }
+
+    /**
+     * Every field starts unset, with an empty list rather than null for fonts, so getTypeface can
+     * always iterate.
+     */
+    public ApiCustomization() {
+        this((Integer) null, (Integer) null, (Integer) null, (List) null, (String) null, false, 63, (DefaultConstructorMarker) null);
+    }
+
+    public ApiCustomization(Integer mainColor, Integer buttonColor, Integer animationColor, List<FontAsset> fontAssets, String logoUrl, boolean whiteLabeling) {
+        // The font list must be non-null; the colors and logo URL may be null.
+        r.c(fontAssets, "fontAssets");
+        this.mainColor = mainColor;
+        this.buttonColor = buttonColor;
+        this.animationColor = animationColor;
+        this.fontAssets = fontAssets;
+        this.logoUrl = logoUrl;
+        this.whiteLabeling = whiteLabeling;
+    }
+
+    public final void setAnimationColor(Integer integer) {
+        this.animationColor = integer;
+    }
+
+    public final void setButtonColor(Integer integer) {
+        this.buttonColor = integer;
+    }
+
+    public final void setFontAssets(List<FontAsset> list) {
+        r.c(list, "<set-?>");
+        this.fontAssets = list;
+    }
+
+    public final void setLogoUrl(String str) {
+        this.logoUrl = str;
+    }
+
+    public final void setMainColor(Integer integer) {
+        this.mainColor = integer;
+    }
+
+    public final void setWhiteLabeling(boolean z) {
+        this.whiteLabeling = z;
+    }
+
+    /**
+     * The main color falls back to rgb(0, 69, 255) and the button color to -1, which is opaque
+     * white as an ARGB int, so after this call neither is null. The other fields are copied as
+     * given, null included, and the font list is shared rather than copied.
+     */
+    public final void updateFrom(ApiCustomization apiCustomization) {
+        r.c(apiCustomization, "apiCustomization");
+        Integer num = apiCustomization.mainColor;
+        this.mainColor = Integer.valueOf(num != null ? num.intValue() : Color.rgb(0, 69, 255));
+        num = apiCustomization.buttonColor;
+        this.buttonColor = Integer.valueOf(num != null ? num.intValue() : -1);
+        this.animationColor = apiCustomization.animationColor;
+        this.logoUrl = apiCustomization.logoUrl;
+        this.fontAssets = apiCustomization.fontAssets;
+        this.whiteLabeling = apiCustomization.whiteLabeling;
+    }
+
+    /**
+     * Reads the text input color from app resources every call; it ignores the customized colors.
+     */
+    public final int getTextInputColor(Context context) {
+        r.c(context, "context");
+        return androidx.core.content.b.a(context, ColorRes.text_input);
+    }
+
+    /**
+     * Returns null when no font asset matches the style. On duplicates the earliest entry in the
+     * list wins.
+     */
+    public final Typeface getTypeface(TextStyle scope) {
+        Object obj = null;
+        r.c(scope, "scope");
+        // first font asset registered for the requested text style
+        for (FontAsset next : this.fontAssets) {
+            if (next.getTextStyle() == scope) {
+                obj = next;
+                break;
+            }
+        }
+        FontAsset fontAsset = (FontAsset) obj;
+        return fontAsset != null ? fontAsset.getTypeface() : null;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ApiCustomization) {
+                ApiCustomization otherCustomization = (ApiCustomization) obj;
+                if (r.a(this.mainColor, otherCustomization.mainColor) && r.a(this.buttonColor, otherCustomization.buttonColor) && r.a(this.animationColor, otherCustomization.animationColor) && r.a(this.fontAssets, otherCustomization.fontAssets) && r.a(this.logoUrl, otherCustomization.logoUrl)) {
+                    if (this.whiteLabeling == otherCustomization.whiteLabeling) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int i = 0;
+        int hashCode = ((this.mainColor != null ? this.mainColor.hashCode() : 0) * 31) + (this.buttonColor != null ? this.buttonColor.hashCode() : 0);
+        // Each field joins as hash * 31 + next, with 0 for null, and whiteLabeling adds 1 when
+        // true. It covers the same six fields as equals.
+        hashCode = ((((((hashCode * 31) + (this.animationColor != null ? this.animationColor.hashCode() : 0)) * 31) + (this.fontAssets != null ? this.fontAssets.hashCode() : 0)) * 31) + (this.logoUrl != null ? this.logoUrl.hashCode() : 0)) * 31;
+        if (this.whiteLabeling) {
+            i = 1;
+        }
+        return hashCode + i;
+    }
+
+    public String toString() {
+        return "APICustomization(mainColor=" + this.mainColor + ", buttonColor=" + this.buttonColor + ", animationColor=" + this.animationColor + ", fontAssets=" + this.fontAssets + ", logoUrl=" + this.logoUrl + ", whiteLabeling=" + this.whiteLabeling + ")";
+    }
+}

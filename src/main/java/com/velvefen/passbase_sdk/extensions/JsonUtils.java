@@ -1,0 +1,177 @@
+package com.velvefen.passbase_sdk.extensions;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.velvefen.passbase_sdk.config.SdkConfig;
+import com.velvefen.passbase_sdk.analytics.LogLevel;
+import com.velvefen.passbase_sdk.analytics.SessionEventLogger;
+
+/**
+ * Each reader returns null or the given default instead of throwing when the field is missing or
+ * has the wrong type.
+ */
+public final class JsonUtils {
+    public static final JSONArray getSafeArray(JSONObject $this$safeArray, String field) {
+        JSONArray array = null;
+        try {
+            if ($this$safeArray.has(field)) {
+                array = $this$safeArray.getJSONArray(field);
+            }
+        } catch (Exception e) {
+            // A bad value is logged as a warning and the result stays null; the literal 28 is the
+            // default-argument mask for sendMessage.
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeArrayObject " + field + "| " + e.getMessage()
+                    , LogLevel.WARNING, null, false, null, 28, null);
+        }
+
+        return array;
+    }
+
+    public static final Long getSafeLong(JSONObject $this$safeLong, String field) {
+        Long value = null;
+        try {
+            if ($this$safeLong.has(field)) {
+                value = $this$safeLong.getLong(field);
+            }
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getLng " + field + "| " + e.getMessage()
+                    , LogLevel.WARNING, null, false, null, 28, null);
+        }
+
+        return value;
+    }
+
+    /**
+     * Unlike the other readers, a failure here is swallowed with no warning.
+     */
+    public static final JSONObject getSafeObject(JSONObject $this$safeObject, String field) {
+        JSONObject object = null;
+
+        try {
+            if ($this$safeObject.has(field)) {
+                object = $this$safeObject.getJSONObject(field);
+            }
+        } catch (Exception e) {
+        }
+
+        return object;
+    }
+
+    public static final String getSafeString(JSONObject $this$safeString, String field) {
+        String value = null;
+
+        try {
+            if ($this$safeString.has(field)) {
+                value = $this$safeString.getString(field);
+            }
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeString " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, false, null, 28, null);
+        }
+
+        return value;
+    }
+
+    /**
+     * The default covers both a missing field and a value that cannot be read as a string.
+     */
+    public static final String getSafeString(JSONObject $this$safeString, String field, String def) {
+        String result;
+        try {
+            String value;
+            if (!$this$safeString.has(field)) {
+                value = def;
+            } else {
+                value = $this$safeString.getString(field);
+            }
+
+            result = value;
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeString " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, false, null, 28, null);
+            result = def;
+        }
+
+        return result;
+    }
+
+    // Kotlin default-argument overload: bit 2 of the mask replaces the default with null
+    public static String getSafeString$default(JSONArray array, int index, String def, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            def = null;
+        }
+
+        return getSafeString(array, index, def);
+    }
+
+    /**
+     * An index past the end gives def, but a read failure gives null rather than def.
+     */
+    public static final String getSafeString(JSONArray $this$safeString, int index, String def) {
+        try {
+            String value = def;
+            // Only the upper bound is checked, so a negative index reaches getString and lands in
+            // the catch.
+            if (index <= $this$safeString.length() - 1) {
+                value = $this$safeString.getString(index);
+            }
+
+            return value;
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONArray.getSafeString " + $this$safeString + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, false, null, 28, null);
+            return null;
+        }
+    }
+
+    /**
+     * Both a missing field and an unreadable value give def.
+     */
+    public static final boolean getSafeBoolean(JSONObject $this$safeBoolean, String field, boolean def) {
+        boolean result;
+        try {
+            boolean value;
+            if (!$this$safeBoolean.has(field)) {
+                value = def;
+            } else {
+                value = $this$safeBoolean.getBoolean(field);
+            }
+
+            result = value;
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeBoolean " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, false, null, 28, null);
+            result = def;
+        }
+
+        return result;
+    }
+
+    // Kotlin default-argument overload: bit 2 of the mask replaces the default with null
+    public static Double getSafeDouble$default(JSONObject object, String field, Double def, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            def = null;
+        }
+
+        return getSafeDouble(object, field, def);
+    }
+
+    /**
+     * A value that is present but not numeric is logged and gives def.
+     */
+    public static final Double getSafeDouble(JSONObject $this$safeDouble, String field, Double def) {
+        try {
+            Double value = def;
+            if ($this$safeDouble.has(field)) {
+                value = $this$safeDouble.getDouble(field);
+            }
+
+            return value;
+        } catch (Exception e) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeDouble " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, false, null, 28, null);
+            return def;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.velvefen.passbase_sdk.extensions;
+
+import android.animation.ObjectAnimator;
+import android.widget.ProgressBar;
+
+import com.velvefen.passbase_sdk.config.SdkConfig;
+import com.velvefen.passbase_sdk.analytics.LogLevel;
+import com.velvefen.passbase_sdk.analytics.SessionEventLogger;
+
+public final class ProgressBarUtils {
+    // Kotlin default-argument overload: bit 4 of the mask turns animation on
+    public static void setNewProgress(ProgressBar $this$setNewProgress, Integer from, Integer to, boolean animate, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            animate = true;
+        }
+
+        setNewProgress($this$setNewProgress, from, to, animate);
+    }
+
+    /**
+     * A null from is only logged and the bar is left unchanged.
+     */
+    public static final void setNewProgress(ProgressBar $this$setNewProgress, Integer from, Integer to, boolean animate) {
+        if (from == null) {
+            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "ProgressBar.setNewProgress from: " + from,
+                    LogLevel.WARNING, null, false, null, 28, null);
+        } else {
+            // Without a target, the bar advances by 10, so from 40 it animates to 50.
+            int targetProgress = to != null ? to : from + 10;
+            // Setting the start value first makes the animation run from from and not from the
+            // current progress.
+            $this$setNewProgress.setProgress(from);
+            ObjectAnimator a = ObjectAnimator.ofInt($this$setNewProgress, "progress", targetProgress);
+            // With animation on, the bar waits 1000 ms and then takes 600 ms to reach the target;
+            // with it off, the jump is immediate.
+            int millis = animate ? 600 : 0;
+            a.setDuration((long) millis);
+            a.setRepeatCount(0);
+            millis = animate ? 1000 : 0;
+            a.setStartDelay((long) millis);
+            a.start();
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package com.velvefen.passbase_sdk.flow
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Build
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.velvefen.passbase_sdk.PassbaseButton
+import com.velvefen.passbase_sdk.ViewIds
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.data.network.ResponseHandler
+import com.velvefen.passbase_sdk.data.network.download.FileDownloader
+import com.velvefen.passbase_sdk.extensions.onClickDebounceWithDelay
+import com.velvefen.passbase_sdk.localization.RemoteLocalization
+import com.velvefen.passbase_sdk.model.FontAsset
+import com.velvefen.passbase_sdk.model.Theme
+import com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen
+import com.velvefen.passbase_sdk.ui.finish.FinishScreen
+import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen
+import com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen
+import com.velvefen.passbase_sdk.ui.reusable_resource.IdentityDocumentCheckScreen
+import com.velvefen.passbase_sdk.ui.uploading.UploadingScreen
+import com.velvefen.passbase_sdk.analytics.SessionEventLogger
+import com.velvefen.passbase_sdk.util.StorageUtils
+import com.velvefen.passbase_sdk.lottie.AnimationPlayer
+import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
+import com.velvefen.passbase_sdk.util.storage.SessionStorage
+import java.io.File
+import java.util.Locale
+
+internal class FlowPresenter private constructor(private val context: Context) : ViewController {
+    private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.remoteLocalization }
+    private val resultStore: AnimationPlayer by lazy { SdkConfig.graph.animationPlayer }
+    private val downloader: FileDownloader by lazy { SdkConfig.graph.fileDownloader }
+    private val localizationStore: SessionStorage by lazy { SdkConfig.graph.sessionStorage }
+    private val logManager: SessionEventLogger by lazy { SdkConfig.graph.sessionEventLogger }
+    private val themeManager: PreferenceHelper by lazy { SdkConfig.graph.preferenceHelper }
+
+    companion object Factory {
+        /**
+         * Fingerprints containing "generic" force test mode to stay on whatever value is later
+         * passed to setTestMode.
+         */
+        val emulatorBuild = Build.FINGERPRINT.contains("generic")
+        var testMode: Boolean = false
+            private set
+
+        fun setTestMode(isTestEnvironment: Boolean) {
+            testMode = emulatorBuild || isTestEnvironment
+        }
+
+        fun create(context: Context): FlowPresenter {
+            return FlowPresenter(context)
+        }
+
+        var cachedFlag: Boolean? = null
+    }
+
+
+    override fun initialize() {
+        SdkConfig.language = Locale.getDefault().language
+        themeManager.init(context, SdkConfig.language)
+
+        // Any night mode other than NO or YES, including UNDEFINED, falls back to the white theme.
+        val currentNightMode: Int =
+            context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        SdkConfig.theme = when (currentNightMode) {
+            Configuration.UI_MODE_NIGHT_NO -> Theme.WHITE
+            Configuration.UI_MODE_NIGHT_YES -> Theme.DARK
+            else -> {
+                Theme.WHITE
+            }
+        }
+        observeResults { state: String?, isError: Boolean, isBlocked: Boolean ->
+            if (state != null) {
+                logManager.logState(localizationStore.getStepInfo(state))
+                SdkConfig.apiCustomization.setConfig(localizationStore.getConfig(state))
+                fetchLocalization(state)
+            }
+            // The stored repeat count is applied on every result, even when the state is null.
+            applyStoredStatus()
+            if (isError) {
+                refreshState()
+            } else {
+                resetState()
+            }
+            // Blocked results come only from the downloader callback, and they leave the router's
+            // message store exactly as it was.
+            if (isBlocked) return@observeResults
+
+            if (!isError) {
+                SdkConfig.router.setMessageStore(null)
+            } else {
+                // This branch can pass a null state to getMessageStore when an error arrives
+                // without a state.
+                SdkConfig.router.setMessageStore(localizationStore.getMessageStore(state))
+            }
+        }
+    }
+
+    override fun refreshState() {
+        PassbaseButton.logoVisibilityListener(!SdkConfig.apiCustomization.isLogoHidden)
+        PassbaseButton.colorChangeListener(
+            PassbaseButton.defaultBackgroundColor,
+            PassbaseButton.defaultTextColor
+        )
+        SdkConfig.apiCustomization.highlightColor?.let {
+            PassbaseButton.colorChangeListener(
+                it.toInt(),
+                Color.WHITE
+            )
+        }
+        PassbaseButton.readyCallback()
+    }
+
+    private fun resetState() {
+        // These self-assignments do not change the colours; they only re-run whatever property
+        // setters the fields define.
+        PassbaseButton.defaultBackgroundColor = PassbaseButton.defaultBackgroundColor
+        PassbaseButton.defaultTextColor = PassbaseButton.defaultTextColor
+        PassbaseButton.isLogoVisible = true
+        PassbaseButton.logoVisibilityListener(true)
+        PassbaseButton.colorChangeListener(
+            PassbaseButton.defaultBackgroundColor,
+            PassbaseButton.defaultTextColor
+        )
+        PassbaseButton.readyCallback()
+    }
+
+    private fun applyStoredStatus() {
+        SdkConfig.apiCustomization.repeatCount?.let {
+            resultStore.setRepeatCount(it.toInt())
+        }
+    }
+
+
+    private fun fetchLocalization(state: String) {
+
+        val userTranslation = localizationStore.getOptions(state)
+
+        remoteStore.fetchLocalizations(userTranslationOptions = userTranslation, onLocalization = {
+            Log.d(javaClass.simpleName, "getRemoteLocalization() RESULT")
+        })
+
+    }
+
+    private fun tapActionButton(activity: AppCompatActivity) {
+        // Outside test mode this is a no-op, so real screens are never wired to jump to the finish
+        // screen.
+        if (!testMode) return
+
+        val id: Int? = when (activity) {
+            is LivenessScreen -> ViewIds.passbase_take_selfie_video_action
+            is IdentityDocumentScreen -> ViewIds.passbase_select_document_action
+            is AdditionalDocumentVerificationScreen -> ViewIds.passbase_scan_front_document_action
+            is UploadingScreen -> ViewIds.passbase_securely_data_transfer_action
+            is FinishScreen -> {
+                // The finish screen maps to no button, but it still sets a demo UI key.
+                SdkConfig.sdkConfig.setDemoUiKey("demo_ui_key")
+                null
+            }
+            is IdentityDocumentCheckScreen -> ViewIds.passbase_reusable_resource_action
+            else -> null
+        }
+        if (id != null) {
+            val button: View = activity.findViewById(id)
+            // In test mode, tapping the screen's main action skips straight to the finished route
+            // instead of performing its normal action.
+            button.onClickDebounceWithDelay {
+                SdkConfig.router.showFinished()
+            }
+
+        }
+
+    }
+
+    override fun handleScreen(activity: AppCompatActivity) {
+        tapActionButton(activity)
+    }
+
+    fun observeResults(
+        onResult: (String?, Boolean, Boolean) -> Unit
+    ) {
+        downloader.setCallback {
+            // The callback reports a result only when a message store exists for the value, and it
+            // always marks that result as both error and blocked.
+            if (it != null) {
+                if (localizationStore.getMessageStore(it) != null) {
+                    onResult(it, true, true)
+                    cachedFlag = true
+                }
+            }
+        }
+        // On a response, isFromCache is passed in the error slot, so a cached response triggers
+        // refreshState and a fresh one triggers resetState.
+        downloader.start(ResponseHandler { json, isFromCache, code ->
+            if (localizationStore.getMessageStore(json) != null) {
+                onResult(json, isFromCache, false)
+                cachedFlag = true
+            } else {
+                onResult(null, false, false)
+                cachedFlag = false
+            }
+        })
+    }
+
+    override fun downloadFonts(fontAssets: List<FontAsset>, onResult: () -> Unit) {
+        // An empty list completes at once, because no download callback would ever fire to call
+        // onResult.
+        if (fontAssets.size <= 0) {
+            onResult()
+            return
+        }
+        for (index in fontAssets.indices) {
+            val fontAsset = fontAssets[index]
+            val fileName = if (fontAsset.fileName != null) fontAsset.fileName
+            else "downloadedFont_$index"
+            val url = fontAsset.url
+            // Both paths are canonicalized so that a file name containing ".." or an absolute path
+            // cannot resolve outside the cache directory; any such name falls back to a name built
+            // from the index.
+            val cacheDir = File(StorageUtils.getCacheDir(context), ".").canonicalFile
+            val requestedFile = File(cacheDir, fileName).canonicalFile
+            val downloadedFile =
+                if (requestedFile.path.startsWith(cacheDir.path + File.separator)) requestedFile
+                else File(cacheDir, "downloadedFont_$index")
+            // A URL that is the literal text "null" is treated the same as a missing URL.
+            if (url != null && url != "null") {
+                downloader.saveToFile(
+                    url,
+                    downloadedFile
+                ) {
+                    if (it != null) {
+                        fontAsset.typeface =
+                            Typeface.createFromFile(it)
+                    }
+                    // Completion is signalled when the last index finishes, not when all downloads
+                    // finish, so earlier fonts may still be loading when onResult runs.
+                    if (fontAssets.size == index + 1) onResult()
+                }
+            } else if (fontAssets.size == index + 1) onResult()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvefen.passbase_sdk.localization;
+
+import java.util.Map;
+
+import kotlin.c0;
+
+public interface RemoteLocalization {
+
+    void fetchLocalization(String language, kotlin.l0.c.a<c0> onFinish);
+
+    /**
+     * Returns null when no remote string exists for the key and language, so callers can fall back
+     * to the bundled text.
+     */
+    String getLocalizedString(String key, String language);
+
+    void fetchLocalizations(Map<String, String> map, kotlin.l0.c.a<c0> onFinish);
+}

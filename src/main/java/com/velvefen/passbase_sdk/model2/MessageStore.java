@@ -1,0 +1,44 @@
+package com.velvefen.passbase_sdk.model2;
+
+import com.velvefen.passbase_sdk.model.Settings2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.l0.d.r;
+
+public final class MessageStore {
+
+    /**
+     * Insertion order is kept, so toString lists keys in the order they were added.
+     */
+    private Map<String, List<String>> messagesByKey = new LinkedHashMap();
+
+    private List<Settings2> pendingItems = new ArrayList<Settings2>();
+
+    public final Map<String, List<String>> getMessagesByKey() {
+        return messagesByKey;
+    }
+
+    public final List<Settings2> getPendingItems() {
+        return pendingItems;
+    }
+
+    @Override
+    public String toString() {
+        String str = "";
+        for (Map.Entry entry : messagesByKey.entrySet()) {
+            // Each entry renders as "| key [values]", joined with no separator, and an empty map
+            // gives "".
+            str = str + "| " + ((String) entry.getKey()) + " " + ((List) entry.getValue());
+        }
+        return str;
+    }
+
+    public final void setMessagesByKey(Map<String, List<String>> map) {
+        r.c(map, "<set-?>");
+        messagesByKey = map;
+    }
+}

@@ -1,0 +1,180 @@
+package com.velvefen.passbase_sdk.q.a.a.results.blinkid;
+
+import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecognizer;
+import com.microblink.entities.recognizers.blinkid.generic.DriverLicenseDetailedInfo;
+import com.microblink.entities.recognizers.blinkid.generic.classinfo.ClassInfo;
+import com.velvefen.passbase_sdk.q.a.a.results.RecognizerResultMapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Packs the combined result into one JSON string under the key total_result, nested as data then
+ * result, and also adds the MRZ entries.
+ */
+public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdCombinedRecognizer.Result, BlinkIdCombinedRecognizer> {
+    @Override
+    protected void extractFields(BlinkIdCombinedRecognizer.Result result) {
+        DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.G();
+        ClassInfo classInfo = result.A();
+
+
+        JSONObject finalResult = new JSONObject();
+        try {
+            // Passports take names from the MRZ, secondary id as first name and primary id as last
+            // name; other documents use the visual fields.
+            if (result.O().h().name().equals("MRTD_TYPE_PASSPORT")) {
+                finalResult.put("firstName", result.O().y());
+                finalResult.put("lastName", result.O().r());
+            } else {
+                finalResult.put("firstName", result.I());
+                finalResult.put("lastName", result.L());
+            }
+            finalResult.put("documentNumber", result.F());
+            finalResult.put("religion", result.V());
+            finalResult.put("residentialStatus", result.W());
+            finalResult.put("placeOfBirth", result.R());
+            finalResult.put("sex", result.X());
+            finalResult.put("maritalStatus", result.N());
+            finalResult.put("personalIdNumber", result.Q());
+            finalResult.put("additionalNameInformation", result.x());
+            finalResult.put("race", result.U());
+            finalResult.put("nationality", result.P());
+            finalResult.put("documentAdditionalNumber", result.E());
+            finalResult.put("employer", result.H());
+            finalResult.put("profession", result.T());
+            finalResult.put("localizedName", result.M());
+            finalResult.put("additionalAddressInformation", result.w());
+            // Booleans and the age are stored as strings, so a consumer sees "true" or "-1" rather
+            // than JSON literals.
+            finalResult.put("dateOfExpiryPermanent", String.valueOf(result.Y()));
+            finalResult.put("issuingAuthority", result.K());
+            finalResult.put("fullName", result.J());
+            finalResult.put("address", result.y());
+            finalResult.put("age", String.valueOf(result.z()));
+            JSONObject driverLicenceDetailInfoObject = new JSONObject();
+            driverLicenceDetailInfoObject.put("vehicleClass", driverLicenseDetailedInfo.i());
+            driverLicenceDetailInfoObject.put("restrictions", driverLicenseDetailedInfo.b());
+            driverLicenceDetailInfoObject.put("endorsements", driverLicenseDetailedInfo.a());
+            finalResult.put("driverLicenseDetailedInfo", driverLicenceDetailInfoObject);
+            JSONObject dateOfBirthObject = new JSONObject();
+            dateOfBirthObject.put("originalString", result.B().b());
+            // When a date has no parsed value, day, month and year are the number 0, while parsed
+            // dates give strings, so the value type differs by case.
+            if (result.B().a() != null) {
+                dateOfBirthObject.put("day", String.valueOf(result.B().a().a()));
+                dateOfBirthObject.put("month", String.valueOf(result.B().a().b()));
+                dateOfBirthObject.put("year", String.valueOf(result.B().a().c()));
+            } else {
+                dateOfBirthObject.put("day", 0);
+                dateOfBirthObject.put("month", 0);
+                dateOfBirthObject.put("year", 0);
+            }
+            finalResult.put("dateOfBirth", dateOfBirthObject);
+            JSONObject dateOfExpiryObject = new JSONObject();
+            dateOfExpiryObject.put("originalString", result.C().b());
+            if (result.C().a() != null) {
+                dateOfExpiryObject.put("day", String.valueOf(result.C().a().a()));
+                dateOfExpiryObject.put("month", String.valueOf(result.C().a().b()));
+                dateOfExpiryObject.put("year", String.valueOf(result.C().a().c()));
+            } else {
+                dateOfExpiryObject.put("day", 0);
+                dateOfExpiryObject.put("month", 0);
+                dateOfExpiryObject.put("year", 0);
+            }
+            finalResult.put("dateOfExpiry", dateOfExpiryObject);
+            JSONObject classInfoObject = new JSONObject();
+            String countryName = classInfo.a().name();
+            // Only the first letter stays upper case, so a country name like UNITED_KINGDOM
+            // becomes United_kingdom; an empty name would throw here.
+            String formattedCountryName = countryName.substring(0, 1).toUpperCase() + countryName.substring(1).toLowerCase();
+            classInfoObject.put("country", formattedCountryName);
+            classInfoObject.put("region", classInfo.b().name());
+            classInfoObject.put("type", classInfo.c().name());
+            finalResult.put("classInfo", classInfoObject);
+            JSONObject dateOfIssueObject = new JSONObject();
+            dateOfIssueObject.put("originalString", result.D().b());
+            if (result.D().a() != null) {
+                dateOfIssueObject.put("day", String.valueOf(result.D().a().a()));
+                dateOfIssueObject.put("month", String.valueOf(result.D().a().b()));
+                dateOfIssueObject.put("year", String.valueOf(result.D().a().c()));
+            } else {
+                dateOfIssueObject.put("day", 0);
+                dateOfIssueObject.put("month", 0);
+                dateOfIssueObject.put("year", 0);
+            }
+            finalResult.put("dateOfIssue", dateOfIssueObject);
+            // Unlike the non-combined mapper, MRZ entries are added even when the MRZ was not
+            // parsed.
+            addMrzData(result.O());
+            JSONObject mrzDataObject = new JSONObject();
+            mrzDataObject.put("documentNumber", result.O().g());
+            mrzDataObject.put("sanitizedIssuer", result.O().u());
+            mrzDataObject.put("sanitizedDocumentCode", result.O().s());
+            mrzDataObject.put("applicationReceiptNumber", result.O().c());
+            mrzDataObject.put("sanitizedOpt1", result.O().w());
+            mrzDataObject.put("sanitizedOpt2", result.O().x());
+            mrzDataObject.put("opt1", result.O().p());
+            mrzDataObject.put("rawMRZString", result.O().m());
+            mrzDataObject.put("nationality", result.O().n());
+            // This dateOfExpiry string is replaced by the date object put under the same key
+            // further down.
+            mrzDataObject.put("dateOfExpiry", result.O().e().b());
+            mrzDataObject.put("verified", String.valueOf(result.O().A()));
+            mrzDataObject.put("nationalityName", result.O().o());
+            mrzDataObject.put("immigrantCaseNumber", result.O().j());
+            mrzDataObject.put("issuer", result.O().k());
+            mrzDataObject.put("issuerName", result.O().l());
+            mrzDataObject.put("opt2", result.O().q());
+            mrzDataObject.put("gender", result.O().i());
+            mrzDataObject.put("primaryID", result.O().r());
+            mrzDataObject.put("parsed", String.valueOf(result.O().z()));
+            mrzDataObject.put("sanitizedNationality", result.O().g());
+            mrzDataObject.put("documentCode", result.O().f());
+            mrzDataObject.put("secondaryID", result.O().y());
+            mrzDataObject.put("alienNumber", result.O().b());
+            mrzDataObject.put("sanitizedDocumentNumber", result.O().t());
+            mrzDataObject.put("documentType", result.O().h().name().replace("MRTD_", ""));
+            JSONObject dateOfBirthObjectMrz = new JSONObject();
+            dateOfBirthObjectMrz.put("originalString", result.O().d().b());
+            if (result.O().d().a() != null) {
+                // The MRZ birth date puts day, month and year as numbers, unlike the other date
+                // objects, which use strings.
+                dateOfBirthObjectMrz.put("day", result.O().d().a().a());
+                dateOfBirthObjectMrz.put("month", result.O().d().a().b());
+                dateOfBirthObjectMrz.put("year", result.O().d().a().c());
+            } else {
+                dateOfBirthObjectMrz.put("day", 0);
+                dateOfBirthObjectMrz.put("month", 0);
+                dateOfBirthObjectMrz.put("year", 0);
+            }
+            mrzDataObject.put("dateOfBirth", dateOfBirthObjectMrz);
+            JSONObject dateOfExpiryObjectMrz = new JSONObject();
+            dateOfExpiryObjectMrz.put("originalString", result.O().e().b());
+            if (result.O().e().a() != null) {
+                dateOfExpiryObjectMrz.put("day", String.valueOf(result.O().e().a().a()));
+                dateOfExpiryObjectMrz.put("month", String.valueOf(result.O().e().a().b()));
+                dateOfExpiryObjectMrz.put("year", String.valueOf(result.O().e().a().c()));
+            } else {
+                dateOfExpiryObjectMrz.put("day", 0);
+                dateOfExpiryObjectMrz.put("month", 0);
+                dateOfExpiryObjectMrz.put("year", 0);
+            }
+            mrzDataObject.put("dateOfExpiry", dateOfExpiryObjectMrz);
+            finalResult.put("mrzData", mrzDataObject);
+
+            JSONObject resultObject = new JSONObject();
+            resultObject.put("result", finalResult);
+
+            JSONObject dataObject = new JSONObject();
+            dataObject.put("data", resultObject);
+
+            // Any JSONException skips this entry, though entries added earlier by addMrzData
+            // remain.
+            addEntry("total_result", dataObject.toString());
+        } catch (
+                JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.velvefen.passbase_sdk.ui.animation_screen
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.data.network.ResponseHandler
+
+internal class AnimationPresenter(private val screenView: AnimationScreen2) {
+
+    private val sessionStore by lazy { SdkConfig.graph.viewController }
+
+    private val dispatcher by lazy { SdkConfig.graph.fileDownloader }
+
+    private val fileProcessor by lazy { SdkConfig.graph.statusReporter }
+
+    private val resultMapper by lazy { SdkConfig.graph.sessionStorage }
+
+    private val analytics by lazy { SdkConfig.graph.sessionEventLogger }
+
+    private var context: Context? = null
+
+    private var lifecycleOwner: Lifecycle? = null
+
+    private val livenessController by lazy { SdkConfig.graph.livenessManualNavigator }
+
+    private val timer by lazy { SdkConfig.graph.delayScheduler }
+
+    fun setLifecycleOwner(lifecycle: Lifecycle?) {
+        this.lifecycleOwner = lifecycle
+    }
+
+    fun attach(context: Context) {
+        // Marks the start time before the observer is added, so timing covers the whole wait for
+        // ON_CREATE.
+        timer.markTime()
+        // Presenter setup waits for ON_CREATE; if no lifecycle was set before attach, no observer
+        // is added and the flow never starts.
+        lifecycleOwner?.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            fun start() {
+                // The context is stored only once ON_CREATE fires, not when attach is called.
+                this@AnimationPresenter.context = context
+                screenView.showLoading()
+                screenView.hideLoading()
+                startLivenessFlow()
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun destroy() {
+            }
+        })
+    }
+
+    private fun fetchThen(action: () -> Unit) {
+        // The action runs from the submit callback, so checkSequence starts only after the
+        // document types are handed over.
+        sessionStore.submit(SdkConfig.apiCustomization.documentTypes()) { action() }
+    }
+
+    private fun scheduleFinish() {
+        // With both 3000 ms delays, every path waits at least three seconds before playAnimation.
+        timer.delay(3000L) {
+            screenView.playAnimation()
+        }
+    }
+
+    private fun startLivenessFlow() {
+        when {
+            SdkConfig.router.isRemoteFlow() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
+                if (isSuccess) {
+                    analytics.logState(resultMapper.getStepInfo(response))
+                    SdkConfig.apiCustomization.setConfig(resultMapper.getConfig(response))
+                    SdkConfig.router.storeMessages(resultMapper.getMessageStore(response))
+                    // Ends the remote step before the next request; the non-remote path skips it
+                    // and goes straight to fetchThen.
+                    sessionStore.hide()
+                    fetchThen { checkSequence() }
+                } else {
+                    // Fall back to an empty message store and finish after a delay
+                    SdkConfig.router.storeMessages(MessageStore())
+                    timer.delay(3000L) {
+                        SdkConfig.router.finish(true, null)
+                    }
+                }
+            })
+            else -> {
+                fetchThen { checkSequence() }
+            }
+        }
+    }
+
+    private fun checkSequence() {
+        if (SdkConfig.sdkConfig.version.isNullOrEmpty()) {
+            scheduleFinish()
+        } else {
+            // The version is non-empty here, so the non-null assertion holds unless the value
+            // changes between the check and this read.
+            fileProcessor.reportStatus(SdkConfig.sdkConfig.version!!, ResponseHandler { response, isSuccess, _ ->
+                if (isSuccess) {
+                    val messageStore = resultMapper.getMessageStore(response)
+                    val hasFeature = resultMapper.hasFeature(response)
+                    SdkConfig.router.updateMessages(messageStore, hasFeature)
+                    // Camera use follows the same feature flag that was passed with the messages,
+                    // so both stay in step.
+                    livenessController.setCameraEnabled(hasFeature)
+                }
+                // Runs whether or not the status call succeeded, so a failed report still ends the
+                // screen after the usual delay.
+                scheduleFinish()
+            })
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvefen.passbase_sdk.ui.animation_screen;
+
+import com.velvefen.passbase_sdk.ui.ScreenView;
+
+public interface AnimationScreen2 extends ScreenView {
+    /**
+     * Plays the animation on top of the ScreenView loading methods.
+     */
+    void playAnimation();
+}

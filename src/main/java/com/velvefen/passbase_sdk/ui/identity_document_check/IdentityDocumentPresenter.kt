@@ -1,0 +1,62 @@
+package com.velvefen.passbase_sdk.ui.identity_document_check
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model.chooseDocument
+
+internal class IdentityDocumentPresenter(
+    private val screenView: IdentityDocumentView,
+) {
+
+    private var lifecycle: Lifecycle? = null
+
+    fun setLifecycle(lifecycle: Lifecycle?) {
+        this.lifecycle = lifecycle
+    }
+
+    fun observeLifecycle() {
+        lifecycle?.addObserver(object : LifecycleObserver {
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            fun start() {
+                // The total step count is the upper bound here, while the finish screen always
+                // uses 100.
+                screenView.updateProgress(
+                    SdkConfig.router.getCurrentProgress(),
+                    SdkConfig.router.getGetTotalSteps()
+                )
+                screenView.startDocumentCheck()
+                screenView.showLoading()
+                screenView.hideLoading()
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun destroy() {
+
+            }
+        })
+    }
+
+    /**
+     * The position must be a valid index into SdkConfig.documentTypes, or the lookup throws.
+     */
+    fun onDocumentSelected(position: Int) {
+        val documentId = SdkConfig.documentTypes[position].id
+        chooseDocument(SdkConfig.documentTypes, documentId)
+    }
+
+    fun submitVerification() {
+        SdkConfig.router.proceed()
+    }
+
+    fun selectDocument() {
+        // Only the first selected type is used; with none selected the router keeps its type, yet
+        // nextStep still runs.
+        SdkConfig.documentTypes.firstOrNull {
+            it.isSelected
+        }?.let { SdkConfig.router.setDocumentType(it.id) }
+        SdkConfig.sdkConfig.nextStep()
+    }
+}

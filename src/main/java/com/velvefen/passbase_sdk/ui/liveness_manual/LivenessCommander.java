@@ -1,0 +1,14 @@
+package com.velvefen.passbase_sdk.ui.liveness_manual;
+
+import com.velvefen.passbase_sdk.ui.common.queue.QueueLifecycle;
+
+/**
+ * Liveness commands that share the pause, resume and clear lifecycle of a command queue.
+ */
+public interface LivenessCommander extends QueueLifecycle {
+    void showPreview();
+    void showMessage(String message);
+    void setRecordingTime(Integer time);
+    void startRecording();
+    void stopRecording();
+}

@@ -1,0 +1,101 @@
+package com.velvefen.passbase_sdk.ui.liveness_manual
+
+import android.util.Log
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.ui.queue.CommandQueue
+import com.velvefen.passbase_sdk.util.delay.DelayScheduler
+import com.velvefen.passbase_sdk.util.resources.FileResources
+import com.velvefen.passbase_sdk.util.storage.SessionStorage
+
+/**
+ * Commands run through CommandQueue's work block. All lateinit fields must be assigned before any
+ * command runs, or the first access throws UninitializedPropertyAccessException.
+ */
+internal class LivenessUiCommander private constructor() : CommandQueue(), LivenessCommander {
+
+    lateinit var livenessManualNavigator: LivenessManualNavigator
+    lateinit var jsonParser: SessionStorage
+    lateinit var livenessManualPresenter: LivenessManualPresenter
+    lateinit var delayManager: DelayScheduler
+
+    companion object Factory {
+        fun create(): LivenessUiCommander {
+            val uiCommander = LivenessUiCommander()
+            return uiCommander
+        }
+    }
+
+    // The view is accepted but not kept by this commander.
+    fun setLivenessView(livenessView: LivenessManualView) {
+    }
+
+    // The resources are accepted but not kept by this commander.
+    fun setFileResources(fileResources: FileResources) {
+    }
+
+    /**
+     * Turns recording off and reports success with retry disabled.
+     */
+    override fun startRecording() {
+        work {
+            Log.d("LivenessUICommander", "onUploadVideoTryAgain()")
+            livenessManualNavigator.setRecordingEnabled(false)
+            livenessManualNavigator.setVerificationResult(isSuccess = true, isRetryEnabled = false)
+        }
+    }
+
+    override fun showPreview() {
+        work {
+            livenessManualNavigator.setRecordingEnabled(false)
+            // A null isSuccess reports neither success nor failure.
+            livenessManualNavigator.setVerificationResult(isSuccess = null, isRetryEnabled = false)
+        }
+    }
+
+    override fun stopRecording() {
+        work {
+            livenessManualNavigator.setRecordingEnabled(false)
+            livenessManualNavigator.setVerificationResult(isSuccess = false, isRetryEnabled = false)
+        }
+    }
+
+    /**
+     * The time value is only logged. The result is always a failure with retry disabled.
+     */
+    override fun setRecordingTime(time: Int?) {
+        work {
+            Log.d("LivenessUICommander", "onStartChallengeError() -> code: $time")
+            livenessManualNavigator.setVerificationResult(isSuccess = false, isRetryEnabled = false)
+        }
+    }
+
+    /**
+     * Pending presenter jobs are cancelled first, so none of them acts after the router has moved
+     * on.
+     */
+    override fun showMessage(json: String) {
+        work {
+            livenessManualPresenter.cancelJobs()
+            Log.d("LivenessUICommander", "onUploadVideoSuccess()\n$json")
+            val template = jsonParser.getTemplate(json)
+            // The template is stored globally before navigation, so the next screen can read it.
+            SdkConfig.getSdkConfig().setTemplate(template)
+            val message = jsonParser.getMessageStore(json)
+            // Router history is cleared before navigating, so the liveness screen is not left
+            // behind.
+            SdkConfig.getRouter().clear()
+            // This runs 2000 ms later, after the navigate call below has already been made.
+            delayManager.postDelayed(2000) {
+                livenessManualNavigator.setRecordingEnabled(false)
+            }
+            val featureEnabled = jsonParser.hasFeature(json)
+            SdkConfig.getRouter().navigate(
+                message?:MessageStore(),
+                featureEnabled,
+                "liveness_check"
+            )
+        }
+    }
+
+}

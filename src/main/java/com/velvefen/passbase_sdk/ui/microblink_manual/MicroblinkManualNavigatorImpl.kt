@@ -1,0 +1,30 @@
+package com.velvefen.passbase_sdk.ui.microblink_manual
+
+import androidx.appcompat.app.AppCompatActivity
+import com.velvefen.passbase_sdk.config.SdkConfig
+
+internal class MicroblinkManualNavigatorImpl private constructor() : MicroblinkScanner {
+    companion object {
+        fun create(): MicroblinkManualNavigatorImpl {
+            return MicroblinkManualNavigatorImpl()
+        }
+    }
+
+    /**
+     * Must be set before stopScan or startScan, otherwise access throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var activity: AppCompatActivity
+
+    /**
+     * Finishes this screen, then lets the flow coordinator open the next step.
+     */
+    override fun stopScan() {
+        activity.finish()
+        SdkConfig.flowCoordinator().openNextScreen()
+    }
+
+    override fun startScan() {
+        activity.finish()
+    }
+}

@@ -1,0 +1,112 @@
+package com.velvefen.passbase_sdk.ui.reusable_resource
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model.Settings
+import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.data.network.ResponseHandler
+
+/**
+ * Presenter for the reusable-resource selection screen; holds the selectable items and drives the
+ * view through ReusableResourceView.
+ */
+internal class IdentityDocumentCheckPresenter(private val screenView: ReusableResourceView) {
+
+    private val uploader by lazy { SdkConfig.graph().submissionService() }
+    private val dataStore by lazy { SdkConfig.graph().sessionStorage() }
+    private val logger by lazy { SdkConfig.graph().delayScheduler() }
+
+    private var reusableList: MutableList<Settings> = mutableListOf()
+
+    private fun clearSession() = SdkConfig.flow().reset()
+
+    fun attach(context: AppCompatActivity, reusableList: MutableList<Settings>) {
+        // The list is kept by reference, so checkbox changes made through setItemChecked are seen
+        // by submit.
+        this.reusableList = reusableList
+        context.lifecycle.addObserver(
+            object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+                fun start() {
+                    // Runs once on ON_CREATE; showLoading wires the button and toolbar before
+                    // hideLoading applies colors and attaches the flow view, and only then is the
+                    // list rendered.
+                    screenView.apply {
+                        updateProgress(
+                            SdkConfig.flow().progress(),
+                            SdkConfig.flow().maxProgress()
+                        )
+                        showLoading()
+                        hideLoading()
+                        showReusableList()
+                    }
+                }
+
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun destroy() {
+                }
+            }
+        )
+    }
+
+    fun release() = SdkConfig.flow().release()
+
+
+    fun showReusableList() = screenView.showResources(reusableList)
+
+    fun setItemChecked(id: String, isChecked: Boolean) {
+        // Unknown ids are ignored; with duplicate ids only the first match changes.
+        reusableList.firstOrNull { it.id == id }?.enabled = isChecked
+    }
+
+    fun submit() {
+        val checked = reusableList.filter { it.enabled }.map { it.id }.toMutableList()
+
+        // Submitting with nothing checked resets the flow instead of calling the uploader.
+        if (checked.isEmpty()) {
+            clearSession()
+        } else {
+            uploadSelected(checked)
+        }
+    }
+
+    private fun uploadSelected(checked: List<String>) {
+        // Puts the action button into its loading state while the upload runs.
+        screenView.showEmptyState()
+
+        val lastStepCallback: (sessionId: String, success: Boolean, errorCode: Int?) -> Unit = { sessionId, success, errorCode ->
+            if (!success) {
+                // Any failed response finishes the flow with the error flag set and no payload.
+                SdkConfig.flow().finishFlow(true, null)
+            } else {
+                dataStore.getMessageStore(sessionId)?.let {
+                    var target = it
+                    // An empty store is swapped for one holding a single empty "uploading" list,
+                    // so openStep always gets at least one key.
+                    if (it.messagesByKey.isEmpty()) {
+                        target = MessageStore().apply {
+                            messagesByKey = mutableMapOf("uploading" to mutableListOf<MessageStore.Response>())
+                        }
+                    }
+                    SdkConfig.flow().openStep(
+                        target, false, "reusable_resources"
+                    )
+                    logger.postDelayed2 {
+                        screenView.showLoading2()
+                    }
+                } ?: kotlin.run {
+                    screenView.hideLoading2()
+                }
+            }
+        }
+
+        uploader.submitIds(
+            SdkConfig.sdkConfig().token,
+            checked,
+            ResponseHandler(lastStepCallback)
+        )
+    }
+}
