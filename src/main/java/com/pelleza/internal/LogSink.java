@@ -7,7 +7,7 @@ public abstract class LogSink {
   /** Logs the given message. */
   public abstract void logMessage(String str);
   /** Start a span. */
-  public abstract y0.b.b startSpan(String str, SpanContext spanContext);
+  public abstract io.reactivex.Completable startSpan(String str, SpanContext spanContext);
   /** Wrap the given error as a WrappedError. */
   public abstract WrappedError wrapError(Throwable th);
 }

@@ -10,9 +10,9 @@ import com.pelleza.internal.Logger
 import com.pelleza.internal.Navigator
 import com.pelleza.internal.PreferenceStore
 import com.pelleza.internal.RibActivity
+import com.pelleza.internal.SessionManager
 import com.pelleza.internal.core.ribs.android.DependencyFragment
 import com.pelleza.link.internal.BasePlaid
-import q0.f.c.f
 
 /**
  * Supplies a Link component built from the host activity and the shared Plaid component.
@@ -35,7 +35,7 @@ class LinkDependencyFragment : DependencyFragment<LinkDependencyFragment,
      * Dependencies that the Link component takes from the shared Plaid component.
      */
     interface ParentComponent {
-        fun getSessionManager(): f
+        fun getSessionManager(): SessionManager
         fun getDataStore(): LinkDataStore
         fun getLogger(): Logger
         fun getAnalyticsTracker(): AnalyticsTracker

@@ -22,7 +22,7 @@ import com.pelleza.link.result.LinkError
 import com.pelleza.link.result.LinkExit
 import com.pelleza.link_sdk_web.R
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Activity that hosts the Link root view and its router.
@@ -72,7 +72,7 @@ internal class LinkWebViewActivity : RibActivity<ViewRouter, Component<*, *>>() 
         super.onPause()
         // State updates run in lifecycleScope, so they are cancelled once the activity is
         // destroyed.
-        lifecycleScope.launch(v0.b()) { updateActivityState(ActivityState.PAUSED) }
+        lifecycleScope.launch(Dispatchers.IO) { updateActivityState(ActivityState.PAUSED) }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -118,7 +118,7 @@ internal class LinkWebViewActivity : RibActivity<ViewRouter, Component<*, *>>() 
             )
         } else {
             // RESUMED is only reported when the activity stays open.
-            lifecycleScope.launch(v0.b()) { updateActivityState(ActivityState.RESUMED) }
+            lifecycleScope.launch(Dispatchers.IO) { updateActivityState(ActivityState.RESUMED) }
         }
     }
 

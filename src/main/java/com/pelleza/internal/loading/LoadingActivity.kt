@@ -10,6 +10,7 @@ import com.pelleza.internal.LoadingViewModelFactory
 import com.pelleza.internal.MessageMerger
 import com.pelleza.internal.link.LinkWebViewActivity
 import com.pelleza.link.R
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Activity which sets up a loading view model and then redirects to the LinkWebViewActivity.
@@ -19,7 +20,7 @@ class LoadingActivity : BaseActivity() {
     /**
      * Disposed in onDestroy, so subscriptions never outlive this activity.
      */
-    private val disposables = y0.b.z.a()
+    private val disposables = CompositeDisposable()
 
     private val loadingViewModel: LoadingViewModel by viewModels {
         LoadingViewModelFactory(

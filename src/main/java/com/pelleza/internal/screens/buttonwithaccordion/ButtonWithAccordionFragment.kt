@@ -15,13 +15,16 @@ import com.pelleza.internal.setImage
 import com.pelleza.internal.setLocalizedText
 import com.pelleza.internal.setOptionalText
 import com.pelleza.internal.screens.WorkflowPaneFragment
-import y0.b.b0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 internal class ButtonWithAccordionFragment : 
     WorkflowPaneFragment<ButtonWithAccordionViewModel>(ButtonWithAccordionViewModel::class.java) {
 
     lateinit var binding: ButtonWithAccordionBinding
-    val disposables = y0.b.z.a()
+    val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +39,7 @@ internal class ButtonWithAccordionFragment :
     override fun onDestroy() {
         // Releases every subscription added to this container in onViewCreated before the
         // superclass tears down.
-        disposables.a()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -44,11 +47,11 @@ internal class ButtonWithAccordionFragment :
         super.onViewCreated(view, savedInstanceState)
         // The subscription is added to disposables at the end of this chain, so it lives until
         // onDestroy.
-        viewModel.relay.c().b(1)
-            .j().c(1)
-            .b(y0.b.i0.b.b())
-            .a(y0.b.y.b.a.a())
-            .a({ rendering ->
+        viewModel.relay.hide().take(1)
+            .distinctUntilChanged().retry(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ rendering ->
                 with(rendering) {
                     binding.plaidInstitution.bindInstitution(institution)
 
@@ -67,7 +70,7 @@ internal class ButtonWithAccordionFragment :
                         // bytes, setIcon is never called.
                         it.icon?.darkAppearance?.let {asset ->
                             asset.bytes?.let { bytes ->
-                                val bitmap = BitmapFactory.decodeByteArray(bytes.a(), 0, bytes.a().size)
+                                val bitmap = BitmapFactory.decodeByteArray(bytes.array, 0, bytes.array.size)
                                 val d = BitmapDrawable(item.resources , bitmap)
                                 item.setIcon(d)
                             }
@@ -78,7 +81,7 @@ internal class ButtonWithAccordionFragment :
                     }
                 }
             }, ErrorLogger)
-            .let { y0.b.h0.a.a(disposables, it) }
+            .let { disposables.add(it) }
     }
 
     override fun onPaneCleared() { 
@@ -88,7 +91,7 @@ internal class ButtonWithAccordionFragment :
         super.onDestroyView()
     }
 
-    private object ErrorLogger : g<Any> {
+    private object ErrorLogger : Consumer<Any> {
         /**
          * The error is cast to Throwable, so anything else passed here throws ClassCastException.
          */

@@ -5,10 +5,10 @@ import android.util.Base64
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.viewModelScope
 
-import b1.b.g0.a
-import b1.b.g0.g
-import b1.b.g0.k
-import b1.b.g0.u
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 
 import com.pelleza.internal.AppComponent
 import com.pelleza.internal.ApiResult
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import q0.g.a.b
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 internal class SearchAndSelectViewModel constructor(
     modelId: String,
@@ -57,10 +57,10 @@ internal class SearchAndSelectViewModel constructor(
     internal lateinit var workflowApi: WorkflowApi
 
     @Inject
-    internal lateinit var json: a
+    internal lateinit var json: Json
 
-    internal val renderingRelay = b.l<SearchAndSelectPane.Rendering>()
-    internal val itemsRelay = b.l<List<ListItem>>()
+    internal val renderingRelay = BehaviorRelay.create<SearchAndSelectPane.Rendering>()
+    internal val itemsRelay = BehaviorRelay.create<List<ListItem>>()
     private var events: SearchAndSelectPane.Rendering.Events? = null
 
     init {
@@ -71,7 +71,7 @@ internal class SearchAndSelectViewModel constructor(
         viewModelScope.launch {
             // Until this assignment completes, pane is uninitialized, and sendAction, including
             // the one in onCleared, would throw on access.
-            pane = loadPane(modelId)
+            pane = readPaneRendering(modelId)
             // A rendering of any other type throws here, so the relay and events are only set for
             // a Search And Select pane.
             val searchAndSelectPane = pane.searchAndSelect
@@ -87,14 +87,14 @@ internal class SearchAndSelectViewModel constructor(
      */
     override fun onCleared() = sendAction(Actions.exitAction, null)
 
-    private fun sendAction(
+    internal fun sendAction(
         action: SearchAndSelectPane.Actions.Action<*>,
         sdkEvent: SDKEvent?,
     ) {
-        sendOutput(
-            nodeId = pane.paneNodeId,
-            output = PaneOutput.Output.SearchAndSelect(SearchAndSelectPane.Actions(action)),
-            onComplete = listOfNotNull(sdkEvent)
+        submitOutput(
+            paneId = pane.paneNodeId,
+            paneOutput = PaneOutput.Output.SearchAndSelect(SearchAndSelectPane.Actions(action)),
+            events = listOfNotNull(sdkEvent)
         )
     }
 
@@ -135,26 +135,26 @@ internal class SearchAndSelectViewModel constructor(
         responseResultsJsonKey: String,
         responseResultItemKeyPathMapping: Map<String, String>,
     ): List<ListItem> {
-        val parsedRoot = json.a(responseBody)
+        val parsedRoot = json.parseJson(responseBody)
         // Checking the key first lets a response without results log the whole body and return an
         // empty list.
-        if (!parsedRoot.a(responseResultsJsonKey)) {
+        if (!parsedRoot.contains(responseResultsJsonKey)) {
             Logging.logger.log("Response did not contain $responseResultsJsonKey. $parsedRoot")
             return emptyList()
         }
 
         // A missing results array and a present key whose value is not an array both yield an
         // empty list.
-        return parsedRoot.i()[responseResultsJsonKey]?.b()?.map { response ->
+        return parsedRoot.jsonObject[responseResultsJsonKey]?.jsonArray?.map { response ->
             val mappedResponse = mapResponse(responseResultItemKeyPathMapping, response)
             ListItem(
                 id = mappedResponse["id"] as String? ?: "",
                 image = (mappedResponse["image"] as String?)?.let {
                     RenderedAssetAppearance(
-                        source = RenderedAsset(content = RenderedAsset.Content.Bytes(k1.a(Base64.decode(it, 0))))
+                        source = RenderedAsset(content = RenderedAsset.Content.Bytes(pbandk.ByteArr(Base64.decode(it, 0))))
                     )
                 },
-                placeholderColor = mappedResponse["image_missing_color"] as String? ?: "",
+                imageMissingColor = mappedResponse["image_missing_color"] as String? ?: "",
                 title = LocalizedString(
                     keyOrTranslation = LocalizedString.KeyOrTranslation.Translation(mappedResponse["title"] as String? ?: "")
                 ),
@@ -167,7 +167,7 @@ internal class SearchAndSelectViewModel constructor(
 
     private fun mapResponse(
         responseResultItemKeyPathMapping: Map<String, String>,
-        response: g,
+        response: JsonElement,
     ): Map<String, Any?> = responseResultItemKeyPathMapping.mapValues { (_, keyPath) ->
         if ('.' in keyPath) {
             var node = response
@@ -175,14 +175,14 @@ internal class SearchAndSelectViewModel constructor(
             // Each dot-separated segment descends one level; a missing key leaves node where it
             // was, so the next segment is checked against the same object.
             for (key in keyPath.split('.')) {
-                if (node.a(key)) {
+                if (node.contains(key)) {
                     // The key was just confirmed present, so the lookup is not expected to be null
                     // here.
-                    node = node.i()[key]!!
+                    node = node.jsonObject[key]!!
                 }
                 // Stop digging as soon as a leaf is reached and take its value.
-                if (node !is u) {
-                    leafValue = k.b(node)
+                if (node !is JsonObject) {
+                    leafValue = node.contentOrNull
                     break
                 }
             }
@@ -191,7 +191,7 @@ internal class SearchAndSelectViewModel constructor(
         } else {
             // A key without any path separators (.) could just be an immediate key of this
             // object. We don't have to dig at all.
-            if (response.a(keyPath)) response.i()[keyPath]?.let { k.b(it) }
+            if (response.contains(keyPath)) response.jsonObject[keyPath]?.let { it.contentOrNull }
             else null
         }
     }

@@ -29,14 +29,14 @@ internal class UserInputViewModel(
     /**
      * Walks through the prompts of the pane one at a time and keeps the response given to each.
      */
-    private val promptState: HttpConnector<PromptState> = HttpConnector()
+    internal val promptState: HttpConnector<PromptState> = HttpConnector()
 
     init {
         ((paneHostComponent.appComponent as AppComponent.ComponentImpl)
                 .userInputComponent as UserInputComponent)
                 .inject(this)
         viewModelScope.launch {
-            pane = loadPane(modelId)
+            pane = readPaneRendering(modelId)
             // Any pane that is not a user input pane fails inside the coroutine, so pane stays
             // loaded but events and renderingRelay are never set.
             val userInputPane = pane.userInput ?: throw InvalidParameterException(
@@ -48,7 +48,7 @@ internal class UserInputViewModel(
             // through promptState rather than all at once.
             renderingRelay.accept(userInputPane.copy(prompts = emptyList()))
             events = userInputPane.events
-           handleEvents(events?.onAppear)
+           sendEvents(events?.onAppear)
         }
     }
 

@@ -34,7 +34,7 @@ internal class UserSelectionViewModel(
     viewModelScope.launch {
       // pane is only assigned inside this coroutine. Calling exit or submit before it finishes
       // throws, because pane is lateinit.
-      pane = loadPaneRendering(modelId)
+      pane = readPaneRendering(modelId)
       val rendering = pane.userSelection
         ?: throw InvalidParameterException("Pane rendering must be UserSelection. was ${pane.rendering}")
       renderingRelay.accept(rendering)
@@ -42,7 +42,7 @@ internal class UserSelectionViewModel(
       // order.
       selections.load(rendering.selections.map { SelectionState(it, null) })
       events = rendering.events
-      sendSdkEvents(events?.onAppear)
+      sendEvents(events?.onAppear)
     }
   }
 
@@ -50,10 +50,10 @@ internal class UserSelectionViewModel(
    * Completes the pane with the default exit action.
    */
   override fun exit() {
-    complete(
-      paneNodeId = pane.paneNodeId,
-      output = PaneOutput.Output.UserSelection(Defaults.defaultExitActions),
-      sdkEvents = null
+    submitOutput(
+      paneId = pane.paneNodeId,
+      paneOutput = PaneOutput.Output.UserSelection(Defaults.defaultExitActions),
+      events = null
     )
   }
 
@@ -69,9 +69,9 @@ internal class UserSelectionViewModel(
     if (selections.hasNext()) {
       selections.next()
     } else
-      complete(
-        paneNodeId = pane.paneNodeId,
-        output = PaneOutput.Output.UserSelection(
+      submitOutput(
+        paneId = pane.paneNodeId,
+        paneOutput = PaneOutput.Output.UserSelection(
           UserSelectionPane.Actions(
             UserSelectionPane.Actions.Action.Submit(
               UserSelectionPane.Actions.SubmitAction(
@@ -92,7 +92,7 @@ internal class UserSelectionViewModel(
             )
           )
         ),
-        sdkEvents = listOfNotNull(events?.onSubmitTap)
+        events = listOfNotNull(events?.onSubmitTap)
       )
   }
 
