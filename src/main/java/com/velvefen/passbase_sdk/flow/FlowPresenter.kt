@@ -13,10 +13,11 @@ import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.network.download.FileDownloader
-import com.velvefen.passbase_sdk.extensions.onClickDebounceWithDelay
+import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.localization.RemoteLocalization
 import com.velvefen.passbase_sdk.model.FontAsset
 import com.velvefen.passbase_sdk.model.Theme
+import com.velvefen.passbase_sdk.model2.MessageStore
 import com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen
 import com.velvefen.passbase_sdk.ui.finish.FinishScreen
 import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen
@@ -24,7 +25,7 @@ import com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen
 import com.velvefen.passbase_sdk.ui.reusable_resource.IdentityDocumentCheckScreen
 import com.velvefen.passbase_sdk.ui.uploading.UploadingScreen
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
-import com.velvefen.passbase_sdk.util.StorageUtils
+import com.velvefen.passbase_sdk.util.CacheFileManager
 import com.velvefen.passbase_sdk.lottie.AnimationPlayer
 import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
 import com.velvefen.passbase_sdk.util.storage.SessionStorage
@@ -32,12 +33,12 @@ import java.io.File
 import java.util.Locale
 
 internal class FlowPresenter private constructor(private val context: Context) : ViewController {
-    private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.remoteLocalization }
-    private val resultStore: AnimationPlayer by lazy { SdkConfig.graph.animationPlayer }
-    private val downloader: FileDownloader by lazy { SdkConfig.graph.fileDownloader }
-    private val localizationStore: SessionStorage by lazy { SdkConfig.graph.sessionStorage }
-    private val logManager: SessionEventLogger by lazy { SdkConfig.graph.sessionEventLogger }
-    private val themeManager: PreferenceHelper by lazy { SdkConfig.graph.preferenceHelper }
+    private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.getLocalizer() }
+    private val resultStore: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
+    private val downloader: FileDownloader by lazy { SdkConfig.graph.getFileDownloader() }
+    private val localizationStore: SessionStorage by lazy { SdkConfig.graph.getJsonParser() }
+    private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
+    private val themeManager: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
 
     companion object Factory {
         /**
@@ -60,7 +61,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
     }
 
 
-    override fun initialize() {
+    override fun reset() {
         SdkConfig.language = Locale.getDefault().language
         themeManager.init(context, SdkConfig.language)
 
@@ -77,13 +78,13 @@ internal class FlowPresenter private constructor(private val context: Context) :
         observeResults { state: String?, isError: Boolean, isBlocked: Boolean ->
             if (state != null) {
                 logManager.logState(localizationStore.getStepInfo(state))
-                SdkConfig.apiCustomization.setConfig(localizationStore.getConfig(state))
+                SdkConfig.apiCustomization.updateFrom(localizationStore.getConfig(state))
                 fetchLocalization(state)
             }
             // The stored repeat count is applied on every result, even when the state is null.
             applyStoredStatus()
             if (isError) {
-                refreshState()
+                hide()
             } else {
                 resetState()
             }
@@ -92,22 +93,22 @@ internal class FlowPresenter private constructor(private val context: Context) :
             if (isBlocked) return@observeResults
 
             if (!isError) {
-                SdkConfig.router.setMessageStore(null)
+                SdkConfig.router.initSteps(null)
             } else {
                 // This branch can pass a null state to getMessageStore when an error arrives
                 // without a state.
-                SdkConfig.router.setMessageStore(localizationStore.getMessageStore(state))
+                SdkConfig.router.initSteps(localizationStore.getMessageStore(state))
             }
         }
     }
 
-    override fun refreshState() {
-        PassbaseButton.logoVisibilityListener(!SdkConfig.apiCustomization.isLogoHidden)
+    override fun hide() {
+        PassbaseButton.logoVisibilityListener(!SdkConfig.apiCustomization.isWhiteLabeling)
         PassbaseButton.colorChangeListener(
             PassbaseButton.defaultBackgroundColor,
             PassbaseButton.defaultTextColor
         )
-        SdkConfig.apiCustomization.highlightColor?.let {
+        SdkConfig.apiCustomization.buttonColor?.let {
             PassbaseButton.colorChangeListener(
                 it.toInt(),
                 Color.WHITE
@@ -131,7 +132,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
     }
 
     private fun applyStoredStatus() {
-        SdkConfig.apiCustomization.repeatCount?.let {
+        SdkConfig.apiCustomization.animationColor?.let {
             resultStore.setRepeatCount(it.toInt())
         }
     }
@@ -141,7 +142,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
 
         val userTranslation = localizationStore.getOptions(state)
 
-        remoteStore.fetchLocalizations(userTranslationOptions = userTranslation, onLocalization = {
+        remoteStore.fetchLocalizations(userTranslation, {
             Log.d(javaClass.simpleName, "getRemoteLocalization() RESULT")
         })
 
@@ -159,7 +160,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             is UploadingScreen -> ViewIds.passbase_securely_data_transfer_action
             is FinishScreen -> {
                 // The finish screen maps to no button, but it still sets a demo UI key.
-                SdkConfig.sdkConfig.setDemoUiKey("demo_ui_key")
+                SdkConfig.sdkConfig.identityAccessKey = "demo_ui_key"
                 null
             }
             is IdentityDocumentCheckScreen -> ViewIds.passbase_reusable_resource_action
@@ -169,15 +170,15 @@ internal class FlowPresenter private constructor(private val context: Context) :
             val button: View = activity.findViewById(id)
             // In test mode, tapping the screen's main action skips straight to the finished route
             // instead of performing its normal action.
-            button.onClickDebounceWithDelay {
-                SdkConfig.router.showFinished()
+            button.onClick {
+                SdkConfig.router.updateSteps(MessageStore(), false, "")
             }
 
         }
 
     }
 
-    override fun handleScreen(activity: AppCompatActivity) {
+    override fun attach(activity: AppCompatActivity) {
         tapActionButton(activity)
     }
 
@@ -195,7 +196,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             }
         }
         // On a response, isFromCache is passed in the error slot, so a cached response triggers
-        // refreshState and a fresh one triggers resetState.
+        // hide and a fresh one triggers resetState.
         downloader.start(ResponseHandler { json, isFromCache, code ->
             if (localizationStore.getMessageStore(json) != null) {
                 onResult(json, isFromCache, false)
@@ -207,7 +208,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
         })
     }
 
-    override fun downloadFonts(fontAssets: List<FontAsset>, onResult: () -> Unit) {
+    override fun submit(fontAssets: List<FontAsset>, onResult: () -> Unit) {
         // An empty list completes at once, because no download callback would ever fire to call
         // onResult.
         if (fontAssets.size <= 0) {
@@ -222,7 +223,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             // Both paths are canonicalized so that a file name containing ".." or an absolute path
             // cannot resolve outside the cache directory; any such name falls back to a name built
             // from the index.
-            val cacheDir = File(StorageUtils.getCacheDir(context), ".").canonicalFile
+            val cacheDir = File(CacheFileManager.getCacheDir(context), ".").canonicalFile
             val requestedFile = File(cacheDir, fileName).canonicalFile
             val downloadedFile =
                 if (requestedFile.path.startsWith(cacheDir.path + File.separator)) requestedFile

@@ -11,7 +11,7 @@ import com.velvefen.passbase_sdk.ErrorCode
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.isValid
-import com.velvefen.passbase_sdk.extensions.setVisible
+import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.trackScreen
 import com.velvefen.passbase_sdk.model.UploadProgressTracker
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
@@ -52,11 +52,11 @@ class Router(private val appContext: Context) {
     var reAuth = false
         private set
 
-    private val logger: SessionEventLogger by lazy { SdkConfig.getGraph().logger }
+    private val logger: SessionEventLogger by lazy { SdkConfig.getGraph().getLogManager() }
 
-    private val stepRepository: SessionStore by lazy { SdkConfig.getGraph().repository }
+    private val stepRepository: SessionStore by lazy { SdkConfig.getGraph().getSessionStore() }
 
-    private val analytics: Tracker by lazy { SdkConfig.getGraph().analytics }
+    private val analytics: Tracker by lazy { SdkConfig.getGraph().getTracker() }
 
     init {
         steps = mutableListOf()
@@ -79,7 +79,7 @@ class Router(private val appContext: Context) {
 
     private fun logInitialState() {
         // The stored log is cleared only once sending it has been answered.
-        stepRepository.storedLog?.let {
+        stepRepository.token?.let {
             logger.sendMessage(it, LogLevel.DEBUG, null, false, ResponseHandler { _, _, _ ->
                 stepRepository.clear()
             })
@@ -148,13 +148,13 @@ class Router(private val appContext: Context) {
         logger.logUrl("Router clearApiData")
 
         SdkConfig.sdkConfig.identityAccessKey =  null
-        SdkConfig.sdkConfig.apiCustomization = null
+        SdkConfig.sdkConfig.livenessState = null
         SdkConfig.sdkConfig.email =  ""
-        SdkConfig.sdkConfig.languages = ArrayList()
+        SdkConfig.sdkConfig.documents = ArrayList()
 
         // All API data is reset first. The identity access key is then rebuilt from the token only
         // when the token is valid.
-        val token = SdkConfig.sdkConfig.token
+        val token = SdkConfig.sdkConfig.phone
         if (token != null && token.isValid()) {
             SdkConfig.sdkConfig.identityAccessKey = token
         } else {
@@ -275,10 +275,10 @@ class Router(private val appContext: Context) {
     fun hideUploadScreen() {
         logger.logUrl("Router hideUploadScreen")
         uploadView?.let {
-            setVisible(it, false)
+            it.animateVisibility(false)
         }
         uploadView?.let {
-            setVisible(it, false)
+            it.animateVisibility(false)
             (it.parent as ViewGroup).removeView(it)
         }
         uploadView = null
@@ -388,7 +388,7 @@ class Router(private val appContext: Context) {
             "national_id_card_scan", "passport_scan", "insurance_card_scan",
                 "insurance_card_us_scan", "covid_vaccination_card",
                 "drivers_license_scan", "address_verification", -> {
-                AdditionalDocumentVerificationScreen.start(
+                AdditionalDocumentVerificationScreen.launch(
                     appContext, getDocTypeArray()
                 )
                 trackScreen("screen_document")
@@ -401,7 +401,7 @@ class Router(private val appContext: Context) {
                 trackScreen("screen_document")
             }
             "email"-> {
-                EmailScreen.start(appContext)
+                EmailScreen.launch(appContext)
                 trackScreen("screen_email")
             }
             "uploading" -> {
@@ -415,7 +415,7 @@ class Router(private val appContext: Context) {
             }
             "terms" -> {
                 val docTypes = stepData.messagesByKey["identity_document_check"]?.distinct()?.toTypedArray() ?: emptyArray()
-                ConsentScreen.start(appContext, docTypes)
+                ConsentScreen.launch(appContext, docTypes)
                 trackScreen("screen_consent")
             }
             "liveness_check" -> {
@@ -452,7 +452,7 @@ class Router(private val appContext: Context) {
 
     fun showErrorScreen(withReset: Boolean?, backendErrorInfo: String?) {
         logger.sendMessage("screen_error", LogLevel.DEBUG)
-        ErrorScreen.start(appContext, withReset, backendErrorInfo)
+        ErrorScreen.launchWithError(appContext, withReset, backendErrorInfo)
     }
 
     fun finishFlow(flag: Boolean?) {
@@ -607,11 +607,11 @@ class Router(private val appContext: Context) {
         uploadView = LayoutInflater.from(context).inflate(R.layout.include_upload_animation, null)
 
         uploadView?.let {
-            setVisible(it, true)
+            it.animateVisibility(true)
         }
         val percentageText =
             (uploadView as ViewGroup).findViewById<TextView>(R.id.passbase_fragment_upload_text)
-        setVisible(percentageText, showPercentage)
+        percentageText.animateVisibility(showPercentage)
 
         if (showPercentage) {
             UploadProgressTracker().start {
@@ -645,7 +645,7 @@ class Router(private val appContext: Context) {
             view.background = containerView.background
             containerView.addView(view)
 
-            setVisible(view, false, 1000L, 0L)
+            view.animateVisibility(false, 1000L, 0L)
         } catch (e: Exception) {
             logger.logUrl("Router showAnimationAfterStartAnimation error " + e.message)
         }

@@ -22,7 +22,7 @@ import com.velvefen.passbase_sdk.StringResources
 import com.velvefen.passbase_sdk.StyleableIds
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.extensions.alpha
+import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.Theme
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
@@ -209,7 +209,7 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
         // The label is hidden while loading. It fades back in over 500 ms only when stopping with
         // animation.
         view.findViewById<View>(ViewIds.passbase_action_btn_text)
-            .alpha(!loadingState,
+            .animateVisibility(!loadingState,
                 if (!loadingState && animated) 500L else null)
         view.findViewById<View>(ViewIds.passbase_action_btn_progress).visibility =
             if (loadingState) VISIBLE else GONE

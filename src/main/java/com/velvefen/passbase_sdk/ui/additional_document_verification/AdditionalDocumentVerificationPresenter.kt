@@ -18,8 +18,8 @@ class AdditionalDocumentVerificationPresenter(private val screenView: Additional
                 // progress, toolbar and screen content are set up from the observer rather than in
                 // the activity's own onCreate body.
                 screenView.updateProgress(
-                    SdkConfig.router.currentStep(),
-                    SdkConfig.router.totalSteps(),
+                    SdkConfig.router.previousProgress,
+                    SdkConfig.router.currentProgress,
                 )
                 // showLoading builds the screen content and may finish the activity; hideLoading
                 // runs right after it and attaches the router and toolbar either way.
@@ -34,7 +34,7 @@ class AdditionalDocumentVerificationPresenter(private val screenView: Additional
     }
 
     fun cancelVerification() {
-        SdkConfig.router.cancel()
+        SdkConfig.router.showCloseConfirmation()
     }
 
     fun selectDocument(docId: String) {

@@ -91,13 +91,13 @@ internal class AdditionalDocumentVerificationScreen :
         findViewById<PBToolbarView>(ViewIds.passbase_scan_front_document_toolbar).setTitleVisible(
             !SdkConfig.apiCustomization.isTitleHidden()
         )
-        SdkConfig.router.attachScreen(this, ViewIds.passbase_scan_front_document_parent)
+        SdkConfig.router.showAnimationAfterStart(this, ViewIds.passbase_scan_front_document_parent)
     }
 
     override fun onBackPressed() {
         // Back is consumed silently when the router cannot go back; the activity stays open and no
         // transition plays.
-        if (SdkConfig.router.canGoBack()) {
+        if (SdkConfig.router.canGoBack) {
             // The router step goes back before the activity closes, keeping the router's position
             // in line with the visible screen.
             SdkConfig.router.goBack()
@@ -148,7 +148,7 @@ internal class AdditionalDocumentVerificationScreen :
 
     private fun setupToolbar() {
         findViewById<PBToolbarView>(ViewIds.passbase_scan_front_document_toolbar).apply {
-            setBackButtonVisible(SdkConfig.router.isBackButtonVisible())
+            setBackButtonVisible(SdkConfig.router.isPastFirstStep)
             setCloseButtonListener {
                 presenter.cancelVerification()
             }

@@ -69,20 +69,20 @@ internal class AnimationPresenter(private val screenView: AnimationScreen2) {
 
     private fun startLivenessFlow() {
         when {
-            SdkConfig.router.isRemoteFlow() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
+            SdkConfig.router.isStepsEmpty() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
                     analytics.logState(resultMapper.getStepInfo(response))
                     SdkConfig.apiCustomization.setConfig(resultMapper.getConfig(response))
-                    SdkConfig.router.storeMessages(resultMapper.getMessageStore(response))
+                    SdkConfig.router.initSteps(resultMapper.getMessageStore(response))
                     // Ends the remote step before the next request; the non-remote path skips it
                     // and goes straight to fetchThen.
                     sessionStore.hide()
                     fetchThen { checkSequence() }
                 } else {
                     // Fall back to an empty message store and finish after a delay
-                    SdkConfig.router.storeMessages(MessageStore())
+                    SdkConfig.router.initSteps(MessageStore())
                     timer.delay(3000L) {
-                        SdkConfig.router.finish(true, null)
+                        SdkConfig.router.showErrorScreen(true, null)
                     }
                 }
             })
@@ -102,7 +102,7 @@ internal class AnimationPresenter(private val screenView: AnimationScreen2) {
                 if (isSuccess) {
                     val messageStore = resultMapper.getMessageStore(response)
                     val hasFeature = resultMapper.hasFeature(response)
-                    SdkConfig.router.updateMessages(messageStore, hasFeature)
+                    SdkConfig.router.updateStepsByReAuth(messageStore, hasFeature)
                     // Camera use follows the same feature flag that was passed with the messages,
                     // so both stay in step.
                     livenessController.setCameraEnabled(hasFeature)

@@ -68,6 +68,6 @@ internal class AnimationScreen :
         // Finishing 500 ms later keeps this screen alive while the router moves to the next
         // screen.
         timer.schedule(500L) { this@AnimationScreen.finish() }
-        SdkConfig.router.navigateNext()
+        SdkConfig.router.nextStep()
     }
 }

@@ -66,7 +66,7 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
         logger.logUrl("CloseConfirmationScreen finishFlow")
         // Finishes the screen before marking the flow completed.
         finish()
-        SdkConfig.router.setCompleted(true)
+        SdkConfig.router.finishFlow(true)
     }
 
     override fun dismissConfirmation() {

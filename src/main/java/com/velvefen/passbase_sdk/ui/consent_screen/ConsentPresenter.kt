@@ -24,8 +24,8 @@ class ConsentPresenter(private val screen: ConsentView) {
                 // router's current and total steps.
                 onConsentStateChanged(false)
                 screen.updateProgress(
-                    currentStep = SdkConfig.router.currentStep,
-                    stepsAmount = SdkConfig.router.totalSteps
+                    currentStep = SdkConfig.router.previousProgress,
+                    stepsAmount = SdkConfig.router.currentProgress
                 )
                 screen.setConsentChecked(false)
                 screen.showLoading()
@@ -50,7 +50,7 @@ class ConsentPresenter(private val screen: ConsentView) {
     fun acceptConsent(isAccepted: Boolean) {
         // Only acceptance is forwarded; false leaves the router untouched.
         if (isAccepted) {
-            SdkConfig.router.acceptConsent()
+            SdkConfig.router.nextStep()
         }
     }
 

@@ -24,7 +24,7 @@ import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.ClickUtils
 import com.velvefen.passbase_sdk.extensions.ProgressBarUtils
-import com.velvefen.passbase_sdk.extensions.TextUtils
+import com.velvefen.passbase_sdk.extensions.EmailValidator
 import com.velvefen.passbase_sdk.localization.RemoteLocalization
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
@@ -116,7 +116,7 @@ class ConsentScreen : BaseActivity(),
         val docNames = mutableListOf<String>()
         SdkConfig.getDocumentTypes().forEach { supportedType ->
             consentDocs.forEach { consentDoc ->
-                if (TextUtils.normalize(supportedType.id) == TextUtils.normalize(consentDoc)) {
+                if (EmailValidator.normalize(supportedType.id) == EmailValidator.normalize(consentDoc)) {
                     docNames.add(supportedType.getName(this))
                 }
             }
@@ -142,10 +142,10 @@ class ConsentScreen : BaseActivity(),
         val docs = mutableListOf<String>()
 
         if (SdkConfig.getRouter().hasPassport()) docs.add(getString(StringResources.PASSPORT))
-        if (SdkConfig.getRouter().hasDriversLicense()) docs.add(getString(StringResources.DRIVERS_LICENSE))
+        if (SdkConfig.getRouter().hasDriversLicenseScan()) docs.add(getString(StringResources.DRIVERS_LICENSE))
         if (SdkConfig.getRouter().hasNationalIdCard()) docs.add(getString(StringResources.NATIONAL_ID_CARD))
-        if (SdkConfig.getRouter().hasHealthInsuranceCard()) docs.add(getString(StringResources.HEALTH_INSURANCE_CARD))
-        if (SdkConfig.getRouter().hasProofOfAddress()) docs.add(getString(StringResources.PROOF_OF_ADDRESS))
+        if (SdkConfig.getRouter().hasInsuranceCard()) docs.add(getString(StringResources.HEALTH_INSURANCE_CARD))
+        if (SdkConfig.getRouter().hasAddressVerification()) docs.add(getString(StringResources.PROOF_OF_ADDRESS))
         if (SdkConfig.getRouter().hasCovidVaccinationCard()) docs.add(getString(StringResources.COVID_VACCINATION_CARD))
 
         docs.forEach { name ->
@@ -162,7 +162,7 @@ class ConsentScreen : BaseActivity(),
         // Back does nothing unless the router allows it. When it does, the router is reset before
         // the activity closes.
         if (SdkConfig.getRouter().canGoBack) {
-            SdkConfig.getRouter().reset()
+            SdkConfig.getRouter().goBack()
             super.onBackPressed()
             overridePendingTransition(
                 AnimRes.slide_back_in,
@@ -406,7 +406,7 @@ class ConsentScreen : BaseActivity(),
         presenter.setLoading(checkbox.isChecked)
 
         val actionButton = findViewById<View>(ViewIds.passbase_prepare_verification_action)
-        ClickUtils.setClickAction(actionButton) {
+        actionButton.onClick {
             logger.logUrl("ConsentScreen click on continue")
             presenter.acceptConsent(checkbox.isChecked)
             // Collapses the language list one second after Continue is tapped.
@@ -431,7 +431,7 @@ class ConsentScreen : BaseActivity(),
         consentCheckText.movementMethod = LinkMovementMethod.getInstance()
         // Tapping the text toggles the checkbox and updates the presenter, but does not record
         // consent the way the checkbox's own click does.
-        ClickUtils.setClickAction(consentCheckText, 0L) {
+        consentCheckText.onClick(0L) {
             logger.logUrl("ConsentScreen click on prepare verification check")
             checkbox.isChecked = !checkbox.isChecked
             presenter.setLoading(checkbox.isChecked)

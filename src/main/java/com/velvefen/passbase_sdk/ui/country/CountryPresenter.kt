@@ -71,7 +71,7 @@ class CountryPresenter(private val screenView: CountryView) {
         // Throws if countries is empty, since selectedIndex is then 0 with no items.
         if (countries[selectedIndex].isAvailable) {
             SdkConfig.sdkConfig.setCountryCode(countries[selectedIndex].code)
-            SdkConfig.router.openNextScreen()
+            SdkConfig.router.nextStep()
         } else {
             logger.sendMessage("CountryPresenter.goToNextScreen " + countries[selectedIndex].name + " isAvailable == " + countries[selectedIndex].isAvailable, LogLevel.ERROR)
             navigator.doubleVibrate()
@@ -84,7 +84,7 @@ class CountryPresenter(private val screenView: CountryView) {
         context.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
-                screenView.updateProgress(SdkConfig.router.currentStep(), SdkConfig.router.stepCount())
+                screenView.updateProgress(SdkConfig.router.previousProgress, SdkConfig.router.currentProgress)
                 screenView.showLoading()
                 screenView.hideLoading()
 
@@ -221,7 +221,7 @@ class CountryPresenter(private val screenView: CountryView) {
     }
 
     fun onCancel() {
-        SdkConfig.router.close()
+        SdkConfig.router.showCloseConfirmation()
     }
 
     private object CountryNameSortComparator : Comparator<CountryItem> {

@@ -20,7 +20,7 @@ internal class EmailPresenter(private val screenView: EmailView) {
                 // applyCustomization see an inflated layout. setEmail comes before setupViews, so
                 // the text watcher is not attached yet when the field is filled.
                 screenView.setEmail(sdkConfig.version ?: "")
-                screenView.updateProgress(router.progressFrom, router.progressTo)
+                screenView.updateProgress(router.previousProgress, router.currentProgress)
                 screenView.setupViews()
                 screenView.applyCustomization()
             }
@@ -36,9 +36,9 @@ internal class EmailPresenter(private val screenView: EmailView) {
      */
     fun saveEmail(email: String) {
         sdkConfig.email = email
-        router.navigateNext()
+        router.nextStep()
     }
     fun cancel(){
-        router.onCancel()
+        router.showCloseConfirmation()
     }
 }

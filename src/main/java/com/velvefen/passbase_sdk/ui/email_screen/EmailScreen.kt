@@ -17,7 +17,7 @@ import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.extensions.ClickUtils
 import com.velvefen.passbase_sdk.extensions.EmailValidator
-import com.velvefen.passbase_sdk.utils.setNewProgress
+import com.velvefen.passbase_sdk.extensions.setNewProgress
 import kotlinx.android.synthetic.main.activity_enter_email_passbase.*
 
 class EmailScreen : BaseActivity(), EmailView {
@@ -115,13 +115,13 @@ class EmailScreen : BaseActivity(), EmailView {
         passbase_enter_email_toolbar.setTitleVisible(!apiCustomization.isTitleHidden)
         // Must run after setupViews, because the presenter calls applyCustomization second and the
         // router attaches to the already configured parent view.
-        router.attachView(this, R.id.passbase_enter_email_parent)
+        router.showAnimationAfterStart(this, R.id.passbase_enter_email_parent)
     }
 
     override fun onBackPressed() {
         logger.logUrl("EmailScreen onBackPressed called")
         // When the router cannot go back, Back is swallowed and the activity stays open.
-        if (!router.canGoBack()) {
+        if (!router.canGoBack) {
             return
         }
         // The router steps back before the activity finishes so its state matches the screen that

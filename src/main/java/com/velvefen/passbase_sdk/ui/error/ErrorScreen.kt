@@ -61,7 +61,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
     // Ends the session without success. It is posted from the authentication error path.
     private object DismissTask : Runnable {
         override fun run() {
-            router.finishSession(false)
+            router.finishFlow(false)
         }
     }
 
@@ -117,7 +117,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
             if (finishOnClose) {
                 // With the finish flag set, the whole session ends instead of returning to the
                 // previous screen.
-                router.finishSession(false)
+                router.finishFlow(false)
             } else {
                 finish()
             }
@@ -141,7 +141,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
         // Back follows the same rule as the action button: end the session, or just close this
         // screen.
         if (finishOnClose) {
-            router.finishSession(false)
+            router.finishFlow(false)
         } else {
             super.onBackPressed()
         }

@@ -29,7 +29,7 @@ class FinishPresenter(
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
                 screenView.updateProgress(
-                    SdkConfig.router.getCurrentProgress(),
+                    SdkConfig.router.currentProgress,
                     100
                 )
 
@@ -52,6 +52,6 @@ class FinishPresenter(
     }
 
     fun clearSession() {
-        SdkConfig.router.completeFlow(null)
+        SdkConfig.router.finishFlow(null)
     }
 }

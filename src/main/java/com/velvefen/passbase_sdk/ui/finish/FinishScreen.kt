@@ -100,7 +100,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
     override fun navigateHome() {
         // Completes the flow 3600 ms after ON_CREATE (1200 * 3), with no user action.
         delayScheduler.postDelayed(1200 * 3L) {
-            SdkConfig.router.completeFlow(null)
+            SdkConfig.router.finishFlow(null)
         }
     }
 

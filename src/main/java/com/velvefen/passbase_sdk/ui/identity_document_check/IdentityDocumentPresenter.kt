@@ -7,7 +7,7 @@ import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model.chooseDocument
 
 internal class IdentityDocumentPresenter(
-    private val screenView: IdentityDocumentView,
+    private val screenView: IdentityDocumentCheckView,
 ) {
 
     private var lifecycle: Lifecycle? = null
@@ -24,8 +24,8 @@ internal class IdentityDocumentPresenter(
                 // The total step count is the upper bound here, while the finish screen always
                 // uses 100.
                 screenView.updateProgress(
-                    SdkConfig.router.getCurrentProgress(),
-                    SdkConfig.router.getGetTotalSteps()
+                    SdkConfig.router.currentProgress,
+                    SdkConfig.router.currentProgress
                 )
                 screenView.startDocumentCheck()
                 screenView.showLoading()
@@ -56,7 +56,7 @@ internal class IdentityDocumentPresenter(
         // nextStep still runs.
         SdkConfig.documentTypes.firstOrNull {
             it.isSelected
-        }?.let { SdkConfig.router.setDocumentType(it.id) }
-        SdkConfig.sdkConfig.nextStep()
+        }?.let { chooseDocument(SdkConfig.documentTypes, it.id) }
+        SdkConfig.router.nextStep()
     }
 }

@@ -17,7 +17,7 @@ internal class LivenessPresenter(
     var lifecycle: Lifecycle? = null
 
     fun stopLiveness() {
-        SdkConfig.router.stop()
+        SdkConfig.router.showCloseConfirmation()
     }
 
     fun observeLifecycle() {
@@ -25,8 +25,8 @@ internal class LivenessPresenter(
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
                 screenView.updateProgress(
-                    SdkConfig.router.progressFrom(),
-                    SdkConfig.router.progressTo()
+                    SdkConfig.router.previousProgress,
+                    SdkConfig.router.currentProgress
                 )
                 // showLoading() binds actionButton and hideLoading() attaches the router, so this
                 // order must hold before startReauthFlow() touches either.

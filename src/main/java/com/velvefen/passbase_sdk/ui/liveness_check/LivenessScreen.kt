@@ -129,9 +129,9 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         // Branch order matters: reauth always stops the router, even in manual mode; manual mode
         // otherwise blocks back; plain back needs navigation to be allowed.
         when {
-            presenter.isReauth -> SdkConfig.router.stop()
+            presenter.isReauth -> SdkConfig.router.showCloseConfirmation()
             manualMode -> return
-            SdkConfig.router.isNavigationAllowed() -> {
+            SdkConfig.router.canGoBack -> {
                 SdkConfig.router.finishFlow()
                 super.onBackPressed()
                 overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
@@ -218,7 +218,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
             )
         findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
             .setTitleVisible(!SdkConfig.apiCustomization.getIsTitleHidden())
-        SdkConfig.router.attachView(this, R.id.passbase_take_selfie_video_parent)
+        SdkConfig.router.showAnimationAfterStart(this, R.id.passbase_take_selfie_video_parent)
     }
 
     override fun uploadAnimation(manualMode: Boolean, animate: Boolean) {
@@ -226,9 +226,9 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         // liveness.
         this.manualMode = manualMode
         if (manualMode) {
-            SdkConfig.router.startLiveness(this, animate)
+            SdkConfig.router.showUploadScreen(this, animate)
         } else {
-            SdkConfig.router.resetLiveness()
+            SdkConfig.router.hideUploadScreen()
         }
     }
 }

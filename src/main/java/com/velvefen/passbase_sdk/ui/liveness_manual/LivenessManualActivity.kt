@@ -65,7 +65,7 @@ internal class LivenessManualActivity: BaseActivity() {
         // Ignored entirely while an upload is in progress, so neither the close confirmation nor
         // the cancel result can happen mid-upload.
         if (!backPressEnabled) return
-        if (SdkConfig.router.isReAuth) {
+        if (SdkConfig.router.reAuth) {
             SdkConfig.router.showCloseConfirmation()
         } else {
             super.onBackPressed()

@@ -86,7 +86,7 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
         // refresh is skipped, so no detector callbacks are registered.
         selfieSettings?.let { faceDetectView?.setSelfieSettings(it) }
                 ?: run {
-                    SdkConfig.router.finish(true, null)
+                    SdkConfig.router.showErrorScreen(true, null)
                     cancelJobs()
                     return
                 }
@@ -319,7 +319,7 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
             )
         }
             ?: kotlin.run {
-                SdkConfig.router.finish(true, null)
+                SdkConfig.router.showErrorScreen(true, null)
             }
 
     }

@@ -35,7 +35,7 @@ internal class LivenessManualViewImpl private constructor() : LivenessManualView
 
   private fun updateToolbarState() {
     // A standalone flow shows only the close button. Otherwise only the back button is shown.
-    val isStandAloneProcess = SdkConfig.getRouter().isStandalone()
+    val isStandAloneProcess = SdkConfig.getRouter().reAuth
     toolbarView.setCloseButtonVisible(isStandAloneProcess)
     toolbarView.setBackButtonVisible(!isStandAloneProcess)
   }
@@ -64,7 +64,7 @@ internal class LivenessManualViewImpl private constructor() : LivenessManualView
       livenessManualPresenter.resetFaceDetection()
     }
     toolbarView.setCloseButtonListener {
-      SdkConfig.getRouter().close()
+      SdkConfig.getRouter().showCloseConfirmation()
     }
   }
 

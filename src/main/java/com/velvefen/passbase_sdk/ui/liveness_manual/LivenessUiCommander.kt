@@ -84,13 +84,13 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
             val message = jsonParser.getMessageStore(json)
             // Router history is cleared before navigating, so the liveness screen is not left
             // behind.
-            SdkConfig.getRouter().clear()
+            SdkConfig.getRouter().markLivenessCompleted()
             // This runs 2000 ms later, after the navigate call below has already been made.
             delayManager.postDelayed(2000) {
                 livenessManualNavigator.setRecordingEnabled(false)
             }
             val featureEnabled = jsonParser.hasFeature(json)
-            SdkConfig.getRouter().navigate(
+            SdkConfig.getRouter().updateSteps(
                 message?:MessageStore(),
                 featureEnabled,
                 "liveness_check"

@@ -21,7 +21,7 @@ internal class MicroblinkManualNavigatorImpl private constructor() : MicroblinkS
      */
     override fun stopScan() {
         activity.finish()
-        SdkConfig.flowCoordinator().openNextScreen()
+        SdkConfig.router.nextStep()
     }
 
     override fun startScan() {

@@ -21,7 +21,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
 
     private var reusableList: MutableList<Settings> = mutableListOf()
 
-    private fun clearSession() = SdkConfig.flow().reset()
+    private fun clearSession() = SdkConfig.router.reset()
 
     fun attach(context: AppCompatActivity, reusableList: MutableList<Settings>) {
         // The list is kept by reference, so checkbox changes made through setItemChecked are seen
@@ -36,8 +36,8 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
                     // list rendered.
                     screenView.apply {
                         updateProgress(
-                            SdkConfig.flow().progress(),
-                            SdkConfig.flow().maxProgress()
+                            SdkConfig.router.previousProgress,
+                            SdkConfig.router.currentProgress
                         )
                         showLoading()
                         hideLoading()
@@ -52,7 +52,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
         )
     }
 
-    fun release() = SdkConfig.flow().release()
+    fun release() = SdkConfig.router.showCloseConfirmation()
 
 
     fun showReusableList() = screenView.showResources(reusableList)
@@ -80,7 +80,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
         val lastStepCallback: (sessionId: String, success: Boolean, errorCode: Int?) -> Unit = { sessionId, success, errorCode ->
             if (!success) {
                 // Any failed response finishes the flow with the error flag set and no payload.
-                SdkConfig.flow().finishFlow(true, null)
+                SdkConfig.router.showErrorScreen(true, null)
             } else {
                 dataStore.getMessageStore(sessionId)?.let {
                     var target = it
@@ -91,7 +91,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
                             messagesByKey = mutableMapOf("uploading" to mutableListOf<MessageStore.Response>())
                         }
                     }
-                    SdkConfig.flow().openStep(
+                    SdkConfig.router.updateSteps(
                         target, false, "reusable_resources"
                     )
                     logger.postDelayed2 {

@@ -13,9 +13,9 @@ import com.velvefen.passbase_sdk.AnimRes
 import com.velvefen.passbase_sdk.LayoutRes
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.extensions.fadeView
+import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.setNewProgress
-import com.velvefen.passbase_sdk.extensions.throttleClick
+import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.model.Settings
 import com.velvefen.passbase_sdk.model.getDocumentName
 import com.velvefen.passbase_sdk.ui.ActionButton
@@ -71,8 +71,8 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     fun applyLanguage() {
         // Both tip views fade out together because animateTips always shows them as a pair.
-        findViewById<View>(ViewIds.passbase_reusable_resource_tip1).fadeView(shouldShow = false, duration = 100L)
-        findViewById<View>(ViewIds.passbase_reusable_resource_img_1).fadeView(shouldShow = false, duration = 100L)
+        findViewById<View>(ViewIds.passbase_reusable_resource_tip1).animateVisibility(false, 100L)
+        findViewById<View>(ViewIds.passbase_reusable_resource_img_1).animateVisibility(false, 100L)
     }
 
     override fun hideLoading() {
@@ -86,7 +86,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         )
 
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setDemoVisible(!SdkConfig.settings().isDemo())
-        SdkConfig.flow().attachView(this, ViewIds.passbase_reusable_resource_parent)
+        SdkConfig.router.showAnimationAfterStart(this, ViewIds.passbase_reusable_resource_parent)
 
     }
 
@@ -96,8 +96,8 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     override fun onBackPressed() {
         // Back is ignored entirely when the flow cannot go back, so the activity stays open.
-        if (SdkConfig.flow().canGoBack()) {
-            SdkConfig.flow().goBack()
+        if (SdkConfig.router.canGoBack) {
+            SdkConfig.router.goBack()
             super.onBackPressed()
             overridePendingTransition(AnimRes.slide_back_in, AnimRes.slide_back_out)
         }
@@ -125,7 +125,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     }
 
     override fun hideLoading2() {
-        SdkConfig.flow().finishFlow(true, null)
+        SdkConfig.router.showErrorScreen(true, null)
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
@@ -154,7 +154,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         // actionBtn is assigned here, so showEmptyState and showLoading2 only work after
         // showLoading has run.
         actionBtn = findViewById(ViewIds.passbase_reusable_resource_action)
-        actionBtn.throttleClick {
+        actionBtn.onClick {
             presenter.submit()
         }
     }
@@ -176,7 +176,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                         it.type
                     )
                     txtView.setTypeface(txtView.typeface, Typeface.NORMAL)
-                    txtView.throttleClick(0L) {
+                    txtView.onClick(0L) {
                         logger2.vibrate()
                         // Toggling the box fires its change listener, which updates the presenter,
                         // so the text click needs no separate update.
@@ -186,7 +186,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                         logger2.vibrate()
                         presenter.setItemChecked(it.id, isChecked)
                     }
-                    this.findViewById<View>(ViewIds.passbase_item_reusable_resource_info).throttleClick {
+                    this.findViewById<View>(ViewIds.passbase_item_reusable_resource_info).onClick {
                         animateTips(i)
                     }
                 }
@@ -204,11 +204,11 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
             (dimens.getDimensionPixels(36) * i).toFloat() - dimens.getDimensionPixels(6)
         findViewById<View>(ViewIds.passbase_reusable_resource_tip1).run {
             this.translationY = translationY
-            fadeView(shouldShow = true, duration = 300L)
+            animateVisibility(true, 300L)
         }
         findViewById<View>(ViewIds.passbase_reusable_resource_img_1).run {
             this.translationY = translationYImg
-            fadeView(shouldShow = true, duration = 300L)
+            animateVisibility(true, 300L)
         }
     }
 }

@@ -33,8 +33,8 @@ class StartPresenter(private val screenView: StartScreenView) {
                 screenView.hideLoading()
                 if (!started) {
                     screenView.updateProgress(
-                        SdkConfig.router.progress(),
-                        SdkConfig.router.total()
+                        SdkConfig.router.previousProgress,
+                        SdkConfig.router.currentProgress
                     )
                 }
                 // Runs the start action straight away on create, with the button left disabled.

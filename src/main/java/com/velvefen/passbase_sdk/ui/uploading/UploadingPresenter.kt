@@ -36,7 +36,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
         lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(ON_CREATE)
             fun start() {
-                screenView.updateProgress(SdkConfig.router.progress(), SdkConfig.router.total())
+                screenView.updateProgress(SdkConfig.router.previousProgress, SdkConfig.router.currentProgress)
                 screenView.showLoading()
                 // hide the loading animation
                 screenView.hideLoading()
@@ -50,16 +50,16 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
 
     fun submitDocuments() {
         val needActivation = SdkConfig.sdkConfig.isUploadRequired()
-        // router.isFinished() may be null; only an explicit true counts, and then the session is
+        // router.reusableStepFlag may be null; only an explicit true counts, and then the session is
         // cleared without posting.
-        if (SdkConfig.router.isFinished() == true && !needActivation) {
+        if (SdkConfig.router.reusableStepFlag == true && !needActivation) {
             clearSession()
             return
         }
         // When no upload is required the flow ends here, before any document is touched or logged.
         if (!needActivation) {
             // post to server is not required
-            SdkConfig.router.setFinished(true, null)
+            SdkConfig.router.showErrorScreen(true, null)
             return
         }
         screenView.setUploadingState(true)
@@ -126,7 +126,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
     }
 
     private fun markUploadFinished() {
-        SdkConfig.router.setFinished(true, null)
+        SdkConfig.router.showErrorScreen(true, null)
     }
 
     private fun logUploadResult(success: Boolean, body: String?, startTime: Long) {

@@ -9,9 +9,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.extensions.setDelayedClick
+import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.extensions.setNewProgress
-import com.velvefen.passbase_sdk.extensions.visible
+import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.document_hint.HintItemView
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
@@ -42,7 +42,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   override fun onBackPressed() {
     getLogger().logLifecycle("UpdateScreen onBackPressed called")
     // back navigation only when the router allows it and no upload is running
-    if (SdkConfig.getRouter().isBackEnabled() && canGoBack) {
+    if (SdkConfig.getRouter().canGoBack && canGoBack) {
       // The router is moved back before the activity finishes, keeping its state in step with the
       // screen stack.
       SdkConfig.getRouter().goBack()
@@ -73,11 +73,11 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     setupToolbar()
     // A zero delay so a tap on the background hides the tips at once. The submit button below uses
     // the default delay.
-    findViewById<View>(R.id.passbase_securely_data_transfer_parent).setDelayedClick(0L) {
+    findViewById<View>(R.id.passbase_securely_data_transfer_parent).onClick(0L) {
       getLogger().logLifecycle("UploadingScreen click on data transfer parent")
       hideTips()
     }
-    findViewById<View>(R.id.passbase_securely_data_transfer_action).setDelayedClick {
+    findViewById<View>(R.id.passbase_securely_data_transfer_action).onClick {
       getLogger().logLifecycle("UploadingScreen click on data transfer action")
       presenter.submitDocuments()
     }
@@ -110,7 +110,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     )
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar)
       .setTitleVisible(!SdkConfig.getApiCustomization().isTitleHidden())
-    SdkConfig.getRouter().bindCongratsDone(this, R.id.passbase_congrats_done_parent)
+    SdkConfig.getRouter().showAnimationAfterStart(this, R.id.passbase_congrats_done_parent)
   }
 
   override fun setUploadingState(uploading: Boolean) {
@@ -122,9 +122,9 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     val delay = if (uploading) 0L else 1000L
     trackerLazy.value.postDelayed2(delay) {
       if (uploading) {
-        SdkConfig.getRouter().showCongrats(this, true)
+        SdkConfig.getRouter().showUploadScreen(this, true)
       } else {
-        SdkConfig.getRouter().hideCongrats()
+        SdkConfig.getRouter().hideUploadScreen()
       }
     }
 
@@ -136,8 +136,8 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
       findViewById(R.id.passbase_securely_data_transfer_tip)
     val hintViewImage: View =
       findViewById(R.id.passbase_securely_data_transfer_img)
-    hintViewText.visible(false, 100)
-    hintViewImage.visible(false, 100)
+    hintViewText.animateVisibility(false, 100)
+    hintViewImage.animateVisibility(false, 100)
   }
 
   private fun showHints() {
@@ -153,8 +153,8 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     var hintIconHeight = 0
 
     fun showHint(view: View, stackIndex: Int) {
-      hintViewText.visible(true, 500)
-      hintViewImage.visible(true, 500)
+      hintViewText.animateVisibility(true, 500)
+      hintViewImage.animateVisibility(true, 500)
 
       // Indexes into tooltips with the title index. This works only because every branch below
       // adds to titles and tooltips together; adding to one list alone shifts every later tooltip.
@@ -178,12 +178,12 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     }
 
     //we start from biometric data
-    if (SdkConfig.getRouter().isSelfieVideoEnabled()) {
+    if (SdkConfig.getRouter().hasLivenessCheck()) {
       titles.add(getString(R.string.summarySelfieVideo))
       tooltips.add(getString(R.string.tooltipSelfieVideo))
     }
 
-    if (SdkConfig.getRouter().isDocumentEnabled()) {
+    if (SdkConfig.getRouter().hasIdentityDocumentCheck()) {
       // If no document type is chosen, or it has no name, the document entry is left out of both
       // lists, keeping them aligned.
       SdkConfig.getSdkConfig().getChosenDocumentType()?.getName(this)?.let {
@@ -198,27 +198,27 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     titles.add(getString(R.string.summaryLocation))
     tooltips.add(getString(R.string.tooltipLocation))
 
-    if (SdkConfig.getRouter().isPassportEnabled()) {
+    if (SdkConfig.getRouter().hasPassport()) {
       titles.add(getString(R.string.PASSPORT))
       tooltips.add(getString(R.string.tooltipDocument))
     }
-    if (SdkConfig.getRouter().isDriversLicenseEnabled()) {
+    if (SdkConfig.getRouter().hasDriversLicenseScan()) {
       titles.add(getString(R.string.DRIVERS_LICENSE))
       tooltips.add(getString(R.string.tooltipDocument))
     }
-    if (SdkConfig.getRouter().isNationalIdEnabled()) {
+    if (SdkConfig.getRouter().hasNationalIdCard()) {
       titles.add(getString(R.string.NATIONAL_ID_CARD))
       tooltips.add(getString(R.string.tooltipDocument))
     }
-    if (SdkConfig.getRouter().isHealthInsuranceEnabled()) {
+    if (SdkConfig.getRouter().hasInsuranceCard()) {
       titles.add(getString(R.string.HEALTH_INSURANCE_CARD))
       tooltips.add(getString(R.string.tooltipAdditionalDocument))
     }
-    if (SdkConfig.getRouter().isProofOfAddressEnabled()) {
+    if (SdkConfig.getRouter().hasAddressVerification()) {
       titles.add(getString(R.string.PROOF_OF_ADDRESS))
       tooltips.add(getString(R.string.tooltipAdditionalDocument))
     }
-    if (SdkConfig.getRouter().isCovidVaccinationEnabled()) {
+    if (SdkConfig.getRouter().hasCovidVaccinationCard()) {
       titles.add(getString(R.string.COVID_VACCINATION_CARD))
       tooltips.add(getString(R.string.tooltipAdditionalDocument))
     }
@@ -268,7 +268,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     }
 
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setBackButtonVisible(
-      SdkConfig.getRouter().isBackButtonEnabled()
+      SdkConfig.getRouter().isPastFirstStep
     )
   }
 }

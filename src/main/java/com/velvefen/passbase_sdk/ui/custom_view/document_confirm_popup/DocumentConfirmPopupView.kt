@@ -13,7 +13,7 @@ import com.velvefen.passbase_sdk.StringResources
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.animateVisibility
-import com.velvefen.passbase_sdk.extensions.setOnSingleClickListener
+import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.model.DocumentType
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.getDocumentName
@@ -134,7 +134,7 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
 
     private fun bindButtons() {
         val cancelButton = rootView.findViewById<View>(ViewIds.layout_document_popup_no)
-        cancelButton.setOnSingleClickListener {
+        cancelButton.onClick {
             hapticManager.vibrate()
             callbacks.cancelAction()
             // Cancel hides with the fade, while continue below hides at once; in both, the
@@ -143,7 +143,7 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
         }
 
         val continueButton = rootView.findViewById<View>(ViewIds.layout_document_popup_continue)
-        continueButton.setOnSingleClickListener {
+        continueButton.onClick {
             hapticManager.vibrate()
             callbacks.continueAction()
             hideDocument(true)

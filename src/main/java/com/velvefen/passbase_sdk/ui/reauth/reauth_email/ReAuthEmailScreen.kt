@@ -70,7 +70,7 @@ class ReAuthEmailScreen : BaseActivity(), ReauthEmailView {
      * finishes the activity.
      */
     override fun onBackPressed() {
-        SdkConfig.router.navigateBack()
+        SdkConfig.router.goBack()
         setResult(Activity.RESULT_CANCELED)
         super.onBackPressed()
         overridePendingTransition(AnimRes.slide_back_in, AnimRes.slide_back_out)

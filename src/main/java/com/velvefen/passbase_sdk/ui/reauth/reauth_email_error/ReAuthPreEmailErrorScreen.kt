@@ -11,7 +11,7 @@ import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import com.velvefen.passbase_sdk.ui.reauth.reauth_email.ReAuthEmailScreen
-import com.velvefen.passbase_sdk.utils.onClick
+import com.velvefen.passbase_sdk.extensions.onClick
 
 class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
     companion object Launcher {
@@ -60,7 +60,7 @@ class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
 
         //Init Close button
         findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar)
-            .setCloseButtonListener { SdkConfig.router.onClose() }
+            .setCloseButtonListener { SdkConfig.router.showCloseConfirmation() }
     }
 
     override fun hideLoading() {
@@ -91,7 +91,7 @@ class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
     override fun onBackPressed() {
         // The router is told about the back step first, and the OK result is set before the
         // default back handling finishes the activity.
-        SdkConfig.router.onBack()
+        SdkConfig.router.goBack()
         setResult(Activity.RESULT_OK)
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)

@@ -31,7 +31,7 @@ class ReAuthErrorScreen : BaseActivity(), ReauthErrorView {
 
         //Init Close button
         findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setCloseButtonListener {
-            SdkConfig.router.onClose()
+            SdkConfig.router.showCloseConfirmation()
         }
     }
 
@@ -48,7 +48,7 @@ class ReAuthErrorScreen : BaseActivity(), ReauthErrorView {
     }
 
     override fun onBackPressed() {
-        SdkConfig.router.onBack()
+        SdkConfig.router.goBack()
         setResult(Activity.RESULT_OK)
         // Any result must be set before this call, since the default back handling finishes the
         // activity.
