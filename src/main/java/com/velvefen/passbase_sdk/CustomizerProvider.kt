@@ -7,5 +7,5 @@ import com.velvefen.passbase_sdk.flow.ViewController
  * Resolves the ViewController from the graph built by PBInitProvider.
  */
 internal object CustomizerProvider : () -> ViewController {
-    override fun invoke(): ViewController = SdkConfig.graph.authRepository
+    override fun invoke(): ViewController = SdkConfig.graph.getViewController()
 }

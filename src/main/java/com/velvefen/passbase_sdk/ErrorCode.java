@@ -1,7 +1,7 @@
 package com.velvefen.passbase_sdk;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error codes that can be returned by the SDK
@@ -18,8 +18,8 @@ public final class ErrorCode {
      * before the object exists.
      */
     public ErrorCode(String cancelledByUser, String biometricAuthenticationFailed) {
-        r.c(cancelledByUser, "CANCELLED_BY_USER");
-        r.c(biometricAuthenticationFailed, "BIOMETRIC_AUTHENTICATION_FAILED");
+        Intrinsics.checkNotNullParameter(cancelledByUser, "CANCELLED_BY_USER");
+        Intrinsics.checkNotNullParameter(biometricAuthenticationFailed, "BIOMETRIC_AUTHENTICATION_FAILED");
         this.cancelledByUser = cancelledByUser;
         this.biometricAuthenticationFailed = biometricAuthenticationFailed;
     }
@@ -51,7 +51,7 @@ public final class ErrorCode {
         if (this != other) {
             if (other instanceof ErrorCode) {
                 ErrorCode otherCode = (ErrorCode) other;
-                if (r.a(this.cancelledByUser, otherCode.cancelledByUser) && r.a(this.biometricAuthenticationFailed, otherCode.biometricAuthenticationFailed)) {
+                if (Intrinsics.areEqual(this.cancelledByUser, otherCode.cancelledByUser) && Intrinsics.areEqual(this.biometricAuthenticationFailed, otherCode.biometricAuthenticationFailed)) {
                     return true;
                 }
             }

@@ -7,5 +7,5 @@ import com.velvefen.passbase_sdk.analytics.SessionEventLogger
  * Resolves the session logger from the graph built by PBInitProvider.
  */
 internal object LogManagerProvider : () -> SessionEventLogger {
-    override fun invoke(): SessionEventLogger = SdkConfig.graph.sessionStore
+    override fun invoke(): SessionEventLogger = SdkConfig.graph.getLogManager()
 }

@@ -214,7 +214,7 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
         logoVisibilityListener.invoke(showLogo)
 
         // Without a cached flag the button stays hidden until the ready callback enables it.
-        if (FlowPresenter.factory.getCachedFlag() != null) {
+        if (FlowPresenter.cachedFlag != null) {
             // With a cached flag the customizer hides the button instead of waiting for readiness.
             customizer.hide()
         } else {
@@ -223,17 +223,17 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
     }
 
     companion object {
-        private val defaultBackgroundColor = Color.rgb(255, 255, 255)
-        private val defaultTextColor = Color.rgb(21, 44, 78)
+        internal var defaultBackgroundColor = Color.rgb(255, 255, 255)
+        internal var defaultTextColor = Color.rgb(21, 44, 78)
         /**
          * Starts at the default colour, so the -1 checks in initView only pass if -1 is assigned
          * later.
          */
         private var colorBg = defaultBackgroundColor
         private var colorTxt = defaultTextColor
-        private var showLogo: Boolean = false
-        private var colorChangeListener: (Int, Int) -> Unit = { _, _ -> }
-        private var logoVisibilityListener: (Boolean) -> Unit = {}
-        private var readyCallback: () -> Unit = {}
+        internal var showLogo: Boolean = false
+        internal var colorChangeListener: (Int, Int) -> Unit = { _, _ -> }
+        internal var logoVisibilityListener: (Boolean) -> Unit = {}
+        internal var readyCallback: () -> Unit = {}
     }
 }

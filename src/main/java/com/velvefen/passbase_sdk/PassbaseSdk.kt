@@ -17,12 +17,13 @@ class PassbaseSdk(private val context: Context) {
      * The view controller and tracker are fetched from the shared service container when the
      * instance is created, so that container must already be built by then.
      */
-    private val authManager: ViewController = SdkConfig.serviceContainer.getViewController()
-    private val dataCollector: Tracker = SdkConfig.serviceContainer.getTracker()
+    private val authManager: ViewController = SdkConfig.graph.getViewController()
+    private val dataCollector: Tracker = SdkConfig.graph.getTracker()
 
-    companion object {
+    companion object AppBundle {
         var packageName: String = ""
             private set
+        var platform: Int = 0
         private var logLevel: Int = 1
 
         fun setLogLevel(logLevel: Int) {
@@ -42,28 +43,28 @@ class PassbaseSdk(private val context: Context) {
     }
 
     fun setIdentityKey(identityKey: String?) {
-        SdkConfig.sessionData.apply {
+        SdkConfig.sdkConfig.apply {
             // Email and phone are always set as a pair: both get the same key, or both are cleared
             // when the key is null or fails the email check.
             if (identityKey == null || !EmailValidator.isValid(identityKey)) {
-                setEmail(null)
-                setPhone(null)
+                email = null
+                phone = null
             } else {
-                setEmail(identityKey)
-                setPhone(identityKey)
+                email = identityKey
+                phone = identityKey
             }
         }
     }
 
     fun setApiKey(apiKey: String) {
-        SdkConfig.sessionData.setApiKey(apiKey)
+        SdkConfig.sdkConfig.apiKey = apiKey
         // Changing the key resets the view controller, so flow state from a previous key does not
         // carry over.
         authManager.reset()
     }
 
     fun setReferenceId(referenceId: String?) {
-        SdkConfig.sessionData.setReferenceId(referenceId)
+        SdkConfig.sdkConfig.referenceId = referenceId
     }
 
     fun setEnvironment(environment: String?) {
@@ -74,7 +75,7 @@ class PassbaseSdk(private val context: Context) {
         // The tracker is stopped before the new session id is set and the router starts.
         dataCollector.stop()
         // Every call makes a fresh random id, so two starts never share a session id.
-        SdkConfig.sessionData.setSessionId(UUID.randomUUID().toString())
+        SdkConfig.sdkConfig.sessionId = UUID.randomUUID().toString()
         SdkConfig.router.start()
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Reports SDK session activity, requests and responses; each call may take an optional handler for
  * the server's reply.
  */
-internal interface SessionEventLogger {
+interface SessionEventLogger {
 
     /**
      * Level, exception details and attempt flag default so most callers pass only the message
@@ -18,36 +18,36 @@ internal interface SessionEventLogger {
      */
     fun sendMessage(
         message: String,
-        state: LogLevel,
+        logLevel: LogLevel,
         exception: JSONObject? = null,
         attempt: Boolean = true,
         handler: ResponseHandler? = null,
     )
 
     fun sendResponse(
-        response: String,
-        code: Int?,
+        responseBody: String?,
+        responseCode: Int?,
         handler: ResponseHandler? = null
     )
 
     fun sendRequest(
-        request: Request,
-        argsArray: Map<String, String?>? = null,
-        state: LogLevel,
+        apiRequest: Request,
+        extraParams: Map<String, String?>? = null,
+        level: LogLevel,
         handler: ResponseHandler? = null,
     )
 
-    fun sdkVersion() : String
+    val sdkVersion: String
 
-    fun sessionId() : String?
+    val sessionId: String?
 
-    fun url(url: String)
+    fun logUrl(url: String)
 
-    fun state(loggerInitInfo: LoggerInitInfo)
+    fun logState(loggerInitInfo: LoggerInitInfo)
 
     fun reset()
 
-    fun event(event: String)
+    fun logEvent(event: String)
 
     /**
      * Summarises the final upload: how many resources succeeded, their total byte size, and the

@@ -66,7 +66,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
             return
         }
         // When no step is active, the handler still hears back, with (null, false, null).
-        handler?.callback?.invoke(null, false, null)
+        handler?.sender?.invoke(null, false, null)
     }
 
     override fun logSessionStart(handler: ResponseHandler?) {
@@ -79,7 +79,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
     override fun logUrl(message: String) {
         // The stored line is the formatted time, the router value and the message, separated by
         // single spaces.
-        val url = "${dateManager.formatMillis(System.currentTimeMillis())} ${SdkConfig.sdkConfig.router} $message"
+        val url = "${dateManager.formatMillis(System.currentTimeMillis())} ${SdkConfig.sdkConfig.sessionId} $message"
         logsRepository.setToken(url)
     }
 
@@ -149,19 +149,19 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
      */
     private fun buildEventObject(): JSONObject {
         return JSONObject().apply {
-            put("sdk_version", SdkConfig.version)
-            put("verification_session_id", SdkConfig.sdkConfig.router)
+            put("sdk_version", SdkConfig.getVersion())
+            put("verification_session_id", SdkConfig.sdkConfig.sessionId)
             put("project_id", this@VerificationLogger.projectId)
-            put("project_public_api_key", SdkConfig.sdkConfig.sdkConfig)
-            put("organization_id", SdkConfig.sdkConfig.listener)
+            put("project_public_api_key", SdkConfig.sdkConfig.apiKey)
+            put("organization_id", SdkConfig.sdkConfig.userId)
             put("event_timestamp", System.currentTimeMillis())
             // Format is "<API level> (<release>)", e.g. "33 (13)".
             put("os", Build.VERSION.SDK_INT.toString() + " (" + Build.VERSION.RELEASE + ")")
             put("device", Build.MANUFACTURER)
             put("model", Build.MODEL)
-            put("bundle", PassbaseSdk.AppBundle.bundleId)
-            put("identity_access_key", SdkConfig.sdkConfig.token ?: "")
-            put("auth_key", SdkConfig.sdkConfig.token ?: "")
+            put("bundle", PassbaseSdk.AppBundle.packageName)
+            put("identity_access_key", SdkConfig.sdkConfig.identityAccessKey ?: "")
+            put("auth_key", SdkConfig.sdkConfig.apiKey ?: "")
             put("language", Locale.getDefault().language)
             put("country", Locale.getDefault().country)
             put("slug", slug)
@@ -172,13 +172,13 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         }
     }
 
-    override fun sendRequest(request: Request, parameters: Map<String?, String>?, level: LogLevel, handler: ResponseHandler?) {
+    override fun sendRequest(request: Request, parameters: Map<String, String?>?, level: LogLevel, handler: ResponseHandler?) {
         val message = buildString {
             append("REQUEST:\n")
             // The URL is rebuilt from host and path with https forced, so the query string and
             // port are not included.
-            append("https://").append(request.url.host).append(request.url.uri().path).append("\n\n")
-            append(request.method).append(": ").append(request.url.uri().path).append("\n\n")
+            append("https://").append(request.url.host).append(request.url.toUri().path).append("\n\n")
+            append(request.method).append(": ").append(request.url.toUri().path).append("\n\n")
             append("HOST:").append(request.url.host).append("\n")
             // Every request header is written out, each as "name: [values]".
             request.headers.toMultimap().forEach { (key, value) ->
@@ -207,7 +207,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         logsRepository.saveSession(LogLevel.INFO, properties, handler ?: defaultCallback)
     }
 
-    override fun sendResponse(response: String, code: Int?, handler: ResponseHandler?) {
+    override fun sendResponse(response: String?, code: Int?, handler: ResponseHandler?) {
         // Any code other than 200 is treated as an error, including 201 and null. The body is then
         // printed both as [ERROR] and as [DATA].
         val errorMessage = if (code != 200) response else null
@@ -283,7 +283,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         // Because several raw names map to one screen, going from "insurance_card_scan" to
         // "liveness_check" with the same resource type counts as no change.
         if (mapScreenName(name) == currentStep && mapResourceType(resourceType) == this.resourceType) {
-            handler?.callback?.invoke(null, false, null)
+            handler?.sender?.invoke(null, false, null)
             return
         }
         // The previous step is closed before stepStartTime and currentStep are overwritten. The
@@ -326,7 +326,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
 
     override fun logManualSelfieUploaded(
         success: Boolean,
-        result: String,
+        result: String?,
         retryCount: Int,
         duration: Long,
         fileSize: Int,
@@ -348,7 +348,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
 
     override fun logFinalResourceUploading(
         success: Boolean,
-        result: String,
+        result: String?,
         retryCount: Int,
         duration: Long,
         resourcesSize: Int,
@@ -408,10 +408,10 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         // Intentionally does nothing.
     }
 
-    private fun logRequestParams(request: Request, params: Map<String?, String?>, level: LogLevel) {
+    private fun logRequestParams(request: Request, params: Map<String, String?>, level: LogLevel) {
         // Message text is "[PARAMS] <method> <path>", for example "[PARAMS] POST /api/v1/x". The
         // values go into the json field.
-        val message = StringBuilder().append("[PARAMS] ").append(request.method).append(" ").append(request.url.uri().path).toString()
+        val message = StringBuilder().append("[PARAMS] ").append(request.method).append(" ").append(request.url.toUri().path).toString()
         val json = JSONObject()
         for ((key, value) in params) {
             json.put(key, value)

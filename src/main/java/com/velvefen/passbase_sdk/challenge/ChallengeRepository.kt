@@ -44,13 +44,13 @@ internal class ChallengeRepository private constructor(private val apiDataSource
     override fun fetch(challengeId: String, result: ResponseHandler) {
         // Without an API key, the handler is called at once on the caller's thread with a null
         // body, no success and no code.
-        if (apiDataSource.hasApiKey()) {
+        if (apiDataSource.isAliveToken) {
             GlobalScope.launch(Dispatchers.Main) {
                 // The request runs in a GlobalScope coroutine off the main thread. The handler is
                 // then called on Main, so it can touch UI; nothing cancels the work when the
                 // caller goes away.
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.getInstance().getEnvironment()}/challenges/next"
+                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/challenges/next"
                     val requestBody = MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .apply {
@@ -74,7 +74,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
                 }.await()
                 result.sender(
                     responseBody,
-                    NetworkUtils.instance.isHttpSuccessCode(responseCode),
+                    NetworkUtils.isHttpSuccessCode(responseCode),
                     responseCode
                 )
             }
@@ -84,10 +84,10 @@ internal class ChallengeRepository private constructor(private val apiDataSource
     }
 
     override fun post(sessionId: String, result: ResponseHandler) {
-        if (apiDataSource.hasApiKey()) {
+        if (apiDataSource.isAliveToken) {
             GlobalScope.launch(Dispatchers.Main) {
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.getInstance().getEnvironment()}/challenges/start"
+                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/challenges/start"
                     val requestBody = MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .apply {
@@ -107,7 +107,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
                 }.await()
                 result.sender(
                     responseBody,
-                    NetworkUtils.instance.isHttpSuccessCode(responseCode),
+                    NetworkUtils.isHttpSuccessCode(responseCode),
                     responseCode
                 )
             }
@@ -128,7 +128,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
         if (canSaveVideo(email, videoFile)) {
             GlobalScope.launch(Dispatchers.Main) {
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.getInstance().getEnvironment()}/users"
+                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/users"
                     val builder = apiDataSource.newRequestBuilder().url(url)
                     val requestBody: RequestBody =
                         MultipartBody.Builder().setType(MultipartBody.FORM).apply {
@@ -157,7 +157,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
                         request,
                         email,
                         sessionId,
-                        videoFile.name,
+                        videoFile!!.name,
                         metadata,
                         responseBody,
                         response?.code
@@ -166,7 +166,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
                 }.await()
                 result.sender(
                     responseBody,
-                    NetworkUtils.instance.isHttpSuccessCode(responseCode),
+                    NetworkUtils.isHttpSuccessCode(responseCode),
                     responseCode
                 )
             }
@@ -179,7 +179,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
      * Only checks that the file exists, not that it is readable or non-empty.
      */
     private fun canSaveVideo(email: String, file: File?): Boolean =
-        SdkConfig.sdkConfig.token.isNotBlank() &&
+        SdkConfig.sdkConfig.apiKey.isNotBlank() &&
                 email.isNotBlank() && file != null && file.exists()
 
     private fun logChallengeRequest(request: Request, challengeId: String, responseBody: String?, code: Int?) {

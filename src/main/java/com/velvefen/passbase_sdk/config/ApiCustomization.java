@@ -10,9 +10,9 @@ import com.velvefen.passbase_sdk.model.TextStyle;
 
 import java.util.List;
 
-import kotlin.g0.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiCustomization {
 
@@ -28,7 +28,7 @@ public final class ApiCustomization {
      * colors, 8 an empty font list, 16 a null logo URL and 32 false. A mask of 63 sets all six.
      */
     public ApiCustomization(Integer integer, Integer integer1, Integer integer2, List fontAssets, String s, boolean z, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : integer, (mask & 2) != 0 ? null : integer1, (mask & 4) != 0 ? null : integer2, (mask & 8) != 0 ? p.a() : fontAssets, (mask & 16) != 0 ? null : s, (mask & 32) != 0 ? false : z);
+        this((mask & 1) != 0 ? null : integer, (mask & 2) != 0 ? null : integer1, (mask & 4) != 0 ? null : integer2, (mask & 8) != 0 ? CollectionsKt.emptyList() : fontAssets, (mask & 16) != 0 ? null : s, (mask & 32) != 0 ? false : z);
     }
 
     public final Integer getAnimationColor() {
@@ -65,7 +65,7 @@ public final class ApiCustomization {
 
     public ApiCustomization(Integer mainColor, Integer buttonColor, Integer animationColor, List<FontAsset> fontAssets, String logoUrl, boolean whiteLabeling) {
         // The font list must be non-null; the colors and logo URL may be null.
-        r.c(fontAssets, "fontAssets");
+        Intrinsics.checkNotNullParameter(fontAssets, "fontAssets");
         this.mainColor = mainColor;
         this.buttonColor = buttonColor;
         this.animationColor = animationColor;
@@ -83,7 +83,7 @@ public final class ApiCustomization {
     }
 
     public final void setFontAssets(List<FontAsset> list) {
-        r.c(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.fontAssets = list;
     }
 
@@ -105,7 +105,7 @@ public final class ApiCustomization {
      * given, null included, and the font list is shared rather than copied.
      */
     public final void updateFrom(ApiCustomization apiCustomization) {
-        r.c(apiCustomization, "apiCustomization");
+        Intrinsics.checkNotNullParameter(apiCustomization, "apiCustomization");
         Integer num = apiCustomization.mainColor;
         this.mainColor = Integer.valueOf(num != null ? num.intValue() : Color.rgb(0, 69, 255));
         num = apiCustomization.buttonColor;
@@ -120,8 +120,8 @@ public final class ApiCustomization {
      * Reads the text input color from app resources every call; it ignores the customized colors.
      */
     public final int getTextInputColor(Context context) {
-        r.c(context, "context");
-        return androidx.core.content.b.a(context, ColorRes.text_input);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return androidx.core.content.ContextCompat.getColor(context, ColorRes.text_input);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ApiCustomization {
      */
     public final Typeface getTypeface(TextStyle scope) {
         Object obj = null;
-        r.c(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // first font asset registered for the requested text style
         for (FontAsset next : this.fontAssets) {
             if (next.getTextStyle() == scope) {
@@ -146,7 +146,7 @@ public final class ApiCustomization {
         if (this != obj) {
             if (obj instanceof ApiCustomization) {
                 ApiCustomization otherCustomization = (ApiCustomization) obj;
-                if (r.a(this.mainColor, otherCustomization.mainColor) && r.a(this.buttonColor, otherCustomization.buttonColor) && r.a(this.animationColor, otherCustomization.animationColor) && r.a(this.fontAssets, otherCustomization.fontAssets) && r.a(this.logoUrl, otherCustomization.logoUrl)) {
+                if (Intrinsics.areEqual(this.mainColor, otherCustomization.mainColor) && Intrinsics.areEqual(this.buttonColor, otherCustomization.buttonColor) && Intrinsics.areEqual(this.animationColor, otherCustomization.animationColor) && Intrinsics.areEqual(this.fontAssets, otherCustomization.fontAssets) && Intrinsics.areEqual(this.logoUrl, otherCustomization.logoUrl)) {
                     if (this.whiteLabeling == otherCustomization.whiteLabeling) {
                         return true;
                     }

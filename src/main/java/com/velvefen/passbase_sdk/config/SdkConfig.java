@@ -12,10 +12,10 @@ import com.velvefen.passbase_sdk.model2.Router;
 import java.util.List;
 
 import kotlin.Triple;
-import kotlin.g0.p;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.l0.d.r;
-import kotlin.s0.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Global SDK state
@@ -29,10 +29,10 @@ public final class SdkConfig {
      * All state here is static, so it is shared by every screen in the process and outlives a
      * single identification.
      */
-    private static String token;
-    private static String language = "en";
-    private static SdkListener listener;
-    private static Theme theme = Theme.WHITE;
+    public static String token;
+    public static String language = "en";
+    public static SdkListener listener;
+    public static Theme theme = Theme.WHITE;
     /**
      * Public and uninitialised; getGraph throws until setGraph or a direct assignment sets it.
      */
@@ -42,26 +42,26 @@ public final class SdkConfig {
      * Built with every default bit set, so colors stay null until updateFrom fills them. The
      * instance is final, so customization changes it in place rather than replacing it.
      */
-    private static final ApiCustomization apiCustomization = new ApiCustomization((Integer) null, (Integer) null, (Integer) null, (List) null, (String) null, false, 63, (DefaultConstructorMarker) null);
+    public static final ApiCustomization apiCustomization = new ApiCustomization((Integer) null, (Integer) null, (Integer) null, (List) null, (String) null, false, 63, (DefaultConstructorMarker) null);
     /**
      * Mask 2047 has eleven bits set, one for each argument, so every session field takes its
      * default.
      */
-    private static final SessionData sdkConfig = new SessionData((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 2047, (DefaultConstructorMarker) null);
+    public static final SessionData sdkConfig = new SessionData((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 2047, (DefaultConstructorMarker) null);
     /**
      * Each entry is display name, flag drawable and the language codes that map to it. English
      * alone accepts three codes: "en", "us" and "gb".
      */
-    private static final List<Triple<String, Integer, String[]>> languages = p.d(new Triple[]{new Triple("English", Integer.valueOf(DrawableRes.us), new String[]{"en", "us", "gb"}), new Triple("Deutsch", Integer.valueOf(DrawableRes.de), new String[]{"de"}), new Triple("Español", Integer.valueOf(DrawableRes.es), new String[]{"es"}), new Triple("Français", Integer.valueOf(DrawableRes.fr), new String[]{"fr"}), new Triple("Dansk", Integer.valueOf(DrawableRes.dk), new String[]{"da"}), new Triple("Русский", Integer.valueOf(DrawableRes.ru), new String[]{"ru"}), new Triple("Lietuviškai", Integer.valueOf(DrawableRes.lt), new String[]{"lt"}), new Triple("Latviešu", Integer.valueOf(DrawableRes.lv), new String[]{"lv"}), new Triple("Polski", Integer.valueOf(DrawableRes.pl), new String[]{"pl"}), new Triple("Italian", Integer.valueOf(DrawableRes.it), new String[]{"it"}), new Triple("Japanese", Integer.valueOf(DrawableRes.jp), new String[]{"ja"}), new Triple("Korean", Integer.valueOf(DrawableRes.kr), new String[]{"ko"}), new Triple("Dutch", Integer.valueOf(DrawableRes.nl), new String[]{"nl"}), new Triple("Portuguese", Integer.valueOf(DrawableRes.pt), new String[]{"pt"}), new Triple("Chinese", Integer.valueOf(DrawableRes.cn), new String[]{"zh"})});
-    private static final DocumentType[] documentTypes;
+    public static final List<Triple<String, Integer, String[]>> languages = CollectionsKt.listOf(new Triple[]{new Triple("English", Integer.valueOf(DrawableRes.us), new String[]{"en", "us", "gb"}), new Triple("Deutsch", Integer.valueOf(DrawableRes.de), new String[]{"de"}), new Triple("Español", Integer.valueOf(DrawableRes.es), new String[]{"es"}), new Triple("Français", Integer.valueOf(DrawableRes.fr), new String[]{"fr"}), new Triple("Dansk", Integer.valueOf(DrawableRes.dk), new String[]{"da"}), new Triple("Русский", Integer.valueOf(DrawableRes.ru), new String[]{"ru"}), new Triple("Lietuviškai", Integer.valueOf(DrawableRes.lt), new String[]{"lt"}), new Triple("Latviešu", Integer.valueOf(DrawableRes.lv), new String[]{"lv"}), new Triple("Polski", Integer.valueOf(DrawableRes.pl), new String[]{"pl"}), new Triple("Italian", Integer.valueOf(DrawableRes.it), new String[]{"it"}), new Triple("Japanese", Integer.valueOf(DrawableRes.jp), new String[]{"ja"}), new Triple("Korean", Integer.valueOf(DrawableRes.kr), new String[]{"ko"}), new Triple("Dutch", Integer.valueOf(DrawableRes.nl), new String[]{"nl"}), new Triple("Portuguese", Integer.valueOf(DrawableRes.pt), new String[]{"pt"}), new Triple("Chinese", Integer.valueOf(DrawableRes.cn), new String[]{"zh"})});
+    public static final DocumentType[] documentTypes;
 
     public static final void setGraph(ServiceContainer newGraph) {
-        r.c(newGraph, "<set-?>");
+        Intrinsics.checkNotNullParameter(newGraph, "<set-?>");
         graph = newGraph;
     }
 
     public static final void setLanguage(String newLanguage) {
-        r.c(newLanguage, "<set-?>");
+        Intrinsics.checkNotNullParameter(newLanguage, "<set-?>");
         language = newLanguage;
     }
 
@@ -96,7 +96,7 @@ public final class SdkConfig {
     public static final ServiceContainer getGraph() {
         ServiceContainer currentGraph = graph;
         if (currentGraph == null) {
-            r.e("graph");
+            Intrinsics.throwUninitializedPropertyAccessException("graph");
             throw null;
         }
 
@@ -109,7 +109,7 @@ public final class SdkConfig {
     public static final Router getRouter() {
         Router currentRouter = router;
         if (currentRouter == null) {
-            r.e("router");
+            Intrinsics.throwUninitializedPropertyAccessException("router");
             throw null;
         }
 
@@ -121,7 +121,7 @@ public final class SdkConfig {
      */
     public static final String getVersion() {
         if ("2.7.7".length() != 0) {
-            n.a((CharSequence) "2.7.7");
+            StringsKt.isBlank((CharSequence) "2.7.7");
         }
         return "2.7.7";
     }
@@ -138,7 +138,7 @@ public final class SdkConfig {
     }
 
     public static final void setTheme(Theme newTheme) {
-        r.c(newTheme, "<set-?>");
+        Intrinsics.checkNotNullParameter(newTheme, "<set-?>");
         theme = newTheme;
     }
 
@@ -147,7 +147,7 @@ public final class SdkConfig {
     }
 
     public static final void setRouter(Router newRouter) {
-        r.c(newRouter, "<set-?>");
+        Intrinsics.checkNotNullParameter(newRouter, "<set-?>");
         router = newRouter;
     }
 

@@ -1,15 +1,15 @@
 package com.velvefen.passbase_sdk.di
 
 import android.content.Context
-import com.velvefen.passbase_sdk.data.repository.challenge.ChallengeDataSource
+import com.velvefen.passbase_sdk.challenge.NetworkClient as ChallengeDataSource
 import com.velvefen.passbase_sdk.challenge.ChallengeRepository
-import com.velvefen.passbase_sdk.data.repository.download.FileDownloader
-import com.velvefen.passbase_sdk.data.repository.download.FileDownloaderImpl
+import com.velvefen.passbase_sdk.data.network.download.FileDownloader as FileDownloader
+import com.velvefen.passbase_sdk.data.network.download.SettingsRepositoryImpl as FileDownloaderImpl
 import com.velvefen.passbase_sdk.data.network.session.SessionStore
-import com.velvefen.passbase_sdk.data.repository.session.SessionStoreImpl
-import com.velvefen.passbase_sdk.data.repository.user.UserDataSource
+import com.velvefen.passbase_sdk.data.network.session.LogsRepositoryImpl as SessionStoreImpl
+import com.velvefen.passbase_sdk.repository.user.StatusReporter as UserDataSource
 import com.velvefen.passbase_sdk.repository.user.UserRepository
-import com.velvefen.passbase_sdk.data.repository.verification.VerificationRepository
+import com.velvefen.passbase_sdk.verification.repository.SubmissionService as VerificationRepository
 import com.velvefen.passbase_sdk.verification.repository.VerificationRepositoryImpl
 import com.velvefen.passbase_sdk.data.request.params.FormParamsBuilder
 import com.velvefen.passbase_sdk.multipart.MultipartBodyBuilder
@@ -17,24 +17,24 @@ import com.velvefen.passbase_sdk.data.source.api.ApiClient
 import com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore
 import com.velvefen.passbase_sdk.data.local.storage.SharedPrefsLogStore
 import com.velvefen.passbase_sdk.localization.LocalizationManager
-import com.velvefen.passbase_sdk.localization.Localizer
+import com.velvefen.passbase_sdk.localization.RemoteLocalization as Localizer
 import com.velvefen.passbase_sdk.model.SelfieSettings
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessCommander
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualNavigator
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualNavigatorImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenter
-import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenterImpl
+import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenter2 as LivenessManualPresenterImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualView
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualViewImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessUiCommander
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.CameraController
-import com.velvefen.passbase_sdk.ui.liveness_manual.camera.CameraService
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualNavigator
+import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera as CameraService
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkScanner as MicroblinkManualNavigator
 import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualNavigatorImpl
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenter
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenterImpl
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualView
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualViewImpl
+import com.velvefen.passbase_sdk.ui.microblink_manual.DocumentScanView as MicroblinkManualPresenter
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenter as MicroblinkManualPresenterImpl
+import com.velvefen.passbase_sdk.ui.microblink_manual.DocumentConfirmView as MicroblinkManualView
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualView as MicroblinkManualViewImpl
 import com.velvefen.passbase_sdk.util.crash.CrashHandler
 import com.velvefen.passbase_sdk.util.crash.Tracker
 import com.velvefen.passbase_sdk.util.date.DateFormatter
@@ -43,21 +43,21 @@ import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.delay.DelayManager
 import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.flow.ViewController
-import com.velvefen.passbase_sdk.util.imaging.BitmapManager
+import com.velvefen.passbase_sdk.imaging2.ImageProcessor as BitmapManager
 import com.velvefen.passbase_sdk.imaging2.BitmapProcessor
 import com.velvefen.passbase_sdk.loader.CachedResourceLoader
-import com.velvefen.passbase_sdk.util.loader.ResourceLoader
-import com.velvefen.passbase_sdk.util.logging.LogManager
+import com.velvefen.passbase_sdk.loader.FileDownloader as ResourceLoader
+import com.velvefen.passbase_sdk.analytics.SessionEventLogger as LogManager
 import com.velvefen.passbase_sdk.analytics.VerificationLogger
 import com.velvefen.passbase_sdk.lottie.LottieAssetManager
-import com.velvefen.passbase_sdk.util.lottie.LottieAssetProvider
-import com.velvefen.passbase_sdk.util.permission.PermissionChecker
+import com.velvefen.passbase_sdk.lottie.AnimationPlayer as LottieAssetProvider
+import com.velvefen.passbase_sdk.util.permission.PermissionHandler as PermissionChecker
 import com.velvefen.passbase_sdk.util.permission.PermissionManager
 import com.velvefen.passbase_sdk.util.preferences.StringProvider
-import com.velvefen.passbase_sdk.util.preferences.StringSource
-import com.velvefen.passbase_sdk.util.resources.ResourceManager
+import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper as StringSource
+import com.velvefen.passbase_sdk.util.resources.FileResources as ResourceManager
 import com.velvefen.passbase_sdk.util.resources.ResourceProvider
-import com.velvefen.passbase_sdk.util.storage.JsonParser
+import com.velvefen.passbase_sdk.util.storage.SessionStorage as JsonParser
 import com.velvefen.passbase_sdk.util.storage.SettingsParser
 import com.velvefen.passbase_sdk.util.upload.DocumentValidator
 import com.velvefen.passbase_sdk.util.upload.FormValidator
@@ -116,7 +116,7 @@ class ServiceContainer private constructor(context: Context) {
         logStore = SharedPrefsLogStore.create(context)
         // The customization store is created before the logger is attached, so anything it does
         // inside create runs with no logger set.
-        customizationStore.setLogManager(verificationLogger)
+        customizationStore.logManager = verificationLogger
         formParamsBuilder = FormParamsBuilder.create()
         multipartBodyBuilder = MultipartBodyBuilder.create()
         // The downloader needs the API client and customization store, so both must be built
@@ -131,11 +131,11 @@ class ServiceContainer private constructor(context: Context) {
 
         // Loggers are attached with setters after creation, so nothing logs through these objects
         // until these lines run.
-        challengeRepository.setLogManager(verificationLogger)
-        verificationLogger.setSessionStore(sessionStore)
-        fileDownloader.setLogManager(verificationLogger)
-        userRepository.setLogManager(verificationLogger)
-        verificationRepository.setLogManager(verificationLogger)
+        challengeRepository.logManager = verificationLogger
+        verificationLogger.logsRepository = sessionStore
+        fileDownloader.logManager = verificationLogger
+        userRepository.logManager = verificationLogger
+        verificationRepository.logManager = verificationLogger
 
         resourceProvider = ResourceProvider.create(context)
         permissionManager = PermissionManager.create()
@@ -152,70 +152,70 @@ class ServiceContainer private constructor(context: Context) {
         bitmapProcessor = BitmapProcessor.create(context)
         dateFormatter = IsoDateFormatter.create()
 
-        resourceProvider.setLogManager(verificationLogger)
+        resourceProvider.logManager = verificationLogger
         // Localization downloads its files through the shared downloader, so it gets the same
         // instance.
-        localizationManager.setFileDownloader(fileDownloader)
-        documentValidator.setLogManager(verificationLogger)
-        lottieAssetManager.setLogManager(verificationLogger)
-        settingsParser.setLogManager(verificationLogger)
-        crashHandler.setLogManager(verificationLogger)
-        stringProvider.setLogManager(verificationLogger)
-        bitmapProcessor.setCustomizationStore(customizationStore)
-        bitmapProcessor.setLogManager(verificationLogger)
+        localizationManager.settingsRepository = fileDownloader
+        documentValidator.logManager = verificationLogger
+        lottieAssetManager.logManager = verificationLogger
+        settingsParser.logManager = verificationLogger
+        crashHandler.logManager = verificationLogger
+        stringProvider.logManager = verificationLogger
+        bitmapProcessor.fileDataSource = customizationStore
+        bitmapProcessor.logManager = verificationLogger
         // The logger gets its date formatter only here, after many components already hold it, so
         // anything it logs during construction runs before the formatter is set.
-        verificationLogger.setDateFormatter(dateFormatter)
+        verificationLogger.dateManager = dateFormatter
 
         livenessView = LivenessManualViewImpl.create()
-        livenessPresenter = LivenessManualPresenterImpl.create()
+        livenessPresenter = LivenessManualPresenterImpl.newInstance()
         livenessCommander = LivenessUiCommander.create()
         livenessNavigator = LivenessManualNavigatorImpl.create()
 
         // View and presenter point to each other, so both are created first and linked afterwards.
-        livenessView.setPresenter(livenessPresenter)
+        livenessView.livenessManualPresenter = livenessPresenter
         // The liveness and Microblink screens share the one camera controller.
-        livenessView.setCameraService(cameraController)
-        livenessPresenter.setLivenessManualView(livenessView)
-        livenessPresenter.setLivenessManualUICommander(livenessCommander)
-        livenessPresenter.setLivenessManualNavigator(livenessNavigator)
-        livenessPresenter.setResourceManager(resourceProvider)
-        livenessPresenter.setCameraService(cameraController)
-        livenessPresenter.setChallengeRepository(challengeRepository)
-        livenessPresenter.setJsonParser(settingsParser)
-        livenessPresenter.setLogManager(verificationLogger)
-        livenessPresenter.setDelayManager(delayManager)
+        livenessView.cameraService = cameraController
+        livenessPresenter.livenessManualView = livenessView
+        livenessPresenter.livenessManualUICommander = livenessCommander
+        livenessPresenter.livenessManualNavigator = livenessNavigator
+        livenessPresenter.resourceManager = resourceProvider
+        livenessPresenter.cameraService = cameraController
+        livenessPresenter.challengeRepository = challengeRepository
+        livenessPresenter.jsonParser = settingsParser
+        livenessPresenter.logManager = verificationLogger
+        livenessPresenter.delayManager = delayManager
         // The commander, view, presenter and navigator are linked into a cycle by setters.
         livenessCommander.setLivenessView(livenessView)
-        livenessCommander.setPresenter(livenessPresenter)
-        livenessCommander.setNavigator(livenessNavigator)
-        livenessCommander.setResourceManager(resourceProvider)
-        livenessCommander.setJsonParser(settingsParser)
-        livenessCommander.setDelayManager(delayManager)
+        livenessCommander.livenessManualPresenter = livenessPresenter
+        livenessCommander.livenessManualNavigator = livenessNavigator
+        livenessCommander.setFileResources(resourceProvider)
+        livenessCommander.jsonParser = settingsParser
+        livenessCommander.delayManager = delayManager
 
         microblinkView = MicroblinkManualViewImpl.create()
         // Unlike the other screen parts, this presenter takes the context at creation.
         microblinkPresenter = MicroblinkManualPresenterImpl.create(context)
         microblinkNavigator = MicroblinkManualNavigatorImpl.create()
 
-        microblinkView.setPresenter(microblinkPresenter)
-        microblinkView.setCameraService(cameraController)
-        microblinkPresenter.setView(microblinkView)
-        microblinkPresenter.setNavigator(microblinkNavigator)
-        microblinkPresenter.setCameraService(cameraController)
-        microblinkPresenter.setResourceManager(resourceProvider)
-        microblinkPresenter.setPermissionChecker(permissionManager)
-        microblinkPresenter.setLogManager(verificationLogger)
-        microblinkPresenter.setStringSource(stringProvider)
+        microblinkView.microblinkManualPresenter = microblinkPresenter
+        microblinkView.cameraService = cameraController
+        microblinkPresenter.microblinkManualView = microblinkView
+        microblinkPresenter.microblinkManualNavigator = microblinkNavigator
+        microblinkPresenter.cameraService = cameraController
+        microblinkPresenter.fileResources = resourceProvider
+        microblinkPresenter.permissionManager = permissionManager
+        microblinkPresenter.logManager = verificationLogger
+        microblinkPresenter.translationManager = stringProvider
         // The bitmap processor given here already has its customization store and logger attached.
-        microblinkPresenter.setBitmapManager(bitmapProcessor)
+        microblinkPresenter.bitmapManager = bitmapProcessor
 
         // Selfie settings are loaded once while the container is built, after the resource
         // provider has its logger, and the same object goes to the presenter.
         selfieSettings = resourceProvider.loadSelfieSettings()
-        livenessPresenter.setSelfieSettings(selfieSettings)
+        livenessPresenter.selfieSettings = selfieSettings
         // The liveness navigator is the last piece to get a logger.
-        livenessNavigator.setLogManager(verificationLogger)
+        livenessNavigator.logManager = verificationLogger
     }
 
     /**

@@ -21,8 +21,8 @@ public final class JsonUtils {
         } catch (Exception e) {
             // A bad value is logged as a warning and the result stays null; the literal 28 is the
             // default-argument mask for sendMessage.
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeArrayObject " + field + "| " + e.getMessage()
-                    , LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeArrayObject " + field + "| " + e.getMessage()
+                    , LogLevel.WARNING, null, true, null);
         }
 
         return array;
@@ -35,8 +35,8 @@ public final class JsonUtils {
                 value = $this$safeLong.getLong(field);
             }
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getLng " + field + "| " + e.getMessage()
-                    , LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getLng " + field + "| " + e.getMessage()
+                    , LogLevel.WARNING, null, true, null);
         }
 
         return value;
@@ -66,8 +66,8 @@ public final class JsonUtils {
                 value = $this$safeString.getString(field);
             }
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeString " + field + "| " + e.getMessage(),
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeString " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, true, null);
         }
 
         return value;
@@ -88,8 +88,8 @@ public final class JsonUtils {
 
             result = value;
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeString " + field + "| " + e.getMessage(),
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeString " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, true, null);
             result = def;
         }
 
@@ -119,8 +119,8 @@ public final class JsonUtils {
 
             return value;
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONArray.getSafeString " + $this$safeString + "| " + e.getMessage(),
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONArray.getSafeString " + $this$safeString + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, true, null);
             return null;
         }
     }
@@ -140,8 +140,8 @@ public final class JsonUtils {
 
             result = value;
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeBoolean " + field + "| " + e.getMessage(),
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeBoolean " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, true, null);
             result = def;
         }
 
@@ -169,8 +169,8 @@ public final class JsonUtils {
 
             return value;
         } catch (Exception e) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "JSONObject.getSafeDouble " + field + "| " + e.getMessage(),
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeDouble " + field + "| " + e.getMessage(),
+                    LogLevel.WARNING, null, true, null);
             return def;
         }
     }

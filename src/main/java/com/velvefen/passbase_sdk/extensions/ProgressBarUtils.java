@@ -22,8 +22,8 @@ public final class ProgressBarUtils {
      */
     public static final void setNewProgress(ProgressBar $this$setNewProgress, Integer from, Integer to, boolean animate) {
         if (from == null) {
-            SessionEventLogger.DefaultImpls.sendMessage(SdkConfig.getGraph().getEventLogger(), "ProgressBar.setNewProgress from: " + from,
-                    LogLevel.WARNING, null, false, null, 28, null);
+            SdkConfig.getGraph().getLogManager().sendMessage("ProgressBar.setNewProgress from: " + from,
+                    LogLevel.WARNING, null, true, null);
         } else {
             // Without a target, the bar advances by 10, so from 40 it animates to 50.
             int targetProgress = to != null ? to : from + 10;

@@ -1,15 +1,15 @@
 package com.velvefen.passbase_sdk.flow;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvefen.passbase_sdk.model.FontAsset;
 
 import java.util.List;
 
-import kotlin.c0;
+import kotlin.Unit;
 
 public interface ViewController {
-    void attach(e activity);
+    void attach(AppCompatActivity activity);
 
     void hide();
 
@@ -18,5 +18,5 @@ public interface ViewController {
     /**
      * onComplete is invoked after the fonts are submitted.
      */
-    void submit(List<FontAsset> fonts, kotlin.l0.c.a<c0> onComplete);
+    void submit(List<FontAsset> fonts, kotlin.jvm.functions.Function0<Unit> onComplete);
 }

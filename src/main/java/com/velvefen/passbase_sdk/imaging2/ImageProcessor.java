@@ -2,8 +2,8 @@ package com.velvefen.passbase_sdk.imaging2;
 
 import android.graphics.Bitmap;
 
-import kotlin.c0;
-import kotlin.l0.c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public interface ImageProcessor {
     /**
@@ -11,7 +11,7 @@ public interface ImageProcessor {
      */
     void recognizeText(Bitmap bitmap,
                        String label,
-                       q<? super String, ? super Double, ? super Double, c0> callback);
+                       Function3<? super String, ? super Double, ? super Double, Unit> callback);
 
     Bitmap binarize(Bitmap bitmap);
 

@@ -42,14 +42,12 @@ internal class CachedResourceLoader private constructor() : FileDownloader {
                 loadCallback(responseCache[resourceUrl])
             }
             else -> {
-                // Resolves to the private String overload, not a recursive call, because
-                // resourceUrl is smart-cast to non-null here.
-                download(resourceUrl, loadCallback)
+                request(resourceUrl, loadCallback)
             }
         }
     }
 
-    private fun download(url: String, loadCallback: (Pair<MediaType?, ByteArray>?) -> Unit) {
+    private fun request(url: String, loadCallback: (Pair<MediaType?, ByteArray>?) -> Unit) {
         val request = Request.Builder()
             .url(url)
             .build()

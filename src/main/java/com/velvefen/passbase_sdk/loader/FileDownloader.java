@@ -1,8 +1,8 @@
 package com.velvefen.passbase_sdk.loader;
 
-import kotlin.c0;
-import kotlin.l0.c.l;
-import kotlin.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 import okhttp3.MediaType;
 
@@ -10,7 +10,7 @@ public interface FileDownloader {
     /**
      * The callback receives the media type and raw bytes as a pair.
      */
-    void download(String url, l<? super q<MediaType, byte[]>, c0> callback);
+    void download(String url, Function1<? super Pair<MediaType, byte[]>, Unit> callback);
 
     boolean isCached(String url);
 }

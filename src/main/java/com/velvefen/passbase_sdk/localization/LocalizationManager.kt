@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.localization
 import android.text.TextUtils
 import android.util.Log
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.extensions.getSafeString
+import com.velvefen.passbase_sdk.extensions.JsonUtils
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.network.download.FileDownloader
 import org.json.JSONObject
@@ -56,8 +56,8 @@ internal class LocalizationManager private constructor() : RemoteLocalization {
 
         if (availableLocales.containsKey(locale)) {
             settingsRepository.downloadUrl(
-                url = availableLocales.getValue(locale),
-                handler = ResponseHandler { result, isSuccessful, _ ->
+                availableLocales.getValue(locale),
+                ResponseHandler { result, isSuccessful, _ ->
 
                     if (isSuccessful && !TextUtils.isEmpty(result)) {
                         Log.d("RLM", "downloadLocalization() :: Result -> $result")
@@ -77,7 +77,7 @@ internal class LocalizationManager private constructor() : RemoteLocalization {
 
     override fun getLocalizedString(resourceId: String, locale: String): String? {
         // Returns null when the locale was never downloaded.
-        val text = localizationCache[locale]?.getSafeString(key = resourceId)
+        val text = localizationCache[locale]?.let { JsonUtils.getSafeString(it, resourceId) }
         Log.d("RLM", "getText() :: locale = $locale id = $resourceId text = $text")
 
         return text

@@ -2,11 +2,11 @@ package com.velvefen.passbase_sdk.localization;
 
 import java.util.Map;
 
-import kotlin.c0;
+import kotlin.Unit;
 
 public interface RemoteLocalization {
 
-    void fetchLocalization(String language, kotlin.l0.c.a<c0> onFinish);
+    void fetchLocalization(String language, kotlin.jvm.functions.Function0<Unit> onFinish);
 
     /**
      * Returns null when no remote string exists for the key and language, so callers can fall back
@@ -14,5 +14,5 @@ public interface RemoteLocalization {
      */
     String getLocalizedString(String key, String language);
 
-    void fetchLocalizations(Map<String, String> map, kotlin.l0.c.a<c0> onFinish);
+    void fetchLocalizations(Map<String, String> map, kotlin.jvm.functions.Function0<Unit> onFinish);
 }

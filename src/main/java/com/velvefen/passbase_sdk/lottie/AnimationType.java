@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.lottie;
 
 import com.velvefen.passbase_sdk.ResourceIds;
 
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,13 +24,13 @@ public enum AnimationType {
     DOC_NATIONAL_ID_BACK(ResourceIds.le_national_id_back);
 
     /**
-     * The JSON starts as null for every constant and is filled in later through setJson. Constants
+     * The JSON starts as null for every constant and is filled in later through setData. Constants
      * are shared across the process, so a value set once is seen everywhere.
      */
     private JSONObject json;
     private final int resourceId;
 
-    public final JSONObject getJson() {
+    public final JSONObject getData() {
         return this.json;
     }
 
@@ -41,8 +41,8 @@ public enum AnimationType {
     /**
      * The JSON cannot be reset to null once set, because of the non-null check.
      */
-    public final void setJson(JSONObject json) {
-        r.c(json, "json");
+    public final void setData(JSONObject json) {
+        Intrinsics.checkNotNullParameter(json, "json");
         this.json = json;
     }
 

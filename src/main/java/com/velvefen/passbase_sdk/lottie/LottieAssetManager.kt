@@ -46,7 +46,7 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
                         customizeAsset(it)
                     }
                     // create tinted animation from cached asset
-                    view.a(it.data.toString(), null)
+                    view.setAnimationFromJson(it.data.toString(), null)
                 }
             }
         }
@@ -90,7 +90,7 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
                         customizeAsset(it)
                     }
                     // create tinted animation from cached asset
-                    view.a(it.data.toString(), null)
+                    view.setAnimationFromJson(it.data.toString(), null)
                 }
             }
         }
@@ -135,7 +135,7 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
                         customizeAsset(it)
                     }
                     // create tinted animation from cached asset
-                    view.a(it.data.toString(), null)
+                    view.setAnimationFromJson(it.data.toString(), null)
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageStore {
 
@@ -38,7 +38,7 @@ public final class MessageStore {
     }
 
     public final void setMessagesByKey(Map<String, List<String>> map) {
-        r.c(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         messagesByKey = map;
     }
 }

@@ -1,7 +1,7 @@
 package com.velvefen.passbase_sdk.multipart
 
 import com.velvefen.passbase_sdk.model.DocumentScan
-import com.velvefen.passbase_sdk.model.ImageData
+import com.velvefen.passbase_sdk.model.DocumentImage as ImageData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.k0.h;
-import kotlin.l0.d.r;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheFileManager {
     public static final CacheFileManager INSTANCE = new CacheFileManager();
@@ -16,9 +16,9 @@ public final class CacheFileManager {
     private CacheFileManager() {
     }
 
-    public final File createMediaFile(Context context, String extension) {
-        r.c(context, "context");
-        r.c(extension, "extension");
+    public static final File createMediaFile(Context context, String extension) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         // Locale.US keeps the digits ASCII on every device. Millisecond precision means names
         // clash only within the same millisecond, e.g. VID_2020_01_02_03_04_05_006.mp4.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US);
@@ -26,7 +26,7 @@ public final class CacheFileManager {
         return new File(cacheDir, "VID_" + simpleDateFormat.format(new Date()) + '.' + extension);
     }
 
-    public final File getCacheDir(Context context) {
+    public static final File getCacheDir(Context context) {
         File file;
         // With no context the path becomes the root-level /passbase_sdk_cache, outside the app's
         // data directory.
@@ -46,11 +46,11 @@ public final class CacheFileManager {
         return file;
     }
 
-    public final void clearCache(Context context) {
-        r.c(context, "context");
+    public static final void clearCache(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // This deletes the cache directory itself along with its contents; the next getCacheDir
         // call creates it again.
-        h.b(getCacheDir(context));
+        FilesKt.deleteRecursively(getCacheDir(context));
     }
 
     // rethrows checked exceptions without declaring them

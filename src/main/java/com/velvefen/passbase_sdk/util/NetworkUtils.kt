@@ -21,7 +21,7 @@ object NetworkUtils {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
         if (networkInfo == null) {
-            SdkConfig.graph.sessionEventLogger.sendMessage("No internet connection for ${context::class.java.simpleName}", LogLevel.WARNING)
+            SdkConfig.graph.getLogManager().sendMessage("No internet connection for ${context::class.java.simpleName}", LogLevel.WARNING)
         }
         return networkInfo != null
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.velvefen.passbase_sdk.config.SdkConfig;
 import com.velvefen.passbase_sdk.localization.RemoteLocalization;
 
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalizedResources
         extends Resources {
@@ -14,8 +14,8 @@ public final class LocalizedResources
 
     public LocalizedResources(Resources resources, RemoteLocalization remoteLocalizationManager) {
         super(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration());
-        r.c(resources, "resources");
-        r.c(remoteLocalizationManager, "remoteLocalizationManager");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(remoteLocalizationManager, "remoteLocalizationManager");
         localizationManager = remoteLocalizationManager;
     }
 
@@ -26,7 +26,7 @@ public final class LocalizedResources
         String text = super.getText(id).toString();
         RemoteLocalization remoteLocalization = localizationManager;
         String resourceEntryName = getResourceEntryName(id);
-        r.b(resourceEntryName, "getResourceEntryName(id)");
+        Intrinsics.checkNotNullExpressionValue(resourceEntryName, "getResourceEntryName(id)");
         // Remote strings are looked up by resource entry name, not numeric id, so the keys stay
         // stable across builds.
         String localizedString = remoteLocalization.getLocalizedString(resourceEntryName, SdkConfig.getLanguage());

@@ -7,8 +7,8 @@ import android.view.View;
 
 import java.util.List;
 
-import kotlin.g0.p;
-import kotlin.l0.d.r;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link LayoutInflater} that creates views with correct widgets
@@ -21,10 +21,10 @@ public final class WidgetLayoutInflater extends LayoutInflater {
 
     public WidgetLayoutInflater(LayoutInflater original, Context newContext) {
         super(original, newContext);
-        r.c(original, "original");
-        r.c(newContext, "newContext");
+        Intrinsics.checkNotNullParameter(original, "original");
+        Intrinsics.checkNotNullParameter(newContext, "newContext");
         originalInflater = original;
-        widgetPrefixes = p.b("android.widget.", "android.webkit.");
+        widgetPrefixes = CollectionsKt.listOf("android.widget.", "android.webkit.");
     }
 
 
@@ -34,7 +34,7 @@ public final class WidgetLayoutInflater extends LayoutInflater {
         // stack.
         LayoutInflater inflater = originalInflater;
         // checking is context non null
-        r.a(newContext);
+        Intrinsics.checkNotNull(newContext);
         return new WidgetLayoutInflater(inflater, newContext);
     }
 
@@ -55,7 +55,7 @@ public final class WidgetLayoutInflater extends LayoutInflater {
         // are not framework widgets.
         if (view == null) {
             view = super.onCreateView(name, attrs);
-            r.b(view, "super.onCreateView(name, attrs)");
+            Intrinsics.checkNotNullExpressionValue(view, "super.onCreateView(name, attrs)");
         }
         return view;
     }

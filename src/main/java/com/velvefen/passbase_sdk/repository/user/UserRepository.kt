@@ -24,7 +24,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
 
     lateinit var logManager: SessionEventLogger
 
-    override fun getUser(email: String, result: ResponseHandler) {
+    override fun reportStatus(email: String, result: ResponseHandler) {
 
         val encodedEmail = getEmailUTF(email)
 
@@ -35,7 +35,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
             GlobalScope.launch(Dispatchers.IO) {
                 // Fetch the user for this e-mail
                 val resultPair = GlobalScope.async {
-                    val url = AppEnvironment.ApiConfig.get.getEnvironment() + "/users?email=$encodedEmail"
+                    val url = AppEnvironment.INSTANCE.getEnvironment().getUrl() + "/users?email=$encodedEmail"
                     val request = apiDataSource.newRequestBuilder()
                         .url(url)
                         .get()
@@ -57,7 +57,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
 
                 result.sender(
                     resultPair.first,
-                    NetworkUtils.instance.isHttpSuccessCode(resultPair.second),
+                    NetworkUtils.isHttpSuccessCode(resultPair.second),
                     resultPair.second
                 )
             }
@@ -73,7 +73,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
      * URL-encoded without error. If any fails, no request is made.
      */
     private fun canPostUser(email: String, encodedEmail: String?): Boolean = SdkConfig.getSdkConfig()
-        .getToken().isNotBlank() && email.isNotBlank() && encodedEmail != null
+        .apiKey.isNotBlank() && email.isNotBlank() && encodedEmail != null
 
     /**
      * Returns null instead of throwing. canPostUser reads that null as "do not send", so a bad
@@ -88,14 +88,14 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
         null
     }
 
-    override fun postUser(email: String, consent: String?, result: ResponseHandler) {
+    override fun reportError(email: String, consent: String?, result: ResponseHandler) {
         // postUser is gated only on the API key. Unlike getUser, it does not check the e-mail or
         // the token.
-        if(apiDataSource.hasApiKey()) {
+        if(apiDataSource.isAliveToken) {
 
             GlobalScope.launch(Dispatchers.IO) {
                 val resultPair = GlobalScope.async {
-                    val url = AppEnvironment.ApiConfig.get.getEnvironment() + "/users"
+                    val url = AppEnvironment.INSTANCE.getEnvironment().getUrl() + "/users"
                     val requestBuilder = apiDataSource.newRequestBuilder()
                         .header("Content-Type", "application/octet-stream")
                         .url(url)
@@ -121,7 +121,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
 
                 result.sender(
                     resultPair.first,
-                    NetworkUtils.instance.isHttpSuccessCode(resultPair.second),
+                    NetworkUtils.isHttpSuccessCode(resultPair.second),
                     resultPair.second
                 )
             }

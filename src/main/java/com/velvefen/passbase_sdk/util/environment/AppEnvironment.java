@@ -1,6 +1,6 @@
 package com.velvefen.passbase_sdk.util.environment;
 
-import com.velvefen.passbase_sdk.data.network.Environment2;
+import com.velvefen.passbase_sdk.data.network.ApiEnvironment;
 
 public final class AppEnvironment {
 
@@ -8,12 +8,12 @@ public final class AppEnvironment {
     /**
      * It starts as PROD, and no setter is shown here.
      */
-    private static Environment2 environment = Environment2.PROD;
+    private static ApiEnvironment environment = ApiEnvironment.PROD;
 
     private AppEnvironment() {
     }
 
-    public final Environment2 getEnvironment() {
+    public final ApiEnvironment getEnvironment() {
         return environment;
     }
 }

@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.util.permission;
 
 import android.app.Activity;
 
-import kotlin.c0;
+import kotlin.Unit;
 
 public interface PermissionHandler {
     void attach(Activity activity);
@@ -14,5 +14,5 @@ public interface PermissionHandler {
     /**
      * Exactly one of onGranted or onDenied is expected to run for each request.
      */
-    void requestPermission(String permission, kotlin.l0.c.a<c0> onGranted, kotlin.l0.c.a<c0> onDenied);
+    void requestPermission(String permission, kotlin.jvm.functions.Function0<Unit> onGranted, kotlin.jvm.functions.Function0<Unit> onDenied);
 }

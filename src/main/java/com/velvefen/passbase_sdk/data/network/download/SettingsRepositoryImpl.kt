@@ -6,7 +6,7 @@ import com.velvefen.passbase_sdk.data.local.ocr.OcrEngine
 import com.velvefen.passbase_sdk.util.NetworkUtils
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
-import com.velvefen.passbase_sdk.util.environment.ApiConfig
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,10 +42,10 @@ internal class SettingsRepositoryImpl private constructor(
     override fun start(result: ResponseHandler) {
         // Without an API key, no request is made and the callback fires at once on the calling
         // thread with (null, false, null).
-        if (apiDataSource.hasApiKey()) {
+        if (apiDataSource.isAliveToken) {
             GlobalScope.launch(Dispatchers.IO) {
                 val deferred = GlobalScope.async {
-                    val baseEndpoint = ApiConfig.getAppEnvironment().toEnvString()
+                    val baseEndpoint = AppEnvironment.INSTANCE.getEnvironment().getUrl()
                     val endpoint = "$baseEndpoint/settings"
                     val request: Request = apiDataSource.newRequestBuilder()
                         .url(endpoint)
@@ -60,12 +60,12 @@ internal class SettingsRepositoryImpl private constructor(
                 val result1 = deferred.await()
                 // Only a successful body is passed to the file data source. The callback below
                 // gets the result either way.
-                if (NetworkUtils.instance.isHttpSuccessCode(result1.second)) {
+                if (NetworkUtils.isHttpSuccessCode(result1.second)) {
                     fileDataSource.report(result1.first)
                 }
                 result.sender(
                     result1.first,
-                    NetworkUtils.instance.isHttpSuccessCode(result1.second),
+                    NetworkUtils.isHttpSuccessCode(result1.second),
                     result1.second
                 )
             }
@@ -139,7 +139,7 @@ internal class SettingsRepositoryImpl private constructor(
             val result1 = deferred.await()
             result.sender(
                 result1.first,
-                NetworkUtils.instance.isHttpSuccessCode(result1.second),
+                NetworkUtils.isHttpSuccessCode(result1.second),
                 result1.second
             )
         }

@@ -1,7 +1,7 @@
 package com.velvefen.passbase_sdk.data.network.session
 
 import android.text.TextUtils
-import com.velvefen.passbase_sdk.AppBundle
+import com.velvefen.passbase_sdk.PassbaseSdk.AppBundle
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.source.api.ApiService
 import com.velvefen.passbase_sdk.data.local.storage.KeyValueStore
@@ -31,8 +31,8 @@ internal class LogsRepositoryImpl private constructor(
      * Returns every stored entry joined by newlines, or null when nothing is stored. Entries are
      * ordered by their text, not by their timestamp keys.
      */
-    override val token: String?
-        get() {
+    override fun getToken(): String?
+        {
             val list = sharedPreferenceDataSource.getEntries().values.toMutableList()
             list.sort()
             val string = TextUtils.join("\n", list)
@@ -46,7 +46,7 @@ internal class LogsRepositoryImpl private constructor(
     }
 
     override fun clear() {
-        sharedPreferenceDataSource.clearAll()
+        sharedPreferenceDataSource.clear()
     }
 
     fun buildLogUrl(logLevel: LogLevel): String {
@@ -72,7 +72,7 @@ internal class LogsRepositoryImpl private constructor(
         val url = buildLogUrl(logLevel)
         val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
         // This adds client_information to the caller's JSONObject itself, before it is serialised.
-        payload.put("client_information", apiDataSource.clientInformation)
+        payload.put("client_information", apiDataSource.getClientInformation())
         val jsonBodyStr = payload.toString()
         val body: RequestBody = RequestBody.create(mediaType, jsonBodyStr)
         val request = Request.Builder().header("Content-Type", "application/json")
@@ -91,7 +91,7 @@ internal class LogsRepositoryImpl private constructor(
                 Pair(responseContent, responseCode)
             }
             val result = deferred.await()
-            resultCallback.sender(result.first, NetworkUtils.instance.isHttpSuccessCode(result.second), result.second)
+            resultCallback.sender(result.first, NetworkUtils.isHttpSuccessCode(result.second), result.second)
         }
 
     }

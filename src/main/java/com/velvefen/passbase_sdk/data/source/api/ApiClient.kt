@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.data.source.api
 
 import android.os.Build
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.AppBundle
+import com.velvefen.passbase_sdk.PassbaseSdk.AppBundle
 import com.velvefen.passbase_sdk.model.PackageUtils
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
@@ -42,7 +42,7 @@ internal class ApiClient private constructor(private val logManager: SessionEven
      * Blank means no token is set yet; whitespace alone counts as no token.
      */
     override val isAliveToken: Boolean
-        get() = SdkConfig.sdkConfig.token.isNotBlank()
+        get() = SdkConfig.sdkConfig.apiKey.isNotBlank()
 
     /**
      * Builds a fresh JSON description of the SDK, liveness SDK, device and OS on every call, so it
@@ -93,7 +93,7 @@ internal class ApiClient private constructor(private val logManager: SessionEven
      */
     override fun newRequestBuilder(): okhttp3.Request.Builder {
         return Request.Builder()
-            .header("X-API-KEY", SdkConfig.sdkConfig.token)
+            .header("X-API-KEY", SdkConfig.sdkConfig.apiKey)
             .header("sdk-version", PackageUtils.versionOf(AppBundle.packageName) + " " + SdkConfig.getVersion())
             .header("User-Agent", "passbase-sdk-android@" + SdkConfig.getVersion())
             .header("X-CLIENT-INFORMATION", getClientInformation().toString())
@@ -116,10 +116,10 @@ internal class ApiClient private constructor(private val logManager: SessionEven
         } catch (e: Exception) {
             // Only the most recent failed URL is remembered, so failures alternating between two
             // URLs are each logged every time.
-            if (cachedFailedUrl == request.url().toString()) {
+            if (cachedFailedUrl == request.url.toString()) {
                 null
             } else {
-                cachedFailedUrl = request.url().toString()
+                cachedFailedUrl = request.url.toString()
                 logRequestError(request, e)
                 null
             }
@@ -132,13 +132,13 @@ internal class ApiClient private constructor(private val logManager: SessionEven
     ) {
         val errorDetails = JSONObject()
         // The URL is logged whole, query string included.
-        errorDetails.put("url", request.url().toString())
+        errorDetails.put("url", request.url.toString())
         // the API key is left out of the logged headers
         errorDetails.put(
             "headers",
-            request.headers().newBuilder().removeAll("X-API-KEY").build().toMultimap()
+            request.headers.newBuilder().removeAll("X-API-KEY").build().toMultimap()
         )
-        errorDetails.put("method", request.method())
+        errorDetails.put("method", request.method)
         logManager.sendMessage("request error ${e.message}", LogLevel.ERROR, errorDetails)
     }
 
