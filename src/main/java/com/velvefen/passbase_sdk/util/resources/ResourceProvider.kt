@@ -39,11 +39,11 @@ internal class ResourceProvider private constructor(private val context: Context
     fun loadSelfieSettings(): SelfieSettings {
         val json = JSONObject(context.resources.openRawResource(ResourceIds.selfie_challenge_settings).bufferedReader().use { it.readText() })
         fun target(name: String) = json.getJSONObject(name).let {
-            SelfieSettings.Target(it.getDouble("position_tolerance"), it.getDouble("size_tolerance"),
-                it.getDouble("center_x"), it.getDouble("center_y"), it.getDouble("radius"))
+            SelfieSettings.Target(it.getDouble("positionTolerance"), it.getDouble("sizeTolerance"),
+                it.getDouble("centerX"), it.getDouble("centerY"), it.getDouble("radius"))
         }
-        return SelfieSettings(json.getLong("timeout"), json.getLong("error_delay"), json.getLong("first_challenge_delay"),
-            json.getLong("challenge_delay"), target("initial"), target("far"), target("close"))
+        return SelfieSettings(json.getLong("timeout"), json.getLong("errorDelay"), json.getLong("firstChallengeDelay"),
+            json.getLong("challengeDelay"), target("initial"), target("far"), target("close"))
     }
 
     companion object Factory {
