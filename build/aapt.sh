@@ -26,7 +26,7 @@ XML
 aapt package -f -x -M "$T/fw-extra/AndroidManifest.xml" -S "$T/fw-extra/res" -F "$T/fw-extra.apk"
 
 res_args=(-S src/main/res)     # app first: with --auto-add-overlay the later -S dirs are overlays
-pkgs=(com.pelleza.link)       # library R classes the code names (bank-link SDK)
+pkgs=(com.pelleza.link com.microblink)       # library R classes the code names (bank-link SDK) and scanning SDK
 mkdir -p "$T/classes"
 for aar in $(ls "$T"/aar/*.aar 2>/dev/null | sort); do
   d="${aar%.aar}"

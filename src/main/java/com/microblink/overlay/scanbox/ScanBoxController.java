@@ -10,12 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.microblink.res.Ids;
-import com.microblink.res.Layouts;
+import com.microblink.R;
 import com.microblink.ui.overlay.scanflow.DialogInfo;
-import com.microblink.scanflow.ScanHost;
 import com.microblink.ui.overlay.torch.TorchController;
-import com.microblink.scanflow.HostErrorReason;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.microblink.view.viewfinder.ViewfinderShapeView;
 import com.microblink.view.viewfinder.card.CardViewfinder;
@@ -24,7 +21,7 @@ import com.microblink.view.viewfinder.card.CardViewfinder;
  * Two-sided document scan host that shows a splash and instructions per side and a timed glare
  * message.
  */
-public class ScanBoxController implements ScanHost {
+public class ScanBoxController implements com.microblink.b.c.h.h {
 
     private ScanBoxOverlay overlay;
     TextView instructionsView;
@@ -77,12 +74,12 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public DialogInfo getFinishDialog() {
+    public DialogInfo e() {
         return new DialogInfo(config.finishDialogTitle, config.finishDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void resetProgress() {
+    public void g() {
         // The splash is posted at once and the instructions return after 1000 ms, giving the
         // splash time to show.
         handler.post(new SplashUpdater(this, config.backSideSplashText, overlay.backSideSplashDrawable, config.backSideInstructions, overlay.backSideInstructionsDrawable));
@@ -90,19 +87,19 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public DialogInfo getStageDialog() {
+    public DialogInfo h() {
         return new DialogInfo(config.stageDialogTitle, config.stageDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void stopScan() {
+    public void f() {
         // Removes every pending splash and fade-in so none touches views after the scan stops.
         handler.removeCallbacksAndMessages(null);
         glareTimer.cancel();
     }
 
     @Override
-    public ViewGroup createOverlayView(final Activity activity, RecognizerRunnerView view) {
+    public ViewGroup a(final Activity activity, RecognizerRunnerView view) {
 
         // Config defaults must exist before the glare text and splash texts are read.
         if (config == null) {
@@ -112,20 +109,20 @@ public class ScanBoxController implements ScanHost {
         overlay = new ScanBoxOverlay(activity, style);
 
         final LayoutInflater inflater = activity.getLayoutInflater();
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(Layouts.mb_verification_document_camera_overlay, view, false);
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.mb_verification_document_camera_overlay, view, false);
 
-        instructionsView = rootView.findViewById(Ids.documentScanInstructions);
+        instructionsView = rootView.findViewById(R.id.documentScanInstructions);
         // The back click listener, when given, is attached to the instructions text, not to the
         // back button.
         if (backClickListener != null) {
             instructionsView.setOnClickListener(backClickListener);
         }
 
-        glareMessageView = rootView.findViewById(Ids.tvGlareMessage);
+        glareMessageView = rootView.findViewById(R.id.tvGlareMessage);
         glareMessageView.setText(config.glareMessage);
 
         // location of back
-        ImageView backView = rootView.findViewById(Ids.defaultBackButton);
+        ImageView backView = rootView.findViewById(R.id.defaultBackButton);
         if (!showBackButton) {
             backView.setVisibility(View.GONE);
         } else {
@@ -139,7 +136,7 @@ public class ScanBoxController implements ScanHost {
             });
         }
         // location of torch
-        View torchLayout = rootView.findViewById(Ids.torchContainer);
+        View torchLayout = rootView.findViewById(R.id.torchContainer);
         // The torch follows the same flag as the back button; with it off, torchButton is null and
         // is passed to the torch controller as null.
         if (!showBackButton) {
@@ -148,17 +145,17 @@ public class ScanBoxController implements ScanHost {
         } else {
             // Hides the top spacer, when the layout has one, so the viewfinder shifts up under the
             // visible top row.
-            View marginTop = rootView.findViewById(Ids.viewfinderMarginTop);
+            View marginTop = rootView.findViewById(R.id.viewfinderMarginTop);
             if (marginTop != null) {
                 marginTop.setVisibility(View.GONE);
             }
-            torchButton = torchLayout.findViewById(Ids.defaultTorchButton);
+            torchButton = torchLayout.findViewById(R.id.defaultTorchButton);
         }
 
         viewfinder = new CardViewfinder(
-                (ViewfinderShapeView) rootView.findViewById(Ids.viewfinderRectangle),
-                (TextView) rootView.findViewById(Ids.tvCardMessage),
-                (ImageView) rootView.findViewById(Ids.ivCardIcon)
+                (ViewfinderShapeView) rootView.findViewById(R.id.viewfinderRectangle),
+                (TextView) rootView.findViewById(R.id.tvCardMessage),
+                (ImageView) rootView.findViewById(R.id.ivCardIcon)
         );
         // Unlike the simple box, this overlay is added with the flag set to false.
         view.addOverlayView(rootView, false);
@@ -166,7 +163,7 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public void prepareNextSide() {
+    public void b() {
         // Shows the front-side splash and front instructions, then fades them back in 1500 ms
         // later.
         handler.post(new SplashUpdater(this, config.frontSideSplashText, overlay.frontSideSplashDrawable, config.frontSideInstructions, overlay.frontSideInstructionsDrawable));
@@ -175,19 +172,19 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public TorchController createDetectionController(RecognizerRunnerView recognizerRunnerView) {
+    public TorchController a(RecognizerRunnerView recognizerRunnerView) {
         final TorchController ctl = new TorchController();
         ctl.setup(torchButton, recognizerRunnerView, overlay.torchOffDrawable, overlay.torchOnDrawable);
         return ctl;
     }
 
     @Override
-    public DialogInfo getDialogInfo() {
+    public DialogInfo a() {
         return new DialogInfo(config.infoDialogTitle, config.infoDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void setSoundEnabled(boolean soundEnabled) {
+    public void a(boolean soundEnabled) {
         // Each call with true restarts the timer, so the glare message stays visible 1500 ms after
         // the last call.
         if (glareMessageView != null && soundEnabled) {
@@ -203,45 +200,45 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public void pauseScan() {
+    public void i() {
 
     }
 
     @Override
-    public void finishScan() {
+    public void j() {
     }
 
     @Override
-    public void restartScan() {
+    public void d() {
     }
 
     @Override
-    public void setAnimationActive(boolean animationActive) {
-
-    }
-
-    @Override
-    public void setFlowListener(ScanHost.FlowListener flowListener) {
+    public void d(boolean animationActive) {
 
     }
 
     @Override
-    public void setDetectionEnabled(boolean enabled) {
+    public void a(com.microblink.view.recognition.a flowListener) {
 
     }
 
     @Override
-    public void setErrorListener(HostErrorReason errorReason) {
+    public void c(boolean enabled) {
 
     }
 
     @Override
-    public void setHelpVisible(boolean visible) {
+    public void a(com.microblink.b.c.h.h.a errorReason) {
 
     }
 
     @Override
-    public long getSideTimeout() {
+    public void b(boolean visible) {
+
+    }
+
+    @Override
+    public long c() {
         return 0;
     }
 }

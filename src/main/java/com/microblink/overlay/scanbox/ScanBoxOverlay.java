@@ -3,8 +3,7 @@ package com.microblink.overlay.scanbox;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.microblink.res.Styleables;
-import com.microblink.res.Styles;
+import com.microblink.R;
 import com.microblink.ui.overlay.StyledOverlay;
 
 /**
@@ -13,7 +12,7 @@ import com.microblink.ui.overlay.StyledOverlay;
  */
 class ScanBoxOverlay extends StyledOverlay {
 
-    private static final int[] ourStyleableAttributes = Styleables.BlinkIdScanBoxOverlay;
+    private static final int[] ourStyleableAttributes = R.styleable.BlinkIdScanBoxOverlay;
 
     final Drawable torchOnDrawable;
     final Drawable torchOffDrawable;
@@ -27,14 +26,14 @@ class ScanBoxOverlay extends StyledOverlay {
      * The default scan box style is the fallback when the given style lacks an attribute.
      */
     ScanBoxOverlay(Context context, int style) {
-        super(context, style, Styles.MB_default_scan_box_overlay_style);
-        torchOnDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_torchOnDrawable);
-        torchOffDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_torchOffDrawable);
-        exitScanDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_exitScanDrawable);
-        frontSideSplashDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_frontSideSplashDrawable);
-        backSideSplashDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_backSideSplashDrawable );
-        frontSideInstructionsDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_frontSideInstructionsDrawable);
-        backSideInstructionsDrawable = loadDrawable(Styleables.BlinkIdScanBoxOverlay_mb_backSideInstructionsDrawable);
+        super(context, style, R.style.MB_default_scan_box_overlay_style);
+        torchOnDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_torchOnDrawable);
+        torchOffDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_torchOffDrawable);
+        exitScanDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_exitScanDrawable);
+        frontSideSplashDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_frontSideSplashDrawable);
+        backSideSplashDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_backSideSplashDrawable );
+        frontSideInstructionsDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_frontSideInstructionsDrawable);
+        backSideInstructionsDrawable = loadDrawable(R.styleable.BlinkIdScanBoxOverlay_mb_backSideInstructionsDrawable);
     }
 
     @Override

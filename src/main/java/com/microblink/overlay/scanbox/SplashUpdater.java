@@ -3,7 +3,7 @@ package com.microblink.overlay.scanbox;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.microblink.res.Values;
+import com.microblink.R;
 
 /**
  * Runnable that swaps the splash and the instructions text and side image for one side; it must
@@ -31,7 +31,7 @@ class SplashUpdater implements Runnable {
 
         // show viewfinder new splash
         if (overlay.viewfinder != null) {
-            overlay.viewfinder.showSplash(text, drawable, Values.mb_viewfinder_inner_splash);
+            overlay.viewfinder.showSplash(text, drawable, R.style.mb_viewfinder_inner_splash);
         }
 
         // set new instructions

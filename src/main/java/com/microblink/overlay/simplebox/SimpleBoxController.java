@@ -5,12 +5,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.microblink.res.Ids;
-import com.microblink.res.Layouts;
+import com.microblink.R;
 import com.microblink.ui.overlay.scanflow.DialogInfo;
-import com.microblink.scanflow.ScanHost;
 import com.microblink.ui.overlay.torch.TorchController;
-import com.microblink.scanflow.HostErrorReason;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.microblink.view.viewfinder.setup.ViewfinderPreset;
 import com.microblink.view.viewfinder.setup.ViewfinderSetup;
@@ -18,7 +15,7 @@ import com.microblink.view.viewfinder.setup.ViewfinderSetup;
 /**
  * Scan host with a single screen, a back button and a torch; most flow callbacks do nothing here.
  */
-public class SimpleBoxController implements ScanHost {
+public class SimpleBoxController implements com.microblink.b.c.h.h {
 
     private SimpleBoxConfig config;
     private ImageView torchButton;
@@ -31,7 +28,7 @@ public class SimpleBoxController implements ScanHost {
     }
 
     @Override
-    public ViewGroup createOverlayView(Activity activity, RecognizerRunnerView view) {
+    public ViewGroup a(Activity activity, RecognizerRunnerView view) {
         // The overlay must be built before the back button and torch controller use its drawables.
         overlay = new SimpleBoxOverlay(activity, style);
         // A null config is replaced with the default, so the dialog getters below never see a null
@@ -41,10 +38,10 @@ public class SimpleBoxController implements ScanHost {
         }
 
         final LayoutInflater inflater = activity.getLayoutInflater();
-        final ViewGroup rootView = (ViewGroup) inflater.inflate(Layouts.mb_default_camera_overlay, view, false);
-        torchButton = rootView.findViewById(Ids.defaultTorchButton);
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.mb_default_camera_overlay, view, false);
+        torchButton = rootView.findViewById(R.id.defaultTorchButton);
 
-        final ImageView testMenuImage = rootView.findViewById(Ids.defaultBackButton);
+        final ImageView testMenuImage = rootView.findViewById(R.id.defaultBackButton);
         testMenuImage.setImageDrawable(overlay.exitScanDrawable);
         testMenuImage.setOnClickListener(new SimpleBoxBackClickListener(this, activity));
 
@@ -55,37 +52,37 @@ public class SimpleBoxController implements ScanHost {
     }
 
     @Override
-    public void setDetectionEnabled(boolean enabled) {
+    public void c(boolean enabled) {
 
     }
 
     @Override
-    public void restartScan() {
+    public void d() {
 
     }
 
     @Override
-    public void setFlowListener(ScanHost.FlowListener flowListener) {
+    public void a(com.microblink.view.recognition.a flowListener) {
 
     }
 
     @Override
-    public void setErrorListener(HostErrorReason errorReason) {
+    public void a(com.microblink.b.c.h.h.a errorReason) {
 
     }
 
     @Override
-    public void setSoundEnabled(boolean soundEnabled) {
+    public void a(boolean soundEnabled) {
 
     }
 
     @Override
-    public void setAnimationActive(boolean animationActive) {
+    public void d(boolean animationActive) {
 
     }
 
     @Override
-    public void setHelpVisible(boolean visible) {
+    public void b(boolean visible) {
 
     }
 
@@ -93,49 +90,49 @@ public class SimpleBoxController implements ScanHost {
      * Zero is returned because this host has no per-side timeout.
      */
     @Override
-    public long getSideTimeout() {
+    public long c() {
         return 0;
     }
 
     @Override
-    public void prepareNextSide() {
+    public void b() {
 
     }
 
     @Override
-    public DialogInfo getDialogInfo() {
+    public DialogInfo a() {
         // Depends on createOverlayView having run when config was passed as null; before that,
         // config may still be null.
         return new DialogInfo(config.infoDialogTitle, config.infoDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public DialogInfo getStageDialog() {
+    public DialogInfo h() {
         return new DialogInfo(config.stageDialogTitle, config.stageDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public DialogInfo getFinishDialog() {
+    public DialogInfo e() {
         return new DialogInfo(config.finishDialogTitle, config.finishDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void finishScan() {
+    public void j() {
 
     }
 
     @Override
-    public void stopScan() {
+    public void f() {
 
     }
 
     @Override
-    public void pauseScan() {
+    public void i() {
 
     }
 
     @Override
-    public TorchController createDetectionController(RecognizerRunnerView recognizerRunnerView) {
+    public TorchController a(RecognizerRunnerView recognizerRunnerView) {
         final TorchController ctl = new TorchController();
         // Depends on createOverlayView having set torchButton and overlay; called earlier, both
         // are null.
@@ -144,7 +141,7 @@ public class SimpleBoxController implements ScanHost {
     }
 
     @Override
-    public void resetProgress() {
+    public void g() {
 
     }
  }

@@ -3,8 +3,7 @@ package com.microblink.overlay.simplebox;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.microblink.res.Styleables;
-import com.microblink.res.Styles;
+import com.microblink.R;
 import com.microblink.ui.overlay.StyledOverlay;
 
 /**
@@ -13,19 +12,19 @@ import com.microblink.ui.overlay.StyledOverlay;
  */
 class SimpleBoxOverlay extends StyledOverlay {
 
-    private static final int[] ourStyleableAttributes = Styleables.BlinkIdSimpleBoxOverlay;
+    private static final int[] ourStyleableAttributes = R.styleable.BlinkIdSimpleBoxOverlay;
 
     final Drawable torchOnDrawable;
     final Drawable torchOffDrawable;
     final Drawable exitScanDrawable;
 
     SimpleBoxOverlay(Context context, int style) {
-        super(context, style, Styles.MB_default_simple_box_overlay_style);
+        super(context, style, R.style.MB_default_simple_box_overlay_style);
         // All three drawables are loaded once in the constructor, so a style change needs a new
         // overlay.
-        torchOnDrawable = loadDrawable(Styleables.BlinkIdSimpleBoxOverlay_mb_torchOnDrawable);
-        torchOffDrawable = loadDrawable(Styleables.BlinkIdSimpleBoxOverlay_mb_torchOffDrawable);
-        exitScanDrawable = loadDrawable(Styleables.BlinkIdSimpleBoxOverlay_mb_exitScanDrawable);
+        torchOnDrawable = loadDrawable(R.styleable.BlinkIdSimpleBoxOverlay_mb_torchOnDrawable);
+        torchOffDrawable = loadDrawable(R.styleable.BlinkIdSimpleBoxOverlay_mb_torchOffDrawable);
+        exitScanDrawable = loadDrawable(R.styleable.BlinkIdSimpleBoxOverlay_mb_exitScanDrawable);
     }
 
     @Override

@@ -399,8 +399,8 @@ public class a extends com.microblink.b.c.a {
         // outside multi-window mode the settings may limit scanning to portrait orientations
         d_3.setOrientationAllowedListener(new com.microblink.i.i() {
             @Override
-            public boolean a(com.microblink.hardware.i.a orientation) {
-                return inMultiWindow || !k.c() || orientation == com.microblink.hardware.i.a.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.i.a.ORIENTATION_PORTRAIT_UPSIDE;
+            public boolean a(com.microblink.hardware.orientation.Orientation orientation) {
+                return inMultiWindow || !k.c() || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT_UPSIDE;
             }
         });
 
@@ -529,7 +529,7 @@ public class a extends com.microblink.b.c.a {
     /**
      * Dialog cannot be cancelled; its button restarts on the first side and resumes scanning.
      */
-    private void a(i dialogInfo) {
+    private void a(com.microblink.ui.overlay.scanflow.DialogInfo dialogInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(b());
         AlertDialog dialog = builder.setTitle(dialogInfo.a).setMessage(dialogInfo.b)
                 .setPositiveButton(dialogInfo.c, new DialogInterface.OnClickListener() {

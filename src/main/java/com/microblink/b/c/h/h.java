@@ -3,6 +3,8 @@ package com.microblink.b.c.h;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.microblink.ui.overlay.scanflow.DialogInfo;
+import com.microblink.ui.overlay.torch.TorchController;
 import com.microblink.view.recognition.RecognizerRunnerView;
 
 /**
@@ -36,17 +38,17 @@ public interface h {
 
     ViewGroup a(Activity ac, RecognizerRunnerView runnerView);
 
-    com.microblink.b.c.i.c a(RecognizerRunnerView runnerView);
+    TorchController a(RecognizerRunnerView runnerView);
 
     void g();
 
     void a(a errorReason);
 
-    i a();
+    DialogInfo a();
 
-    i h();
+    DialogInfo h();
 
-    i e();
+    DialogInfo e();
 
     /**
      * Delay in ms before a result is delivered.

@@ -1,0 +1,6 @@
+/* Stand-in for the closed scanning SDK (not served by any registry): document side of a two-sided scan */
+package com.microblink.b.c;
+
+public enum c {
+    FIRST_SIDE, SECOND_SIDE
+}

@@ -1,0 +1,64 @@
+/* Stand-in for the closed scanning SDK (not served by any registry): recognizer of where a document and the face on it are */
+package com.microblink.entities.recognizers.blinkid.documentface;
+
+import android.graphics.Rect;
+
+import com.microblink.entities.recognizers.Frame;
+import com.microblink.entities.recognizers.Recognizer;
+import com.microblink.image.Image;
+
+public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Result> implements com.microblink.entities.recognizers.e.b {
+
+    private com.microblink.entities.recognizers.e.a b;
+    private Result c = new Result();
+
+    @Override
+    public void a(com.microblink.entities.recognizers.e.a callback) {
+        this.b = callback;
+    }
+
+    @Override
+    public Result getResult() {
+        return c;
+    }
+
+    @Override
+    public boolean process(Frame frame) {
+        if (b != null) b.a(frame.document != null);
+        if (frame.document == null) {
+            return false;
+        }
+        Rect d = frame.document;
+        c = new Result();
+        c.a = new Rect(d);
+        c.b = new Rect(d.left + d.width() / 20, d.top + d.height() / 5, d.left + d.width() * 7 / 20, d.top + d.height() * 4 / 5);
+        c.c = frame.crop(0f, 0f, 1f, 1f);
+        c.d = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
+        return true;
+    }
+
+    @Override
+    public void reset() {
+        c = new Result();
+    }
+
+    public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.d.g.f, com.microblink.entities.recognizers.d.g.g {
+
+        Rect a, b;
+        Image c, d;
+
+        public Rect w() { return a; }
+        public Rect x() { return b; }
+
+        @Override
+        public Image a() { return c; }
+
+        @Override
+        public Image r() { return d; }
+
+        @Override
+        public boolean isValid() {
+            return a != null;
+        }
+    }
+}

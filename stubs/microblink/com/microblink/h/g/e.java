@@ -1,0 +1,6 @@
+/* Stand-in for the closed scanning SDK (not served by any registry): progress indicator style */
+package com.microblink.h.g;
+
+public enum e {
+    ANIMATED_DOTS
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the closed scanning SDK (not served by any registry): torch button of a scan overlay */
+package com.microblink.ui.overlay.torch;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.microblink.view.recognition.RecognizerRunnerView;
+
+public class TorchController {
+
+    private ImageView a;
+    private RecognizerRunnerView b;
+    private com.microblink.b.c.j.a c;
+
+    public void setup(final ImageView button, final RecognizerRunnerView view, final Drawable off, final Drawable on) {
+        this.a = button;
+        this.b = view;
+        if (button == null) return;
+        button.setImageDrawable(off);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean running = !view.isTorchOn();
+                view.setTorchState(running);
+                button.setImageDrawable(running ? on : off);
+                if (c != null) c.a(running);
+            }
+        });
+    }
+
+    public void a(com.microblink.b.c.j.a listener) {
+        this.c = listener;
+        boolean available = a != null && b.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+        if (a != null) a.setVisibility(available ? View.VISIBLE : View.GONE);
+        listener.b(available);
+    }
+}
