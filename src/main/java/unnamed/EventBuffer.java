@@ -161,15 +161,15 @@ public final class EventBuffer {
 
         final long startTime = System.currentTimeMillis();
         int eventCount = events.size();
-        // The iterator is weakly consistent; the size cap limits the task to events that were
-        // present at this point.
-        final Iterator iterator = events.iterator();
+        // The size cap limits the task to as many events as were present at this point; the
+        // iterator is taken in the task, so an event a previous task sent is not sent again.
         final int size = eventCount;
 
             this.executor.execute(
                     new Runnable() {
                         @Override
                         public final void run() {
+                            final Iterator iterator = events.iterator();
                             // Starts at 1, so the count logged as "Sent" is one more than the
                             // number of events visited.
                             int eventsProcessed = 1;

@@ -55,6 +55,19 @@ public final class HttpExchange {
         return new ReadResponse(conn, is);
     }
 
+    /** Sends the body; closing the response throws for a status of 300 or above. */
+    public final void post(Map<String, String> headers, byte[] body) throws IOException {
+        final HttpURLConnection conn = this.transport.open("POST");
+        HttpUtils.applyHeaders(conn, headers);
+        conn.setDoOutput(true);
+        WriteResponse response = new WriteResponse(conn, conn.getOutputStream());
+        try {
+            response.outputStream.write(body);
+        } finally {
+            response.close();
+        }
+    }
+
     /**
      * Closing a response always disconnects the connection; subclasses close their own stream
      * afterwards.

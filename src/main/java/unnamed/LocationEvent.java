@@ -10,10 +10,10 @@ import sdk.mobile.analytics.client.events.EventListener;
 
 /**
  * Event of type "app/location" whose data is a copy of the payload object built up by
- * addLocationProperties.
+ * addFields.
  */
 public final class LocationEvent implements EventListener {
-    public JSONObject payload;
+    public JSONObject properties;
 
     private long createdAt;
 
@@ -30,7 +30,7 @@ public final class LocationEvent implements EventListener {
         this.createdAt = -1L;
 
         this.createdAt = timestamp;
-        this.payload = extra;
+        this.properties = extra;
     }
 
     @Override
@@ -52,22 +52,22 @@ public final class LocationEvent implements EventListener {
      * @param filter  field filter
      * @param context Context
      */
-    public final void addLocationProperties(FieldFilter filter, Context context) {
+    public final void addFields(FieldFilter filter, Context context) {
         // Only used in the failure message, and matches getType().
         String tag = "app/location";
 
         try {
-            if (filter.isAllowed("mockLocationAppsCount")) {
+            if (filter.wants("mockLocationAppsCount")) {
                 // The count is stored as a string, unlike the other two properties.
-                payload.put("mockLocationAppsCount", Integer.toString(DeviceInfo.getMockLocationAppsCount(context)));
+                properties.put("mockLocationAppsCount", Integer.toString(DeviceInfo.getMockLocationAppsCount(context)));
             }
 
-            if (filter.isAllowed("locationAccuracy")) {
-                payload.put("locationAccuracy", DeviceInfo.getLocationAccuracy(context));
+            if (filter.wants("locationAccuracy")) {
+                properties.put("locationAccuracy", DeviceInfo.getLocationAccuracy(context));
             }
 
-            if (filter.isAllowed("isMockedLocationAllowed")) {
-                payload.put("isMockedLocationAllowed", DeviceInfo.isMockedLocationAllowed(context));
+            if (filter.wants("isMockedLocationAllowed")) {
+                properties.put("isMockedLocationAllowed", DeviceInfo.isMockedLocationAllowed(context));
             }
         } catch (Throwable t) {
             // Any failure, including an unchecked one from DeviceInfo, is reported instead of
@@ -93,7 +93,7 @@ public final class LocationEvent implements EventListener {
         try {
             // Copying through toString means callers cannot change the payload through the
             // returned object; on failure this returns null.
-            result = new JSONObject(this.payload.toString());
+            result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
                     .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/location"), e.toString());

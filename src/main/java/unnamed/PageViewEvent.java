@@ -61,23 +61,23 @@ public final class PageViewEvent implements EventListener {
             ConfigEntry rule = Rules.getRule(String.format("%s%s", getType(), subType));
             FieldFilter filter = new FieldFilter(rule);
             // A blocked rule returns the properties without adding any page fields.
-            if (rule != null && rule.isBlocked()) {
+            if (rule != null && rule.isDisabled()) {
                 // The live object is returned, not a copy, so callers share it with this event.
                 return properties;
             }
 
-            if (filter.isAllowed("pageTitle")) {
+            if (filter.wants("pageTitle")) {
                 properties.put("pageTitle", pageTitle);
             }
-            if (filter.isAllowed("pageID")) {
+            if (filter.wants("pageID")) {
                 properties.put("pageID", pageId);
             }
 
-            if (filter.isAllowed("pageCategory")) {
+            if (filter.wants("pageCategory")) {
                 properties.put("pageCategory", pageCategory);
             }
 
-            if (filter.isAllowed("other")) {
+            if (filter.wants("other")) {
                 properties.put("other", other);
             }
         } catch (Exception e){

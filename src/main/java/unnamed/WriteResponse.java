@@ -24,7 +24,7 @@ final class WriteResponse extends HttpExchange.Response2 {
                 String body;
                 try {
                     is = HttpExchange.getResponseStream(connection);
-                    body = StreamUtils.toUtf8String(StreamUtils.readBytes(is));
+                    body = IoUtils.toUtf8String(IoUtils.readBytes(is));
                 } catch (IOException e) {
                     // A failed read still lets the status exception be thrown, with the read error
                     // as its body.

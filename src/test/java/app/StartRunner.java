@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartRunner {
     @Test
     public void start() throws Exception {
+        collector.Collector.start();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = c.get().getWindow().getDecorView();
             printTexts(root);
@@ -32,6 +33,8 @@ public class StartRunner {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
             System.out.println("screen written to " + out);
+            for (int i = 0; i < 50 && collector.Collector.received("/events").size() < 5; i++) Thread.sleep(200);
+            System.out.println("analytics collector received: " + collector.Collector.received("/events"));
         }
     }
 

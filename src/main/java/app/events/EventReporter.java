@@ -31,9 +31,9 @@ import org.json.JSONObject;
 
 import sdk.core.Manager;
 import sdk.core.SdkCore;
-import sdk.events.EventListener;
+import sdk.mobile.analytics.client.events.EventListener;
 import sdk.gl.GlesOverlay;
-import sdk.model.DeviceSnapshot;
+import sdk.mobile.analytics.client.config.DeviceSnapshot;
 import sdk.model.EventScope;
 import sdk.model.EventType;
 
@@ -42,7 +42,6 @@ import unnamed.ApplicationsHelper;
 import unnamed.CommonHelper;
 import unnamed.ConfigEntry;
 import unnamed.ConfigUtils;
-import unnamed.ConnectivityHelper;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfoUtils;
 import unnamed.DisplayEvent;
@@ -407,7 +406,7 @@ public abstract class EventReporter {
                                     event2.properties.put(TAG_TRAFFIC_STATS, trafficStats);
                                 }
 
-                                String currentNetworkType = ConnectivityHelper.getNetworkType(context);
+                                String currentNetworkType = NetworkHelper.getCurrentNetworkType(context);
                                 event2.properties.put("currentNetworkType", currentNetworkType);
                             } catch (Throwable ex) {
                                 SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/network2"), ex.toString());
@@ -823,7 +822,7 @@ public abstract class EventReporter {
             }
             if (filter.wants("isJailbroken")) {
                 Boolean isRooted = null;
-                DeviceSnapshot snapshot = Manager.getCore().getSnapshot();
+                DeviceSnapshot snapshot = Manager.getInstance().getSnapshot();
                 if (snapshot != null) {
                     isRooted = snapshot.isJailbroken();
                 }
@@ -981,7 +980,7 @@ public abstract class EventReporter {
                     // result. Failures are ignored so that initialize still runs.
                     if (srlEntry != null && ConfigUtils.isHttpServerError(srlEntry.value)) {
                         try {
-                            RecognizerIntents.LanguagePreferenceReceiver receiver = new RecognizerIntents.LanguagePreferenceReceiver();
+                            unnamed.LanguagePreferenceReceiver receiver = new unnamed.LanguagePreferenceReceiver();
                             Intent intent = RecognizerIntents.getLanguageDetailsIntent(context);
                             if (intent != null) {
                                 context.sendOrderedBroadcast(intent, null, receiver, null, 0, null, null);

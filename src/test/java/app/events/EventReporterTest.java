@@ -1,0 +1,244 @@
+package app.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import collector.Collector;
+import java.util.HashMap;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.core.Manager;
+import sdk.core.SdkCore;
+import sdk.model.EventScope;
+import unnamed.ConfigKey;
+import unnamed.ConfigSection;
+import unnamed.ConfigStore;
+import unnamed.EventBuffer;
+import unnamed.NetworkEvent;
+import unnamed.ResponseHeader;
+import unnamed.Rules;
+
+/** The analytics SDK's jobs, from EventReporter (as the launcher calls it) to the collector stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EventReporterTest {
+    private Activity host;
+    private ConfigStore savedConfig;
+    private ConfigSection savedRules;
+
+    @Before
+    public void setUp() throws Exception {
+        Collector.start();
+        Collector.clear();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        EventReporter.initialize(host);
+        Manager manager = Manager.getInstance();
+        savedConfig = new ConfigStore(manager.config);
+        savedRules = manager.ruleSet;
+        manager.config.setBoolean(ConfigKey.CACHE_EVENTS, false);
+        manager.config.setInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS, 1);
+    }
+
+    @After
+    public void tearDown() {
+        Manager.getInstance().config.settings = new HashMap<ConfigKey, String>(savedConfig.settings);
+        Manager.getInstance().ruleSet = savedRules;
+    }
+
+    /** Waits for the collector to hold an event of the type and returns its data. */
+    private static JSONObject arrived(String type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (JSONObject event : Collector.received("/events")) {
+                if (event.getString("type").equals(type)) {
+                    return event.getJSONObject("data");
+                }
+            }
+            Thread.sleep(200);
+        }
+        throw new AssertionError("no " + type + " event at the collector: " + Collector.received("/events"));
+    }
+
+    private static boolean received(String type) throws Exception {
+        for (JSONObject event : Collector.received("/events")) {
+            if (event.getString("type").equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startupAndResumeReportsReachTheCollectorWithDeviceFields() throws Exception {
+        EventReporter.reportStartup(host);
+
+        JSONObject device = arrived("app/active");
+        assertEquals("Android", device.getString("platform"));
+        assertTrue(device.getString("osVersion").endsWith("(API35)"));
+        assertTrue(device.has("installationID"));
+        assertTrue(device.has("simCards"));
+        assertTrue(device.has("bat")); // an optional field the shipped rules turn on
+        assertTrue(arrived("app/sensors").has("sensors"));
+        assertEquals("MOBILE", arrived("app/network").getString("currentNetworkType"));
+        assertTrue(arrived("app/network_conf").has("airplaneMode"));
+        assertTrue(arrived("app/netstat").getJSONObject("lps").has("appRx"));
+
+        Collector.clear();
+        EventReporter.reportOnResume(host);
+        assertTrue(arrived("app/active").has("deviceUptime"));
+        arrived("app/network");
+        assertFalse(received("app/sensors"));
+    }
+
+    @Test
+    public void locationOrNoPermissionReportsTheirFields() throws Exception {
+        Location location = new Location("gps");
+        location.setLatitude(52.5);
+        location.setLongitude(13.25);
+        EventReporter.reportLocation(host, location);
+        JSONObject located = arrived("app/location");
+        assertEquals("52.5", located.getString("latitude"));
+        assertEquals("13.25", located.getString("longitude"));
+        assertEquals("false", located.getString("isMocked"));
+        assertTrue(located.has("locationAccuracy"));
+
+        Collector.clear();
+        EventReporter.reportNoLocationPermission(host);
+        JSONObject refused = arrived("app/location");
+        assertEquals("-99", refused.getString("latitude"));
+        assertEquals("NO_PERMISSION", refused.getString("additionalInfo"));
+    }
+
+    @Test
+    public void referralCarriesTheLaunchingIntentsUri() throws Exception {
+        EventReporter.reportReferral(new Intent(Intent.ACTION_VIEW, Uri.parse("hostapp://open?utm_source=news")));
+        assertEquals("hostapp://open?utm_source=news", arrived("app/referrer").getString("value"));
+    }
+
+    @Test
+    public void displayGpuLanguageAndPageViewEventsCarryTheirFields() throws Exception {
+        EventReporter.reportDisplay("added", new ResponseHeader("2", "HDMI", "com.example.cast"));
+        EventReporter.reportGpuInfo("ACME", "ACME GL 3");
+        EventReporter.reportLanguage("de-DE");
+        SdkCore.getInstance().submitEvent(EventReporter.createEvent(EventScope.HOME, "Home", "p1", "main", null));
+
+        JSONObject display = arrived("app/display");
+        assertEquals("added", display.getString("action"));
+        assertEquals("2", display.getString("id"));
+        assertEquals("com.example.cast", display.getString("ownerPkgName"));
+        assertEquals("ACME GL 3", arrived("app/gi").getString("renderer"));
+        assertEquals("de-DE", arrived("app/srl").getString("language"));
+        JSONObject page = arrived("nav/home");
+        assertEquals("Home", page.getString("pageTitle"));
+        assertEquals("p1", page.getString("pageID"));
+    }
+
+    @Test
+    public void rulesTurnEventsAndFieldsOffAndRateLimitTheGpuOverlay() throws Exception {
+        Manager.getInstance().ruleSet = new ConfigSection(new JSONObject("{"
+                + "'app/sensors': {'value': '0'},"
+                + "'app/active': {'value': '1', 'values': {'osVersion': '0', 'kernelInfo': '1'}},"
+                + "'referralEvent': {'value': 'false'},"
+                + "'app/netstat': {'value': '1', 'status': '0', 'values': {'lps': {}}},"
+                + "'app/gi': {'value': '1', 'values': {'interval': '3600'}}}"));
+
+        assertEquals(0, EventReporter.buildSensorInfo(host).getData().length());
+        JSONObject device = EventReporter.buildDeviceInfo(host).getData();
+        assertFalse(device.has("osVersion"));
+        assertTrue(device.has("kernelInfo"));
+        assertFalse(device.has("bat"));
+        assertTrue(device.has("platform"));
+        assertNull(Rules.getValues("app/netstat"));
+        assertTrue(Rules.isEventAllowed(host, "app/gi"));
+        assertFalse(Rules.isEventAllowed(host, "app/gi"));
+        assertFalse(Rules.isEventAllowed(host, "app/display"));
+
+        EventReporter.reportReferral(new Intent(Intent.ACTION_VIEW, Uri.parse("hostapp://open")));
+        EventReporter.reportLanguage("fr");
+        arrived("app/srl");
+        assertFalse(received("app/referrer"));
+    }
+
+    private static NetworkEvent networkEvent(long timestamp, String networkType) throws Exception {
+        NetworkEvent event = new NetworkEvent(timestamp);
+        event.properties.put("currentNetworkType", networkType);
+        return event;
+    }
+
+    @Test
+    public void bufferRefusesOversizedExpiredAndOverflowingEvents() throws Exception {
+        ConfigStore config = Manager.getInstance().config;
+        config.setInt(ConfigKey.MAX_EVENT_SIZE, 120);
+        config.setInt(ConfigKey.EVENT_MAX_AGE_SECONDS, 10);
+        config.setInt(ConfigKey.BUFFER_MAX_EVENTS, 2);
+        EventBuffer buffer = new EventBuffer();
+        long now = System.currentTimeMillis();
+
+        assertFalse(buffer.addEvent(networkEvent(now, new String(new char[120]).replace('\0', 'x'))));
+        assertFalse(buffer.addEvent(networkEvent(now - 11000, "WIFI")));
+        assertTrue(buffer.addEvent(networkEvent(now, "WIFI")));
+        assertTrue(buffer.addEvent(networkEvent(now, "MOBILE")));
+        assertFalse(buffer.addEvent(networkEvent(now, "NONE")));
+        assertEquals(2, buffer.events.size());
+    }
+
+    @Test
+    public void flushPrunesExpiredEventsAndSendsTheRestOnceTheCollectorTakesThem() throws Exception {
+        ConfigStore config = Manager.getInstance().config;
+        config.setInt(ConfigKey.EVENT_MAX_AGE_SECONDS, 2);
+        EventBuffer buffer = new EventBuffer();
+        NetworkEvent old = networkEvent(System.currentTimeMillis() - 1500, "OLD");
+        NetworkEvent fresh = networkEvent(System.currentTimeMillis(), "FRESH");
+        assertTrue(buffer.addEvent(old));
+        assertTrue(buffer.addEvent(fresh));
+        Thread.sleep(600);
+
+        config.setInt(ConfigKey.BUFFER_MAX_EVENTS, 1); // over the cap: prune only
+        assertFalse(buffer.sendAllEvents());
+        for (int i = 0; i < 50 && buffer.events.size() > 1; i++) Thread.sleep(100);
+        assertEquals(1, buffer.events.size());
+        assertTrue(buffer.events.contains(fresh));
+
+        config.setInt(ConfigKey.BUFFER_MAX_EVENTS, 100);
+        config.setString(ConfigKey.BASE_API_URL, "http://127.0.0.1:" + Collector.PORT + "/nowhere"); // refused: kept
+        assertTrue(buffer.sendAllEvents());
+        Thread.sleep(500);
+        assertEquals(1, buffer.events.size());
+
+        config.setString(ConfigKey.BASE_API_URL, savedConfig.getString(ConfigKey.BASE_API_URL));
+        assertTrue(buffer.sendAllEvents());
+        assertEquals("FRESH", arrived("app/network").getString("currentNetworkType"));
+        for (int i = 0; i < 50 && !buffer.events.isEmpty(); i++) Thread.sleep(100);
+        assertTrue(buffer.events.isEmpty());
+        assertEquals(1, Collector.received("/events").size());
+    }
+
+    @Test
+    public void deduplicatorSkipsRepeatedDataUntilItChanges() throws Exception {
+        ConfigStore config = Manager.getInstance().config;
+        config.setBoolean(ConfigKey.IS_INTERNET_AVAILABLE, false);
+        config.setBoolean(ConfigKey.CACHE_EVENTS, true);
+        config.setInt(ConfigKey.EVENT_CACHE_FOR_SECONDS, 60);
+        EventBuffer buffer = new EventBuffer();
+        String type = "TEST" + System.nanoTime();
+
+        assertTrue(buffer.addEvent(networkEvent(System.currentTimeMillis(), type)));
+        assertTrue(buffer.addEvent(networkEvent(System.currentTimeMillis(), type)));
+        assertEquals(1, buffer.events.size());
+        NetworkEvent changed = networkEvent(System.currentTimeMillis(), type);
+        changed.properties.put("isMetered", true);
+        assertTrue(buffer.addEvent(changed));
+        assertEquals(2, buffer.events.size());
+    }
+}
