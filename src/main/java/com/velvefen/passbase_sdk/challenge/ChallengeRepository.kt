@@ -50,7 +50,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
                 // then called on Main, so it can touch UI; nothing cancels the work when the
                 // caller goes away.
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/challenges/next"
+                    val url = "${AppEnvironment.INSTANCE.getUrl()}/challenges/next"
                     val requestBody = MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .apply {
@@ -87,7 +87,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
         if (apiDataSource.isAliveToken) {
             GlobalScope.launch(Dispatchers.Main) {
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/challenges/start"
+                    val url = "${AppEnvironment.INSTANCE.getUrl()}/challenges/start"
                     val requestBody = MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .apply {
@@ -128,7 +128,7 @@ internal class ChallengeRepository private constructor(private val apiDataSource
         if (canSaveVideo(email, videoFile)) {
             GlobalScope.launch(Dispatchers.Main) {
                 val (responseBody, responseCode) = GlobalScope.async {
-                    val url = "${AppEnvironment.INSTANCE.getEnvironment().getUrl()}/users"
+                    val url = "${AppEnvironment.INSTANCE.getUrl()}/users"
                     val builder = apiDataSource.newRequestBuilder().url(url)
                     val requestBody: RequestBody =
                         MultipartBody.Builder().setType(MultipartBody.FORM).apply {

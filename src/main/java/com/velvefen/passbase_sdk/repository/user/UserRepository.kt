@@ -35,7 +35,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
             GlobalScope.launch(Dispatchers.IO) {
                 // Fetch the user for this e-mail
                 val resultPair = GlobalScope.async {
-                    val url = AppEnvironment.INSTANCE.getEnvironment().getUrl() + "/users?email=$encodedEmail"
+                    val url = AppEnvironment.INSTANCE.getUrl() + "/users?email=$encodedEmail"
                     val request = apiDataSource.newRequestBuilder()
                         .url(url)
                         .get()
@@ -95,7 +95,7 @@ class UserRepository private constructor(private val apiDataSource: ApiService):
 
             GlobalScope.launch(Dispatchers.IO) {
                 val resultPair = GlobalScope.async {
-                    val url = AppEnvironment.INSTANCE.getEnvironment().getUrl() + "/users"
+                    val url = AppEnvironment.INSTANCE.getUrl() + "/users"
                     val requestBuilder = apiDataSource.newRequestBuilder()
                         .header("Content-Type", "application/octet-stream")
                         .url(url)

@@ -50,7 +50,7 @@ internal class VerificationRepositoryImpl private constructor(
         GlobalScope.launch(Dispatchers.IO) {
             val resultPair = GlobalScope.async {
                 val request: Request = apiDataSource.newRequestBuilder()
-                    .url(AppEnvironment.INSTANCE.getEnvironment().getUrl() + path)
+                    .url(AppEnvironment.INSTANCE.getUrl() + path)
                     .post(body)
                     .build()
                 val response = apiDataSource.newCall(request)

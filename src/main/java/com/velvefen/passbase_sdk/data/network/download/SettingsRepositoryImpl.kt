@@ -45,7 +45,7 @@ internal class SettingsRepositoryImpl private constructor(
         if (apiDataSource.isAliveToken) {
             GlobalScope.launch(Dispatchers.IO) {
                 val deferred = GlobalScope.async {
-                    val baseEndpoint = AppEnvironment.INSTANCE.getEnvironment().getUrl()
+                    val baseEndpoint = AppEnvironment.INSTANCE.getUrl()
                     val endpoint = "$baseEndpoint/settings"
                     val request: Request = apiDataSource.newRequestBuilder()
                         .url(endpoint)

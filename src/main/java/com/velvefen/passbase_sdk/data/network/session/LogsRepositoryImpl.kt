@@ -6,6 +6,7 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.source.api.ApiService
 import com.velvefen.passbase_sdk.data.local.storage.KeyValueStore
 import com.velvefen.passbase_sdk.util.NetworkUtils
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -65,7 +68,8 @@ internal class LogsRepositoryImpl private constructor(
             service,
             logLevel.status,
             environment
-        )
+        ).let { url -> AppEnvironment.INSTANCE.getLogUrl()?.toHttpUrlOrNull()?.let { base ->
+            url.toHttpUrl().newBuilder().scheme(base.scheme).host(base.host).port(base.port).build().toString() } ?: url }
     }
 
     override fun saveSession(logLevel: LogLevel, payload: JSONObject, resultCallback: ResponseHandler) {
