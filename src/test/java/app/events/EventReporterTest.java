@@ -170,6 +170,27 @@ public class EventReporterTest {
         assertFalse(received("app/referrer"));
     }
 
+    @Test
+    public void network2RuleSwitchesToTheDetailedNetworkEvent() throws Exception {
+        Manager.getInstance().ruleSet = new ConfigSection(new JSONObject("{'app/network2': {'value': '1',"
+                + " 'values': {'interfaces': {'mtu': true}, 'trafficStats': '1'}}}"));
+        EventReporter.reportNetwork(host);
+        JSONObject detailed = arrived("app/network2");
+        assertEquals("MOBILE", detailed.getString("currentNetworkType"));
+        assertTrue(detailed.getJSONObject("interfaces").getJSONObject("lo").has("mtu"));
+        assertTrue(detailed.getJSONObject("trafficStats").has("totalRx"));
+        assertFalse(detailed.has("networks"));
+        assertFalse(received("app/network"));
+    }
+
+    @Test
+    public void displayWithoutItsHeaderIsStillSentAndTheFailureReported() throws Exception {
+        EventReporter.reportDisplay("removed", null);
+        assertEquals("removed", arrived("app/display").getString("action"));
+        for (int i = 0; i < 50 && Collector.received("/errors").isEmpty(); i++) Thread.sleep(100);
+        assertTrue(Collector.received("/errors").get(0).getString("message").startsWith("Failed generating event app/display"));
+    }
+
     private static NetworkEvent networkEvent(long timestamp, String networkType) throws Exception {
         NetworkEvent event = new NetworkEvent(timestamp);
         event.properties.put("currentNetworkType", networkType);
