@@ -11,14 +11,14 @@ public final class MappingEntryKeyRef extends PropertyReference1 {
     /**
      * Singleton reference, so callers can compare it by identity.
      */
-    public static final KProperty1 INSTANCE = new MappingEntryKeyRef();
+    public static final KProperty1<SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry, String> INSTANCE = new MappingEntryKeyRef();
     public MappingEntryKeyRef() {
     }
 
     @Override
     public KDeclarationContainer getOwner() {
         // Owner is the mapping-entry class whose key getter this reference reads.
-        return kotlin.l0.d.k0.a(SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry.class);
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry.class);
     }
 
     @Override

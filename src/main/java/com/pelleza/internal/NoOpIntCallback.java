@@ -3,10 +3,10 @@ package com.pelleza.internal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import kotlin.l0.d.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Two-argument callback that ignores its arguments. */
-public final class NoOpIntCallback extends Lambda implements Function2 {
+public final class NoOpIntCallback extends Lambda<Unit> implements Function2<Integer, Object, Unit> {
     /**
      * Shared instance; it holds no state, so one copy serves every caller.
      */
@@ -17,10 +17,10 @@ public final class NoOpIntCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object index, Object unused) {
+    public Unit invoke(Integer index, Object unused) {
         ((Number) index).intValue();
         // Throws if the second argument is null, even though its value is otherwise ignored.
-        r.d(unused, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(unused, "<anonymous parameter 1>");
         return Unit.INSTANCE;
     }
 }

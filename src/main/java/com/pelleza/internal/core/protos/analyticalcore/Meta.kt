@@ -1,12 +1,11 @@
 package com.pelleza.internal.core.protos.analyticalcore
 
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.MetaFieldSetter
-import k1.e
-import k1.f
-import k1.n
-import k1.o
-import k1.r.v
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,17 +15,17 @@ import kotlin.jvm.internal.Ref
 data class Meta(
     val id: String = "",
     val timestamp: Long = 0L,
-    val publishedAt: v? = null,
-    override val unknownFields: Map<Int, o> = emptyMap(),
-) : e {
-    override val descriptor: f<Meta> get() = Companion.descriptor
+    val publishedAt: Timestamp? = null,
+    override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+) : Message {
+    override val descriptor: MessageDescriptor<Meta> get() = Companion.descriptor
 
     /**
      * Computed once per instance on first access; safe to cache because every property is a
      * read-only val.
      */
     override val protoSize: Int by lazy {
-        e.b.a(this)
+        super.protoSize
     }
 
     /**
@@ -34,14 +33,14 @@ data class Meta(
      *
      * See [com.pelleza.internal.MessageMerger.mergeMeta] for more info.
      */
-    override operator fun plus(other: e?): Meta = MessageMerger.mergeMeta(this, other)
+    override operator fun plus(other: Message?): Meta = MessageMerger.mergeMeta(this, other)
 
-    companion object : e.a<Meta> {
+    companion object : Message.Companion<Meta> {
         val defaultInstance: Meta by lazy(MetaDefaultInstanceProvider)
 
-        override val descriptor: f<Meta> by lazy(MetaDescriptorProvider)
+        override val descriptor: MessageDescriptor<Meta> by lazy(MetaDescriptorProvider)
 
-        override fun unmarshal(u: n): Meta {
+        override fun unmarshal(u: MessageDecoder): Meta {
             // The field setter writes each decoded field into these holders.
             val id = Ref.ObjectRef<String>()
             // Preset to the field default so a field absent from the input keeps its zero value
@@ -49,9 +48,15 @@ data class Meta(
             id.element = ""
             val timestamp = Ref.LongRef()
             timestamp.element = 0L
-            val publishedAt = Ref.ObjectRef<v?>()
+            val publishedAt = Ref.ObjectRef<Timestamp?>()
             publishedAt.element = null
-            val unknownFields = u.a(Meta.Companion, MetaFieldSetter(id, timestamp, publishedAt))
+            val unknownFields = u.readMessage(Meta.Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> id.element = fieldValue as String
+                    2 -> timestamp.element = fieldValue as Long
+                    3 -> publishedAt.element = fieldValue as Timestamp
+                }
+            }
             // Argument order must match the constructor: id, timestamp, publishedAt,
             // unknownFields.
             return Meta(id.element, timestamp.element, publishedAt.element, unknownFields)

@@ -1,47 +1,41 @@
 package com.pelleza.internal.core.protos.analyticalcore
 
-import com.pelleza.internal.IdStringAdapter
-import com.pelleza.internal.MetaIdField
-import com.pelleza.internal.MetaPublishedAtField
-import com.pelleza.internal.MetaTimestampField
-import com.pelleza.internal.PublishedAtTimestampAdapter
-import com.pelleza.internal.TimestampLongAdapter
-import k1.b
-import k1.f
-import k1.r.v
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
+import pbandk.wkt.Timestamp
 
 /** Builds the descriptor [f] of [Meta] with its fields. */
-internal object MetaDescriptorProvider : () -> f<Meta> {
+internal object MetaDescriptorProvider : () -> MessageDescriptor<Meta> {
     /**
      * Field numbers 1, 2 and 3 must stay unique and unchanged, since they identify the fields in
      * encoded data.
      */
-    override fun invoke(): f<Meta> = f(
+    override fun invoke(): MessageDescriptor<Meta> = MessageDescriptor(
         Meta::class,
         Meta.Companion,
         listOf(
-            b(
-                MetaIdField(Meta.Companion),
+            FieldDescriptor(
+                Meta.Companion::descriptor,
                 "id",
                 1,
-                b.a.d.g(),
-                IdStringAdapter,
+                FieldDescriptor.Type.Primitive.String(),
+                Meta::id,
                 jsonName = "id"
             ),
-            b(
-                MetaTimestampField(Meta.Companion),
+            FieldDescriptor(
+                Meta.Companion::descriptor,
                 "timestamp",
                 2,
-                b.a.d.f(),
-                TimestampLongAdapter,
+                FieldDescriptor.Type.Primitive.Int64(),
+                Meta::timestamp,
                 jsonName = "timestamp"
             ),
-            b(
-                MetaPublishedAtField(Meta.Companion),
+            FieldDescriptor(
+                Meta.Companion::descriptor,
                 "published_at",
                 3,
-                b.a.c<v>(v),
-                PublishedAtTimestampAdapter,
+                FieldDescriptor.Type.Message<Timestamp>(Timestamp),
+                Meta::publishedAt,
                 jsonName = "publishedAt"
             )
         )

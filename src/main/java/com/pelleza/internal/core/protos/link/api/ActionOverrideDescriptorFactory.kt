@@ -1,38 +1,34 @@
 package com.pelleza.internal.core.protos.link.api
 
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.ActionOverride
-import com.pelleza.internal.ActionOverrideCurrentPaneIdAccessor
-import com.pelleza.internal.ActionOverrideLocalActionIdAccessor
-import com.pelleza.internal.CurrentPaneIdCodec
-import com.pelleza.internal.LocalActionIdCodec2
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Two string fields with tags 1 and 2, neither of them in a oneof. The JSON names are the
  * camelCase forms used when serialising to JSON.
  */
-object ActionOverrideDescriptorFactory : () -> f<ActionOverride> {
-    override fun invoke(): f<ActionOverride> {
-        return f<ActionOverride>(
+object ActionOverrideDescriptorFactory : () -> MessageDescriptor<ActionOverride> {
+    override fun invoke(): MessageDescriptor<ActionOverride> {
+        return MessageDescriptor<ActionOverride>(
             ActionOverride::class,
             ActionOverride,
             listOf(
-                b(
-                    ActionOverrideCurrentPaneIdAccessor(ActionOverride),
+                FieldDescriptor(
+                    ActionOverride.Companion::descriptor,
                     "current_pane_id",
                     1,
-                    b.a.d.g(),
-                    CurrentPaneIdCodec,
+                    FieldDescriptor.Type.Primitive.String(),
+                    ActionOverride::currentPaneId,
                     false,
                     "currentPaneId"
                 ),
-                b(
-                    ActionOverrideLocalActionIdAccessor(ActionOverride),
+                FieldDescriptor(
+                    ActionOverride.Companion::descriptor,
                     "local_action_id",
                     2,
-                    b.a.d.g(),
-                    LocalActionIdCodec2,
+                    FieldDescriptor.Type.Primitive.String(),
+                    ActionOverride::localActionId,
                     false,
                     "localActionId"
                 )

@@ -1,26 +1,24 @@
 package com.pelleza.internal.core.protos.link.api
 
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.ClientOpenDelay
-import com.pelleza.internal.ClientOpenDelayAccessor
-import com.pelleza.internal.DelayMsCodec
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Single string field at tag 1. The delay travels as text, matching the String property type.
  */
-object ClientOpenDelayDescriptorFactory : () -> f<ClientOpenDelay> {
-    override fun invoke(): f<ClientOpenDelay> {
-        return f<ClientOpenDelay>(
+object ClientOpenDelayDescriptorFactory : () -> MessageDescriptor<ClientOpenDelay> {
+    override fun invoke(): MessageDescriptor<ClientOpenDelay> {
+        return MessageDescriptor<ClientOpenDelay>(
             ClientOpenDelay::class,
             ClientOpenDelay,
             listOf(
-                b(
-                    ClientOpenDelayAccessor(ClientOpenDelay),
+                FieldDescriptor(
+                    ClientOpenDelay.Companion::descriptor,
                     "delay_ms",
                     1,
-                    b.a.d.g(),
-                    DelayMsCodec,
+                    FieldDescriptor.Type.Primitive.String(),
+                    ClientOpenDelay::delayMs,
                     false,
                     "delayMs"
                 )

@@ -1,16 +1,8 @@
 package com.pelleza.internal.core.protos.link.api
 
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.Event
-import com.pelleza.internal.EventActionOverrideAccessor
-import com.pelleza.internal.EventActionOverrideCodec
-import com.pelleza.internal.EventBackAccessor
-import com.pelleza.internal.EventBackCodec
-import com.pelleza.internal.EventClientOpenDelayAccessor
-import com.pelleza.internal.EventClientOpenDelayCodec
-import com.pelleza.internal.EventWorkflowSessionIdAccessor
-import com.pelleza.internal.EventWorkflowSessionIdCodec
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Tags 1 to 3 are flagged true as oneof members, and setting one of them replaces the others in
@@ -18,46 +10,46 @@ import k1.f
  * it uses tag 2. Adding a new event kind needs an entry here, a Data subclass and an accessor
  * property on Event.
  */
-object EventDescriptorFactory : () -> f<Event> {
-    override fun invoke(): f<Event> {
+object EventDescriptorFactory : () -> MessageDescriptor<Event> {
+    override fun invoke(): MessageDescriptor<Event> {
         // The first three fields are members of the event's data oneof.
-        return f<Event>(
+        return MessageDescriptor<Event>(
             Event::class,
             Event,
             listOf(
-                b(
-                    EventActionOverrideAccessor(Event),
+                FieldDescriptor(
+                    Event.Companion::descriptor,
                     "action_override",
                     1,
-                    b.a.c(LinkWorkflowEventRequest.ActionOverride),
-                    EventActionOverrideCodec,
+                    FieldDescriptor.Type.Message(LinkWorkflowEventRequest.ActionOverride),
+                    Event::actionOverride,
                     true,
                     "actionOverride"
                 ),
-                b(
-                    EventBackAccessor(Event),
+                FieldDescriptor(
+                    Event.Companion::descriptor,
                     "back",
                     2,
-                    b.a.c(LinkWorkflowEventRequest.Back),
-                    EventBackCodec,
+                    FieldDescriptor.Type.Message(LinkWorkflowEventRequest.Back),
+                    Event::back,
                     true,
                     "back"
                 ),
-                b(
-                    EventClientOpenDelayAccessor(Event),
+                FieldDescriptor(
+                    Event.Companion::descriptor,
                     "client_open_delay",
                     3,
-                    b.a.c(LinkWorkflowEventRequest.ClientOpenDelay),
-                    EventClientOpenDelayCodec,
+                    FieldDescriptor.Type.Message(LinkWorkflowEventRequest.ClientOpenDelay),
+                    Event::clientOpenDelay,
                     true,
                     "clientOpenDelay"
                 ),
-                b(
-                    EventWorkflowSessionIdAccessor(Event),
+                FieldDescriptor(
+                    Event.Companion::descriptor,
                     "workflow_session_id",
                     4,
-                    b.a.d.g(),
-                    EventWorkflowSessionIdCodec,
+                    FieldDescriptor.Type.Primitive.String(),
+                    Event::workflowSessionId,
                     false,
                     "workflowSessionId"
                 )

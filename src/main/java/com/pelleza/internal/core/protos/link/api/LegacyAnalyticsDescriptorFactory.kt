@@ -4,51 +4,45 @@ import com.pelleza.internal.core.protos.analytical.LinkAnalyticsEvents
 import com.pelleza.internal.core.protos.analytical.LinkAnalyticsLogExperimentHit
 import com.pelleza.internal.core.protos.analytical.LinkAnalyticsOpenDetails
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.LegacyAnalytics
-import com.pelleza.internal.LegacyLinkEventsAccessor
-import com.pelleza.internal.LegacyLinkOpenDetailsAccessor
-import com.pelleza.internal.LegacyLogExperimentHitAccessor
-import com.pelleza.internal.LinkEventsCodec
-import com.pelleza.internal.LinkOpenDetailsCodec
-import com.pelleza.internal.LogExperimentHitCodec
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Every field is a oneof member, so a LegacyAnalytics carries exactly one payload or none. The
  * declaration order here, with log_experiment_hit first, follows the tags rather than the accessor
  * order in the class.
  */
-object LegacyAnalyticsDescriptorFactory : () -> f<LegacyAnalytics> {
-    override fun invoke(): f<LegacyAnalytics> {
+object LegacyAnalyticsDescriptorFactory : () -> MessageDescriptor<LegacyAnalytics> {
+    override fun invoke(): MessageDescriptor<LegacyAnalytics> {
         // All three fields are members of the data oneof.
-        return f<LegacyAnalytics>(
+        return MessageDescriptor<LegacyAnalytics>(
             LegacyAnalytics::class,
             LegacyAnalytics,
             listOf(
-                b(
-                    LegacyLogExperimentHitAccessor(LegacyAnalytics),
+                FieldDescriptor(
+                    LegacyAnalytics.Companion::descriptor,
                     "log_experiment_hit",
                     1,
-                    b.a.c(LinkAnalyticsLogExperimentHit),
-                    LogExperimentHitCodec,
+                    FieldDescriptor.Type.Message(LinkAnalyticsLogExperimentHit),
+                    LegacyAnalytics::logExperimentHit,
                     true,
                     "logExperimentHit"
                 ),
-                b(
-                    LegacyLinkEventsAccessor(LegacyAnalytics),
+                FieldDescriptor(
+                    LegacyAnalytics.Companion::descriptor,
                     "link_events",
                     2,
-                    b.a.c(LinkAnalyticsEvents),
-                    LinkEventsCodec,
+                    FieldDescriptor.Type.Message(LinkAnalyticsEvents),
+                    LegacyAnalytics::linkEvents,
                     true,
                     "linkEvents"
                 ),
-                b(
-                    LegacyLinkOpenDetailsAccessor(LegacyAnalytics),
+                FieldDescriptor(
+                    LegacyAnalytics.Companion::descriptor,
                     "link_open_details",
                     3,
-                    b.a.c(LinkAnalyticsOpenDetails),
-                    LinkOpenDetailsCodec,
+                    FieldDescriptor.Type.Message(LinkAnalyticsOpenDetails),
+                    LegacyAnalytics::linkOpenDetails,
                     true,
                     "linkOpenDetails"
                 )

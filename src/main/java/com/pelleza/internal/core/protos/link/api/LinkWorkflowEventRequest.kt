@@ -1,20 +1,14 @@
 package com.pelleza.internal.core.protos.link.api
 
-import com.pelleza.internal.EventFieldsBuilder
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.LegacyAnalyticsFieldsBuilder
-import com.pelleza.internal.ActionOverrideFieldsBuilder
-import com.pelleza.internal.BackFieldsBuilder
-import com.pelleza.internal.ClientOpenDelayFieldsBuilder
-import com.pelleza.internal.LinkWorkflowEventRequestFieldsBuilder
 import com.pelleza.internal.core.protos.analytical.LinkAnalyticsEvents
 import com.pelleza.internal.core.protos.analytical.LinkAnalyticsLogExperimentHit
 import com.pelleza.internal.core.protos.analytical.LinkAnalyticsOpenDetails
-import k1.d
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.ListWithSize
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,9 +20,9 @@ data class LinkWorkflowEventRequest(
     val legacyAnalytics: List<LegacyAnalytics> = emptyList(),
     val workflowSessionId: String = "",
     val events: List<Event> = emptyList(),
-    override val unknownFields: Map<Int, o> = emptyMap(),
-) : e {
-    override val descriptor: f<LinkWorkflowEventRequest>
+    override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+) : Message {
+    override val descriptor: MessageDescriptor<LinkWorkflowEventRequest>
         get() = Companion.descriptor
 
     // Computed once by the message's default size calculation and cached.
@@ -38,26 +32,26 @@ data class LinkWorkflowEventRequest(
      * Merging is delegated to MessageMerger. The result is a new instance, and this one is left
      * unchanged because all properties are vals.
      */
-    override operator fun plus(other: e?): LinkWorkflowEventRequest = MessageMerger.merge(this, other)
+    override operator fun plus(other: Message?): LinkWorkflowEventRequest = MessageMerger.merge(this, other)
 
     data class ActionOverride(
         val currentPaneId: String = "",
         val localActionId: String = "",
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<ActionOverride>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<ActionOverride>
             get() = Companion.descriptor
 
         override val protoSize: Int by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): ActionOverride = MessageMerger.merge(this, other)
+        override operator fun plus(other: Message?): ActionOverride = MessageMerger.merge(this, other)
 
-        companion object : e.a<ActionOverride> {
+        companion object : Message.Companion<ActionOverride> {
             val defaultInstance: ActionOverride by lazy(ActionOverrideDefaultFactory)
 
-            override val descriptor: f<ActionOverride> by lazy(ActionOverrideDescriptorFactory)
+            override val descriptor: MessageDescriptor<ActionOverride> by lazy(ActionOverrideDescriptorFactory)
 
-            override fun unmarshal(u: n): ActionOverride {
+            override fun unmarshal(u: MessageDecoder): ActionOverride {
                 // The decoder callback stores each decoded field value into these holders.
                 val currentPaneId = Ref.ObjectRef<String>()
                 // Starts at the empty string so a field absent from the input decodes to the
@@ -68,13 +62,12 @@ data class LinkWorkflowEventRequest(
                 // The decode call fills the holders through the builder and returns the fields
                 // whose tags it did not recognise. These are kept so that re-encoding does not
                 // drop them.
-                val unknownFields = u.a(
-                    ActionOverride,
-                    ActionOverrideFieldsBuilder(
-                        currentPaneId,
-                        localActionId
-                    )
-                )
+                val unknownFields = u.readMessage(ActionOverride) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> currentPaneId.element = fieldValue as String
+                        2 -> localActionId.element = fieldValue as String
+                    }
+                }
                 // Built only after decoding finishes, because the holders are mutated during the
                 // call above.
                 return ActionOverride(
@@ -89,32 +82,31 @@ data class LinkWorkflowEventRequest(
     data class Back(
         val currentPaneId: String = "",
         val previousPaneId: String = "",
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<Back>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<Back>
             get() = Companion.descriptor
 
         override val protoSize: Int by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): Back = MessageMerger.merge(this, other)
+        override operator fun plus(other: Message?): Back = MessageMerger.merge(this, other)
 
-        companion object : e.a<Back> {
+        companion object : Message.Companion<Back> {
             val defaultInstance: Back by lazy(BackDefaultFactory)
 
-            override val descriptor: f<Back> by lazy(BackDescriptorFactory)
+            override val descriptor: MessageDescriptor<Back> by lazy(BackDescriptorFactory)
 
-            override fun unmarshal(u: n): Back {
+            override fun unmarshal(u: MessageDecoder): Back {
                 val currentPaneId = Ref.ObjectRef<String>()
                 currentPaneId.element = ""
                 val previousPaneId = Ref.ObjectRef<String>()
                 previousPaneId.element = ""
-                val unknownFields = u.a(
-                    Back,
-                    BackFieldsBuilder(
-                        currentPaneId,
-                        previousPaneId
-                    )
-                )
+                val unknownFields = u.readMessage(Back) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> currentPaneId.element = fieldValue as String
+                        2 -> previousPaneId.element = fieldValue as String
+                    }
+                }
                 return Back(
                     currentPaneId = currentPaneId.element,
                     previousPaneId = previousPaneId.element,
@@ -130,29 +122,28 @@ data class LinkWorkflowEventRequest(
      */
     data class ClientOpenDelay(
         val delayMs: String = "",
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<ClientOpenDelay>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<ClientOpenDelay>
             get() = Companion.descriptor
 
         override val protoSize: Int by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): ClientOpenDelay = MessageMerger.merge(this, other)
+        override operator fun plus(other: Message?): ClientOpenDelay = MessageMerger.merge(this, other)
 
-        companion object : e.a<ClientOpenDelay> {
+        companion object : Message.Companion<ClientOpenDelay> {
             val defaultInstance: ClientOpenDelay by lazy(ClientOpenDelayDefaultFactory)
 
-            override val descriptor: f<ClientOpenDelay> by lazy(ClientOpenDelayDescriptorFactory)
+            override val descriptor: MessageDescriptor<ClientOpenDelay> by lazy(ClientOpenDelayDescriptorFactory)
 
-            override fun unmarshal(u: n): ClientOpenDelay {
+            override fun unmarshal(u: MessageDecoder): ClientOpenDelay {
                 val delayMs = Ref.ObjectRef<String>()
                 delayMs.element = ""
-                val unknownFields = u.a(
-                    ClientOpenDelay,
-                    ClientOpenDelayFieldsBuilder(
-                        delayMs
-                    )
-                )
+                val unknownFields = u.readMessage(ClientOpenDelay) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> delayMs.element = fieldValue as String
+                    }
+                }
                 return ClientOpenDelay(
                     delayMs = delayMs.element,
                     unknownFields = unknownFields
@@ -164,14 +155,14 @@ data class LinkWorkflowEventRequest(
     data class Event(
         val workflowSessionId: String = "",
         val data: Data<*>? = null,
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<Event>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<Event>
             get() = Companion.descriptor
 
         override val protoSize: Int by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): Event = MessageMerger.merge(this, other)
+        override operator fun plus(other: Message?): Event = MessageMerger.merge(this, other)
 
         /**
          * Returns null unless data currently holds this oneof case, so at most one of these three
@@ -186,29 +177,30 @@ data class LinkWorkflowEventRequest(
         val clientOpenDelay: ClientOpenDelay?
             get() = (data as? Data.ClientOpenDelay)?.value
 
-        companion object : e.a<Event> {
+        companion object : Message.Companion<Event> {
             val defaultInstance: Event by lazy(EventDefaultFactory)
 
-            override val descriptor: f<Event> by lazy(EventDescriptorFactory)
+            override val descriptor: MessageDescriptor<Event> by lazy(EventDescriptorFactory)
 
             /**
              * Field order in the builder arguments differs from the constructor order, with data
              * first. Match arguments by name when editing.
              */
-            override fun unmarshal(u: n): Event {
+            override fun unmarshal(u: MessageDecoder): Event {
                 val workflowSessionId = Ref.ObjectRef<String>()
                 workflowSessionId.element = ""
                 val data = Ref.ObjectRef<Data<*>?>()
                 // Null means no oneof case was present. If several cases appear in the input, the
                 // holder ends up with whichever one the decoder stored last.
                 data.element = null
-                val unknownFields = u.a(
-                    Event,
-                    EventFieldsBuilder(
-                        data,
-                        workflowSessionId
-                    )
-                )
+                val unknownFields = u.readMessage(Event) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> data.element = Data.ActionOverride(fieldValue as LinkWorkflowEventRequest.ActionOverride)
+                        2 -> data.element = Data.Back(fieldValue as LinkWorkflowEventRequest.Back)
+                        3 -> data.element = Data.ClientOpenDelay(fieldValue as LinkWorkflowEventRequest.ClientOpenDelay)
+                        4 -> workflowSessionId.element = fieldValue as String
+                    }
+                }
                 return Event(
                     workflowSessionId = workflowSessionId.element,
                     data = data.element,
@@ -218,7 +210,7 @@ data class LinkWorkflowEventRequest(
         }
 
         // Only one of these payloads is set at a time.
-        sealed class Data<V>(value: V) : e.d<V>(value) {
+        sealed class Data<V>(value: V) : Message.OneOf<V>(value) {
             class ActionOverride(actionOverride: LinkWorkflowEventRequest.ActionOverride) : Data<LinkWorkflowEventRequest.ActionOverride>(actionOverride)
 
             class Back(back: LinkWorkflowEventRequest.Back) : Data<LinkWorkflowEventRequest.Back>(back)
@@ -229,14 +221,14 @@ data class LinkWorkflowEventRequest(
 
     data class LegacyAnalytics(
         val data: Data<*>? = null,
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<LegacyAnalytics>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<LegacyAnalytics>
             get() = Companion.descriptor
 
         override val protoSize: Int by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): LegacyAnalytics = MessageMerger.merge(this, other)
+        override operator fun plus(other: Message?): LegacyAnalytics = MessageMerger.merge(this, other)
 
         /**
          * These oneof views never throw; a mismatched case simply yields null.
@@ -250,21 +242,22 @@ data class LinkWorkflowEventRequest(
         val logExperimentHit: LinkAnalyticsLogExperimentHit?
             get() = (data as? Data.LogExperimentHit)?.value
 
-        companion object : e.a<LegacyAnalytics> {
+        companion object : Message.Companion<LegacyAnalytics> {
             val defaultInstance: LegacyAnalytics by lazy(LegacyAnalyticsDefaultFactory)
 
-            override val descriptor: f<LegacyAnalytics> by lazy(LegacyAnalyticsDescriptorFactory)
+            override val descriptor: MessageDescriptor<LegacyAnalytics> by lazy(LegacyAnalyticsDescriptorFactory)
 
-            override fun unmarshal(u: n): LegacyAnalytics {
+            override fun unmarshal(u: MessageDecoder): LegacyAnalytics {
                 // Stays null when none of the three analytics cases is present in the input.
                 val data = Ref.ObjectRef<Data<*>?>()
                 data.element = null
-                val unknownFields = u.a(
-                    LegacyAnalytics,
-                    LegacyAnalyticsFieldsBuilder(
-                        data
-                    )
-                )
+                val unknownFields = u.readMessage(LegacyAnalytics) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> data.element = Data.LogExperimentHit(fieldValue as LinkAnalyticsLogExperimentHit)
+                        2 -> data.element = Data.LinkEvents(fieldValue as LinkAnalyticsEvents)
+                        3 -> data.element = Data.LinkOpenDetails(fieldValue as LinkAnalyticsOpenDetails)
+                    }
+                }
                 return LegacyAnalytics(
                     data = data.element,
                     unknownFields = unknownFields
@@ -273,7 +266,7 @@ data class LinkWorkflowEventRequest(
         }
 
         // Only one of these payloads is set at a time.
-        sealed class Data<V>(value: V) : e.d<V>(value) {
+        sealed class Data<V>(value: V) : Message.OneOf<V>(value) {
             class LogExperimentHit(logExperimentHit: LinkAnalyticsLogExperimentHit) : Data<LinkAnalyticsLogExperimentHit>(logExperimentHit)
 
             class LinkEvents(linkEvents: LinkAnalyticsEvents) : Data<LinkAnalyticsEvents>(linkEvents)
@@ -282,33 +275,32 @@ data class LinkWorkflowEventRequest(
         }
     }
 
-    companion object Companion : e.a<LinkWorkflowEventRequest> {
+    companion object Companion : Message.Companion<LinkWorkflowEventRequest> {
         val defaultInstance: LinkWorkflowEventRequest by lazy(LinkWorkflowEventRequestDefaultFactory)
 
-        override val descriptor: f<LinkWorkflowEventRequest> by lazy(LinkWorkflowEventRequestDescriptorFactory)
+        override val descriptor: MessageDescriptor<LinkWorkflowEventRequest> by lazy(LinkWorkflowEventRequestDescriptorFactory)
 
-        override fun unmarshal(u: n): LinkWorkflowEventRequest {
+        override fun unmarshal(u: MessageDecoder): LinkWorkflowEventRequest {
             // Repeated fields are collected in list builders while decoding.
-            val legacyAnalytics = Ref.ObjectRef<d.a<LegacyAnalytics>?>()
+            val legacyAnalytics = Ref.ObjectRef<ListWithSize.Builder<LegacyAnalytics>?>()
             legacyAnalytics.element = null
             val workflowSessionId = Ref.ObjectRef<String>()
             workflowSessionId.element = ""
-            val events = Ref.ObjectRef<d.a<Event>?>()
+            val events = Ref.ObjectRef<ListWithSize.Builder<Event>?>()
             events.element = null
-            val unknownFields = u.a(
-                LinkWorkflowEventRequest,
-                LinkWorkflowEventRequestFieldsBuilder(
-                    legacyAnalytics,
-                    workflowSessionId,
-                    events
-                )
-            )
+            val unknownFields = u.readMessage(LinkWorkflowEventRequest) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> legacyAnalytics.element = (legacyAnalytics.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<LegacyAnalytics> }
+                    2 -> workflowSessionId.element = fieldValue as String
+                    3 -> events.element = (events.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<Event> }
+                }
+            }
             // The list builders are converted to lists here, presumably mapping a null builder to
             // an empty list, so the public fields are never null.
             return LinkWorkflowEventRequest(
-                legacyAnalytics = d.a.b.a(legacyAnalytics.element),
+                legacyAnalytics = ListWithSize.Builder.fixed(legacyAnalytics.element),
                 workflowSessionId = workflowSessionId.element,
-                events = d.a.b.a(events.element),
+                events = ListWithSize.Builder.fixed(events.element),
                 unknownFields = unknownFields
             )
         }

@@ -2,51 +2,45 @@ package com.pelleza.internal.core.protos.link.api
 
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.Event
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventRequest.LegacyAnalytics
-import com.pelleza.internal.EventsCodec
-import com.pelleza.internal.LegacyAnalyticsCodec
-import com.pelleza.internal.RequestEventsAccessor
-import com.pelleza.internal.RequestLegacyAnalyticsAccessor
-import com.pelleza.internal.RequestWorkflowSessionIdAccessor
-import com.pelleza.internal.WorkflowSessionIdCodec
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Tags 1 to 3 are wire identifiers, and changing one breaks compatibility with already encoded
  * data. The false flag marks fields outside any oneof. legacy_analytics and events are repeated
  * message fields, while workflow_session_id is a plain string.
  */
-object LinkWorkflowEventRequestDescriptorFactory : () -> f<LinkWorkflowEventRequest> {
-    override fun invoke(): f<LinkWorkflowEventRequest> {
+object LinkWorkflowEventRequestDescriptorFactory : () -> MessageDescriptor<LinkWorkflowEventRequest> {
+    override fun invoke(): MessageDescriptor<LinkWorkflowEventRequest> {
         // Each field: proto name, tag, type, value, oneof membership and JSON name.
-        return f<LinkWorkflowEventRequest>(
+        return MessageDescriptor<LinkWorkflowEventRequest>(
             LinkWorkflowEventRequest::class,
             LinkWorkflowEventRequest,
             listOf(
-                b(
-                    RequestLegacyAnalyticsAccessor(LinkWorkflowEventRequest),
+                FieldDescriptor(
+                    LinkWorkflowEventRequest.Companion::descriptor,
                     "legacy_analytics",
                     1,
-                    b.a.e<LegacyAnalytics>(b.a.c(LegacyAnalytics)),
-                    LegacyAnalyticsCodec,
+                    FieldDescriptor.Type.Repeated<LegacyAnalytics>(FieldDescriptor.Type.Message(LegacyAnalytics)),
+                    LinkWorkflowEventRequest::legacyAnalytics,
                     false,
                     "legacyAnalytics"
                 ),
-                b(
-                    RequestWorkflowSessionIdAccessor(LinkWorkflowEventRequest),
+                FieldDescriptor(
+                    LinkWorkflowEventRequest.Companion::descriptor,
                     "workflow_session_id",
                     2,
-                    b.a.d.g(),
-                    WorkflowSessionIdCodec,
+                    FieldDescriptor.Type.Primitive.String(),
+                    LinkWorkflowEventRequest::workflowSessionId,
                     false,
                     "workflowSessionId"
                 ),
-                b(
-                    RequestEventsAccessor(LinkWorkflowEventRequest),
+                FieldDescriptor(
+                    LinkWorkflowEventRequest.Companion::descriptor,
                     "events",
                     3,
-                    b.a.e<Event>(b.a.c(Event)),
-                    EventsCodec,
+                    FieldDescriptor.Type.Repeated<Event>(FieldDescriptor.Type.Message(Event)),
+                    LinkWorkflowEventRequest::events,
                     false,
                     "events"
                 )

@@ -1,10 +1,9 @@
 package com.pelleza.internal.core.protos.link.api
 
-import com.pelleza.internal.LinkWorkflowEventResponseFieldSetter
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,16 +12,16 @@ import kotlin.jvm.internal.Ref
  */
 internal data class LinkWorkflowEventResponse(
     val requestId: String = "",
-    override val unknownFields: Map<Int, o> = emptyMap()
-) : e {
-    override val descriptor: f<LinkWorkflowEventResponse> get() = Companion.descriptor
+    override val unknownFields: Map<Int, UnknownField> = emptyMap()
+) : Message {
+    override val descriptor: MessageDescriptor<LinkWorkflowEventResponse> get() = Companion.descriptor
 
     /**
      * Evaluated lazily once and then reused; correct only because requestId and unknownFields
      * never change after construction.
      */
     override val protoSize: Int by lazy {
-        e.b.a(this)
+        super.protoSize
     }
 
     /**
@@ -30,21 +29,25 @@ internal data class LinkWorkflowEventResponse(
      *
      * See [com.pelleza.internal.MessageMerger.mergeLinkWorkflowEventResponse] for more info.
      */
-    override operator fun plus(other: e?): LinkWorkflowEventResponse =
+    override operator fun plus(other: Message?): LinkWorkflowEventResponse =
         com.pelleza.internal.MessageMerger.mergeLinkWorkflowEventResponse(this, other)
 
-    companion object : e.a<LinkWorkflowEventResponse> {
+    companion object : Message.Companion<LinkWorkflowEventResponse> {
         val defaultInstance: LinkWorkflowEventResponse by lazy(LinkWorkflowEventResponseDefaultInstanceProvider)
 
-        override val descriptor: f<LinkWorkflowEventResponse> by lazy(LinkWorkflowEventResponseDescriptorProvider)
+        override val descriptor: MessageDescriptor<LinkWorkflowEventResponse> by lazy(LinkWorkflowEventResponseDescriptorProvider)
 
-        override fun unmarshal(u: n): LinkWorkflowEventResponse {
+        override fun unmarshal(u: MessageDecoder): LinkWorkflowEventResponse {
             // The field setter writes the decoded request id into this holder.
             val requestId = Ref.ObjectRef<String>()
             // Preset to the empty string so a response without a request id decodes to "" rather
             // than an unset holder.
             requestId.element = ""
-            val unknownFields = u.a(LinkWorkflowEventResponse.Companion, LinkWorkflowEventResponseFieldSetter(requestId))
+            val unknownFields = u.readMessage(LinkWorkflowEventResponse.Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> requestId.element = fieldValue as String
+                }
+            }
             // The holder value is read only after u.a has returned, once decoding has finished.
             return LinkWorkflowEventResponse(requestId.element, unknownFields)
         }

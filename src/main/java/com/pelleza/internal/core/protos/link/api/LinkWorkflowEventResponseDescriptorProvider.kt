@@ -1,26 +1,24 @@
 package com.pelleza.internal.core.protos.link.api
 
-import com.pelleza.internal.LinkWorkflowRequestIdField
-import com.pelleza.internal.RequestIdStringAdapter
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /** Builds the descriptor [f] of [LinkWorkflowEventResponse] with its fields. */
-internal object LinkWorkflowEventResponseDescriptorProvider : () -> f<LinkWorkflowEventResponse> {
+internal object LinkWorkflowEventResponseDescriptorProvider : () -> MessageDescriptor<LinkWorkflowEventResponse> {
     /**
      * Field number 1 identifies the request id in encoded data; "request_id" is its field name and
      * "requestId" its JSON name.
      */
-    override fun invoke(): f<LinkWorkflowEventResponse> = f(
+    override fun invoke(): MessageDescriptor<LinkWorkflowEventResponse> = MessageDescriptor(
         LinkWorkflowEventResponse::class,
         LinkWorkflowEventResponse.Companion,
         listOf(
-            b(
-                LinkWorkflowRequestIdField(LinkWorkflowEventResponse.Companion),
+            FieldDescriptor(
+                LinkWorkflowEventResponse.Companion::descriptor,
                 "request_id",
                 1,
-                b.a.d.g(),
-                RequestIdStringAdapter,
+                FieldDescriptor.Type.Primitive.String(),
+                LinkWorkflowEventResponse::requestId,
                 jsonName = "requestId"
             )
         )

@@ -1,11 +1,11 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import k1.e
+import pbandk.Message
 
 sealed class ClientType(
   override val value: Int,
   override val name: String? = null
-) : e.c {
+) : Message.Enum {
   /**
    * Equality and hashing use only the numeric value, so an UNRECOGNIZED(1) equals ANDROID.
    */
@@ -27,7 +27,7 @@ sealed class ClientType(
 
   class UNRECOGNIZED(value: Int) : ClientType(value)
 
-  companion object : e.c.a<ClientType> {
+  companion object : Message.Enum.Companion<ClientType> {
     /**
      * Unknown numbers never fail; they become UNRECOGNIZED so values added later survive a round
      * trip.

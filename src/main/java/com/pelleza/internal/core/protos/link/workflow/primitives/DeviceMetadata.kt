@@ -2,11 +2,11 @@ package com.pelleza.internal.core.protos.link.workflow.primitives
 
 import com.pelleza.internal.MessageMerger
 
-import k1.b
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 
 data class DeviceMetadata(
   /**
@@ -31,48 +31,48 @@ data class DeviceMetadata(
    */
   val countryCode: String = "",
   val languageCode: String = "",
-  override val unknownFields: Map<Int, o> = mapOf(),
-) : e {
+  override val unknownFields: Map<Int, UnknownField> = mapOf(),
+) : Message {
   /**
    * Lazy because the size depends only on immutable fields and is computed once per instance.
    */
-  override val protoSize: Int by lazy { e.b.a(this) }
+  override val protoSize: Int by lazy { super.protoSize }
 
-  override val descriptor: f<DeviceMetadata>
+  override val descriptor: MessageDescriptor<DeviceMetadata>
     get() = Companion.descriptor
 
   /**
    * Merging a null or another message goes through MessageMerger and returns a new instance.
    */
-  override operator fun plus(other: e?): DeviceMetadata = MessageMerger.merge(this, other)
+  override operator fun plus(other: Message?): DeviceMetadata = MessageMerger.merge(this, other)
 
-  companion object : e.a<DeviceMetadata> {
+  companion object : Message.Companion<DeviceMetadata> {
     // Field numbers and names here must match the numbers handled in unmarshal; changing one
     // without the other silently loses data.
-    override val descriptor: f<DeviceMetadata> by lazy { f(
+    override val descriptor: MessageDescriptor<DeviceMetadata> by lazy { MessageDescriptor(
       DeviceMetadata::class,
       this,
       listOf(
-            b(this::descriptor, "manufacturer", 1, b.a.d.g(), DeviceMetadata::manufacturer,
+            FieldDescriptor(this::descriptor, "manufacturer", 1, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::manufacturer,
                   jsonName = "manufacturer"),
-            b(this::descriptor, "model", 2, b.a.d.g(), DeviceMetadata::model,
+            FieldDescriptor(this::descriptor, "model", 2, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::model,
                   jsonName = "model"),
-            b(this::descriptor, "os", 3, b.a.d.g(), DeviceMetadata::os,
+            FieldDescriptor(this::descriptor, "os", 3, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::os,
                   jsonName = "os"),
-            b(this::descriptor, "os_version", 4, b.a.d.g(), DeviceMetadata::osVersion,
+            FieldDescriptor(this::descriptor, "os_version", 4, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::osVersion,
                   jsonName = "osVersion"),
-            b(this::descriptor, "locale", 5, b.a.d.g(), DeviceMetadata::locale,
+            FieldDescriptor(this::descriptor, "locale", 5, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::locale,
                   jsonName = "locale"),
-            b(this::descriptor, "country_code", 6, b.a.d.g(), DeviceMetadata::countryCode,
+            FieldDescriptor(this::descriptor, "country_code", 6, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::countryCode,
                   jsonName = "countryCode"),
-            b(this::descriptor, "language_code", 7, b.a.d.g(), DeviceMetadata::languageCode,
+            FieldDescriptor(this::descriptor, "language_code", 7, FieldDescriptor.Type.Primitive.String(), DeviceMetadata::languageCode,
                   jsonName = "languageCode")
           )
     ) }
 
     val defaultInstance: DeviceMetadata by lazy { DeviceMetadata() }
 
-    override fun unmarshal(u: n) : DeviceMetadata {
+    override fun unmarshal(u: MessageDecoder) : DeviceMetadata {
       // Each field starts as the empty string, so a field absent from the input stays empty,
       // matching the constructor defaults.
       var manufacturer = ""
@@ -91,7 +91,7 @@ data class DeviceMetadata(
 
       // The callback stores each known field by number; numbers outside 1 to 7 are kept in the
       // returned unknown fields map instead of being dropped.
-      val unknownFieldsMap = u.a(this) { fieldNumber, fieldValue ->
+      val unknownFieldsMap = u.readMessage(this) { fieldNumber, fieldValue ->
         when (fieldNumber) {
           // A repeated field number overwrites the earlier value, so the last occurrence wins.
           1 -> manufacturer = fieldValue as String

@@ -1,6 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import com.pelleza.internal.LinkTokenConfigurationFieldReader
 import com.pelleza.internal.MessageMerger
 import pbandk.Message
 import pbandk.MessageDecoder
@@ -48,10 +47,13 @@ data class LinkTokenConfiguration(
             linkOpenId.element = ""
             val linkPersistentId = Ref.ObjectRef<String>()
             linkPersistentId.element = ""
-            val unknownFields = u.readMessage(
-                Companion,
-                LinkTokenConfigurationFieldReader(linkToken, linkOpenId, linkPersistentId)
-            )
+            val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> linkToken.element = fieldValue as String
+                    2 -> linkOpenId.element = fieldValue as String
+                    3 -> linkPersistentId.element = fieldValue as String
+                }
+            }
             // Fields not listed in the descriptor are kept in unknownFields.
             return LinkTokenConfiguration(
                 linkToken.element,

@@ -1,11 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import com.pelleza.internal.LinkOpenIdAccessor
-import com.pelleza.internal.LinkOpenIdPropertyRef
-import com.pelleza.internal.LinkPersistentIdAccessor
-import com.pelleza.internal.LinkPersistentIdPropertyRef
-import com.pelleza.internal.LinkTokenAccessor
-import com.pelleza.internal.LinkTokenPropertyRef
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
@@ -23,27 +17,27 @@ object LinkTokenConfigurationDescriptorFactory : () -> MessageDescriptor<LinkTok
             LinkTokenConfiguration::class, LinkTokenConfiguration.Companion,
             listOf(
                 FieldDescriptor<LinkTokenConfiguration, String>(
-                    LinkTokenAccessor(lisDescriptorFactory),
+                    lisDescriptorFactory::descriptor,
                     "link_token",
                     1,
                     FieldDescriptor.Type.Primitive.String(),
-                    LinkTokenPropertyRef,
+                    LinkTokenConfiguration::linkToken,
                     jsonName = "linkToken"
                 ),
                 FieldDescriptor<LinkTokenConfiguration, String>(
-                    LinkOpenIdAccessor(lisDescriptorFactory),
+                    lisDescriptorFactory::descriptor,
                     "link_open_id",
                     2,
                     FieldDescriptor.Type.Primitive.String(),
-                    LinkOpenIdPropertyRef,
+                    LinkTokenConfiguration::linkOpenId,
                     jsonName = "linkOpenId"
                 ),
                 FieldDescriptor<LinkTokenConfiguration, String>(
-                    LinkPersistentIdAccessor(lisDescriptorFactory),
+                    lisDescriptorFactory::descriptor,
                     "link_persistent_id",
                     3,
                     FieldDescriptor.Type.Primitive.String(),
-                    LinkPersistentIdPropertyRef,
+                    LinkTokenConfiguration::linkPersistentId,
                     jsonName = "linkPersistentId"
                 )
             )

@@ -1,6 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import com.pelleza.internal.LocaleFieldReader
 import com.pelleza.internal.MessageMerger
 import pbandk.ListWithSize
 import pbandk.Message
@@ -35,7 +34,12 @@ data class Locale(
             // Stays null when no country code was read
             var countryCodes = Ref.ObjectRef<ListWithSize.Builder<String>?>()
             countryCodes.element = null
-            val unknownFields = u.readMessage(Companion, LocaleFieldReader(displayLanguage, countryCodes))
+            val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> displayLanguage.element = fieldValue as String
+                    2 -> countryCodes.element = (countryCodes.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<String> }
+                }
+            }
             // Turns the builder into a fixed list; a builder left null here is expected to yield
             // an empty list.
             return Locale(displayLanguage.element, ListWithSize.Builder.fixed(countryCodes.element), unknownFields)

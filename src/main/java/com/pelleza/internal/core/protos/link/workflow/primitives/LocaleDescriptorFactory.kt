@@ -1,9 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import com.pelleza.internal.CountryCodesAccessor
-import com.pelleza.internal.CountryCodesPropertyRef
-import com.pelleza.internal.DisplayLanguageAccessor
-import com.pelleza.internal.DisplayLanguagePropertyRef
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
@@ -18,19 +14,19 @@ object LocaleDescriptorFactory : () -> MessageDescriptor<Locale> {
             Locale::class, Locale.Companion,
             listOf(
                 FieldDescriptor<Locale, String>(
-                    DisplayLanguageAccessor(lisDescriptorFactory),
+                    lisDescriptorFactory::descriptor,
                     "display_language",
                     1,
                     FieldDescriptor.Type.Primitive.String(),
-                    DisplayLanguagePropertyRef,
+                    Locale::displayLanguage,
                     jsonName = "displayLanguage"
                 ),
                 FieldDescriptor(
-                    CountryCodesAccessor(lisDescriptorFactory),
+                    lisDescriptorFactory::descriptor,
                     "country_codes",
                     2,
                     FieldDescriptor.Type.Repeated<String>(valueType = FieldDescriptor.Type.Primitive.String()),
-                    CountryCodesPropertyRef,
+                    Locale::countryCodes,
                     jsonName = "countryCodes"
                 )
             )

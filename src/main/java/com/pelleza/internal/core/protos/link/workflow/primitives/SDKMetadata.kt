@@ -1,7 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.SDKMetadataFieldReader
 import pbandk.Message
 import pbandk.MessageDecoder
 import pbandk.MessageDescriptor
@@ -42,7 +41,13 @@ data class SDKMetadata(
             val commit = Ref.ObjectRef<String>()
             commit.element = ""
             // Unrecognized fields are returned and kept in the message.
-            val unknownFields = u.readMessage(Companion, SDKMetadataFieldReader(clientType, version, commit))
+            val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> clientType.element = fieldValue as ClientType
+                    2 -> version.element = fieldValue as String
+                    3 -> commit.element = fieldValue as String
+                }
+            }
             return SDKMetadata(clientType.element, version.element, commit.element, unknownFields)
         }
     }

@@ -1,11 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.primitives
 
-import com.pelleza.internal.ClientTypeAccessor
-import com.pelleza.internal.ClientTypePropertyRef
-import com.pelleza.internal.CommitAccessor
-import com.pelleza.internal.CommitPropertyRef
-import com.pelleza.internal.VersionAccessor
-import com.pelleza.internal.VersionPropertyRef
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
@@ -19,27 +13,27 @@ object SDKMetadataDescriptorFactory : () -> MessageDescriptor<SDKMetadata> {
             SDKMetadata::class, SDKMetadata.Companion,
             listOf(
                 FieldDescriptor<SDKMetadata, ClientType?>(
-                    ClientTypeAccessor(descFactory),
+                    descFactory::descriptor,
                     "client_type",
                     1,
                     FieldDescriptor.Type.Enum(enumCompanion = ClientType.Companion),
-                    ClientTypePropertyRef,
+                    SDKMetadata::clientType,
                     jsonName = "clientType"
                 ),
                 FieldDescriptor<SDKMetadata, String>(
-                    VersionAccessor(descFactory),
+                    descFactory::descriptor,
                     "version",
                     2,
                     FieldDescriptor.Type.Primitive.String(),
-                    VersionPropertyRef,
+                    SDKMetadata::version,
                     jsonName = "version"
                 ),
                 FieldDescriptor<SDKMetadata, String>(
-                    CommitAccessor(descFactory),
+                    descFactory::descriptor,
                     "commit",
                     3,
                     FieldDescriptor.Type.Primitive.String(),
-                    CommitPropertyRef,
+                    SDKMetadata::commit,
                     jsonName = "commit"
                 )
             )

@@ -1,54 +1,48 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ActionsExitDescriptorRef
-import com.pelleza.internal.ActionsExitRef
-import com.pelleza.internal.ActionsSubmitDescriptorRef
-import com.pelleza.internal.ActionsSubmitRef
-import com.pelleza.internal.ActionsTapNoResultsDescriptorRef
-import com.pelleza.internal.ActionsTapNoResultsRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.ExitAction
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.SubmitAction
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.TapNoResultsAction
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for Actions; its three fields form a oneof.
-class ActionsDescriptor : Function0<f<Actions>> {
+class ActionsDescriptor : Function0<MessageDescriptor<Actions>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         Actions> {
 
         // The true flag on all three fields puts submit, tap_no_results and exit in one oneof, so
         // at most one is set; setting one clears the others.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions::class,
                 Actions.Companion,
                 listOf(
-            b(
-                ActionsSubmitDescriptorRef(Actions.Companion),
+            FieldDescriptor(
+                Actions.Companion::descriptor,
                 "submit",
                 1,
-                b.a.c(SubmitAction.Companion),
-                ActionsSubmitRef.instance,
+                FieldDescriptor.Type.Message(SubmitAction.Companion),
+                Actions::submit,
                 true,
                 "submit"
             ),
-            b(
-                ActionsTapNoResultsDescriptorRef(Actions.Companion),
+            FieldDescriptor(
+                Actions.Companion::descriptor,
                 "tap_no_results",
                 2,
-                b.a.c(TapNoResultsAction.Companion),
-                ActionsTapNoResultsRef.instance,
+                FieldDescriptor.Type.Message(TapNoResultsAction.Companion),
+                Actions::tapNoResults,
                 true,
                 "tapNoResults"
             ),
-            b(
-                ActionsExitDescriptorRef(Actions.Companion),
+            FieldDescriptor(
+                Actions.Companion::descriptor,
                 "exit",
                 3,
-                b.a.c(ExitAction.Companion),
-                ActionsExitRef.instance,
+                FieldDescriptor.Type.Message(ExitAction.Companion),
+                Actions::exit,
                 true,
                 "exit"
             )

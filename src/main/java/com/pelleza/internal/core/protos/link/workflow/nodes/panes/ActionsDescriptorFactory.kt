@@ -1,22 +1,20 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ActionsStartReader
-import com.pelleza.internal.StartActionAccessor
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Single field descriptor for the start case of the action oneof.
  */
-internal object ActionsDescriptorFactory : () -> f<SourcePane.Actions> {
-    override fun invoke(): f<SourcePane.Actions> =
-            f(
+internal object ActionsDescriptorFactory : () -> MessageDescriptor<SourcePane.Actions> {
+    override fun invoke(): MessageDescriptor<SourcePane.Actions> =
+            MessageDescriptor(
                     SourcePane.Actions::class,
                     SourcePane.Actions,
                     listOf(
-                            b(ActionsStartReader(SourcePane.Actions), "start", 4,
-                            b.a.c(SourcePane.Actions.StartAction),
-                            StartActionAccessor.INSTANCE,
+                            FieldDescriptor(SourcePane.Actions.Companion::descriptor, "start", 4,
+                            FieldDescriptor.Type.Message(SourcePane.Actions.StartAction),
+                            SourcePane.Actions::start,
                             true, "start")
                     )
             )

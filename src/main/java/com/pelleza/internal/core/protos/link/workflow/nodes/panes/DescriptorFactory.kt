@@ -1,19 +1,7 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.IdFieldAccessor2
-import com.pelleza.internal.IdFieldWriter
-import com.pelleza.internal.LabelFieldAccessor
-import com.pelleza.internal.LabelFieldWriter
-import com.pelleza.internal.PlaceholderFieldAccessor
-import com.pelleza.internal.PlaceholderFieldWriter
-import com.pelleza.internal.SecureFieldAccessor
-import com.pelleza.internal.SecureFieldWriter
-import com.pelleza.internal.TypeFieldAccessor
-import com.pelleza.internal.TypeFieldWriter
-import com.pelleza.internal.ValidationFieldAccessor
-import com.pelleza.internal.ValidationFieldWriter
-import k1.FieldDescriptor
-import k1.MessageDescriptor
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /** Builds the message descriptor with the field table of [TextInput]. */
 internal object DescriptorFactory : () -> MessageDescriptor<TextInput> {
@@ -23,17 +11,17 @@ internal object DescriptorFactory : () -> MessageDescriptor<TextInput> {
    */
   public override fun invoke(): MessageDescriptor<TextInput> = MessageDescriptor<TextInput>(
       TextInput::class, TextInput, listOf(
-      FieldDescriptor(IdFieldAccessor2(TextInput), "id", 1, FieldDescriptor.Kind.Scalar.Text(), IdFieldWriter,
+      FieldDescriptor(TextInput.Companion::descriptor, "id", 1, FieldDescriptor.Type.Primitive.String(), TextInput::id,
       jsonName = "id"),
-      FieldDescriptor(TypeFieldAccessor(TextInput), "type", 2, FieldDescriptor.Kind.Enum(TextInputType),
-      TypeFieldWriter, jsonName = "type"),
-      FieldDescriptor(LabelFieldAccessor(TextInput), "label", 3,
-      FieldDescriptor.Kind.Message<LocalizedString>(LocalizedString), LabelFieldWriter, jsonName = "label"),
-      FieldDescriptor(PlaceholderFieldAccessor(TextInput), "placeholder", 4,
-      FieldDescriptor.Kind.Message<LocalizedString>(LocalizedString), PlaceholderFieldWriter,
-      jsonName = "placeholder"), FieldDescriptor(SecureFieldAccessor(TextInput), "secure", 5,
-      FieldDescriptor.Kind.Scalar.Bool(), SecureFieldWriter, jsonName = "secure"),
-      FieldDescriptor(ValidationFieldAccessor(TextInput), "validation", 6,
-      FieldDescriptor.Kind.Message(TextInputValidation), ValidationFieldWriter, jsonName = "validation")
+      FieldDescriptor(TextInput.Companion::descriptor, "type", 2, FieldDescriptor.Type.Enum(TextInputType),
+      TextInput::type, jsonName = "type"),
+      FieldDescriptor(TextInput.Companion::descriptor, "label", 3,
+      FieldDescriptor.Type.Message<LocalizedString>(LocalizedString), TextInput::label, jsonName = "label"),
+      FieldDescriptor(TextInput.Companion::descriptor, "placeholder", 4,
+      FieldDescriptor.Type.Message<LocalizedString>(LocalizedString), TextInput::placeholder,
+      jsonName = "placeholder"), FieldDescriptor(TextInput.Companion::descriptor, "secure", 5,
+      FieldDescriptor.Type.Primitive.Bool(), TextInput::secure, jsonName = "secure"),
+      FieldDescriptor(TextInput.Companion::descriptor, "validation", 6,
+      FieldDescriptor.Type.Message(TextInputValidation), TextInput::validation, jsonName = "validation")
       ))
 }

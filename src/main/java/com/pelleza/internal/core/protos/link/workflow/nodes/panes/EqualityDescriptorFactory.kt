@@ -1,7 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.OtherTextInputIdGetter
-import com.pelleza.internal.OtherTextInputIdSetter
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Equality
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
@@ -16,13 +14,11 @@ public class EqualityDescriptorFactory : () -> MessageDescriptor<Equality> {
                 Equality.Companion,
                 listOf(
                     FieldDescriptor(
-                        OtherTextInputIdGetter(
-                            Equality.Companion
-                        ),
+                        Equality.Companion::descriptor,
                         "other_text_input_id",
                         1,
                         FieldDescriptor.Type.Primitive.String(),
-                        OtherTextInputIdSetter.instance,
+                        Equality::otherTextInputId,
                         jsonName = "otherTextInputId"
                     )
                 )

@@ -1,61 +1,53 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.EventsOnAppearDescriptorRef
-import com.pelleza.internal.EventsOnAppearRef
-import com.pelleza.internal.EventsOnSearchDescriptorRef
-import com.pelleza.internal.EventsOnSearchRef
-import com.pelleza.internal.EventsOnSubmitDescriptorRef
-import com.pelleza.internal.EventsOnSubmitRef
-import com.pelleza.internal.EventsOnTapNoResultsDescriptorRef
-import com.pelleza.internal.EventsOnTapNoResultsRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.Events
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for Rendering.Events.
-class EventsDescriptor : Function0<f<Events>> {
+class EventsDescriptor : Function0<MessageDescriptor<Events>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         Events> {
 
         // None of these fields is in a oneof, so any mix of the four events may be set at once.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.Events::class,
                 Events.Companion,
                 listOf(
-            b(
-                EventsOnAppearDescriptorRef(Events.Companion),
+            FieldDescriptor(
+                Events.Companion::descriptor,
                 "on_appear",
                 1,
-                b.a.e(b.a.c(SDKEvent.Companion)),
-                EventsOnAppearRef.instance,
+                FieldDescriptor.Type.Repeated(FieldDescriptor.Type.Message(SDKEvent.Companion)),
+                Events::onAppear,
                 false,
                 "onAppear",
             ),
-            b(
-                EventsOnSearchDescriptorRef(Events.Companion),
+            FieldDescriptor(
+                Events.Companion::descriptor,
                 "on_search",
                 2,
-                b.a.c(SDKEvent.Companion),
-                EventsOnSearchRef.instance,
+                FieldDescriptor.Type.Message(SDKEvent.Companion),
+                Events::onSearch,
                 false,
                 "onSearch",
             ),
-            b(
-                EventsOnSubmitDescriptorRef(Events.Companion),
+            FieldDescriptor(
+                Events.Companion::descriptor,
                 "on_submit",
                 3,
-                b.a.c(SDKEvent.Companion),
-                EventsOnSubmitRef.instance,
+                FieldDescriptor.Type.Message(SDKEvent.Companion),
+                Events::onSubmit,
                 false,
                 "onSubmit",
             ),
-            b(
-                EventsOnTapNoResultsDescriptorRef(Events.Companion),
+            FieldDescriptor(
+                Events.Companion::descriptor,
                 "on_tap_no_results",
                 4,
-                b.a.c(SDKEvent.Companion),
-                EventsOnTapNoResultsRef.instance,
+                FieldDescriptor.Type.Message(SDKEvent.Companion),
+                Events::onTapNoResults,
                 false,
                 "onTapNoResults",
             )

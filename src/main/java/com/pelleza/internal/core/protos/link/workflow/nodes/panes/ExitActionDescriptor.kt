@@ -1,19 +1,19 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.ExitAction
-import k1.f
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for ExitAction, which has no fields.
-class ExitActionDescriptor : Function0<f<ExitAction>> {
+class ExitActionDescriptor : Function0<MessageDescriptor<ExitAction>> {
 
     /**
      * ExitAction carries no fields, so the field list is empty; the message is told apart only by
      * which oneof slot holds it.
      */
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         ExitAction> {
 
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.ExitAction::class,
                 ExitAction.Companion,
                 listOf(

@@ -1,40 +1,36 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ExtraHeadersEntryKeyDescriptorRef
-import com.pelleza.internal.ExtraHeadersEntryKeyRef
-import com.pelleza.internal.ExtraHeadersEntryValueDescriptorRef
-import com.pelleza.internal.ExtraHeadersEntryValueRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI.ExtraHeadersEntry
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for a key/value entry of SearchAPI.extraHeaders.
-class ExtraHeadersEntryDescriptor : Function0<f<ExtraHeadersEntry>> {
+class ExtraHeadersEntryDescriptor : Function0<MessageDescriptor<ExtraHeadersEntry>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         ExtraHeadersEntry> {
 
         // Map entries are encoded as messages with key as field 1 and value as field 2; both are
         // strings here.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI.ExtraHeadersEntry::class,
                 ExtraHeadersEntry.Companion,
                 listOf(
-            b(
-                ExtraHeadersEntryKeyDescriptorRef(ExtraHeadersEntry.Companion),
+            FieldDescriptor(
+                ExtraHeadersEntry.Companion::descriptor,
                 "key",
                 1,
-                b.a.d.g(),
-                ExtraHeadersEntryKeyRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                ExtraHeadersEntry::key,
                 false,
                 "key",
             ),
-            b(
-                ExtraHeadersEntryValueDescriptorRef(ExtraHeadersEntry.Companion),
+            FieldDescriptor(
+                ExtraHeadersEntry.Companion::descriptor,
                 "value",
                 2,
-                b.a.d.g(),
-                ExtraHeadersEntryValueRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                ExtraHeadersEntry::value,
                 false,
                 "value",
             )

@@ -1,40 +1,36 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.GridSelectionImageItemIdCodec
-import com.pelleza.internal.GridSelectionImageItemIdField
-import com.pelleza.internal.GridSelectionImageItemImageCodec
-import com.pelleza.internal.GridSelectionImageItemImageField
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Runs once, lazily, on first access to the companion descriptor.
  */
 internal object GridSelectionImageItemDescriptorFactory :
-    () -> f<GridSelectionImageItem> {
-  override fun invoke(): f<GridSelectionImageItem> {
+    () -> MessageDescriptor<GridSelectionImageItem> {
+  override fun invoke(): MessageDescriptor<GridSelectionImageItem> {
     val companion = GridSelectionImageItem.Companion
     // The numbers 1 and 2 are the wire tags; changing one breaks decoding of data written with the
     // old tag.
-    return f(
+    return MessageDescriptor(
         GridSelectionImageItem::class,
         companion,
         listOf(
-      b(
-        GridSelectionImageItemIdField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "id",
         1,
-        b.a.d.g(),
-        GridSelectionImageItemIdCodec.INSTANCE,
+        FieldDescriptor.Type.Primitive.String(),
+        GridSelectionImageItem::id,
         false,
         "id",
       ),
-      b(
-        GridSelectionImageItemImageField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "image",
         2,
-        b.a.c(RenderedAsset.Companion),
-        GridSelectionImageItemImageCodec.INSTANCE,
+        FieldDescriptor.Type.Message(RenderedAsset.Companion),
+        GridSelectionImageItem::image,
         false,
         "image",
       )

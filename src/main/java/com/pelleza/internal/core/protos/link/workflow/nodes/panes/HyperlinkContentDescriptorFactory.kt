@@ -1,38 +1,34 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.HyperlinkContentActionCodec
-import com.pelleza.internal.HyperlinkContentActionField
-import com.pelleza.internal.HyperlinkContentTextCodec
-import com.pelleza.internal.HyperlinkContentTextField
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Builds the field table once on first use; tags 1 and 2 must stay fixed to read earlier encoded
  * links.
  */
-internal object HyperlinkContentDescriptorFactory : () -> f<HyperlinkContent> {
-  override fun invoke(): f<HyperlinkContent> {
+internal object HyperlinkContentDescriptorFactory : () -> MessageDescriptor<HyperlinkContent> {
+  override fun invoke(): MessageDescriptor<HyperlinkContent> {
     val companion = HyperlinkContent.Companion
-    return f(
+    return MessageDescriptor(
         HyperlinkContent::class,
         companion,
         listOf(
-      b(
-        HyperlinkContentTextField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "text",
         1,
-        b.a.c(LocalizedString.Companion),
-        HyperlinkContentTextCodec.INSTANCE,
+        FieldDescriptor.Type.Message(LocalizedString.Companion),
+        HyperlinkContent::text,
         false,
         "text",
       ),
-      b(
-        HyperlinkContentActionField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "action",
         2,
-        b.a.c(LocalAction.Companion),
-        HyperlinkContentActionCodec.INSTANCE,
+        FieldDescriptor.Type.Message(LocalAction.Companion),
+        HyperlinkContent::action,
         false,
         "action",
       )

@@ -1,9 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.MaximumGetter
-import com.pelleza.internal.MaximumSetter
-import com.pelleza.internal.MinimumGetter
-import com.pelleza.internal.MinimumSetter
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Length
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
@@ -17,17 +13,15 @@ public class LengthDescriptorFactory : () -> MessageDescriptor<Length> {
                 Length::class,
                 Length.Companion,
                 listOf(
-                    FieldDescriptor(MinimumGetter(Length.Companion),
-                        "minimum", 1, k1.b.a.d.h(), MinimumSetter.instance,
+                    FieldDescriptor(Length.Companion::descriptor,
+                        "minimum", 1, FieldDescriptor.Type.Primitive.Int32(), Length::minimum,
                         jsonName = "minimum"),
                     FieldDescriptor(
-                        MaximumGetter(
-                            Length.Companion
-                        ),
+                        Length.Companion::descriptor,
                         "maximum",
                         2,
-                        k1.b.a.d.h(),
-                        MaximumSetter.instance,
+                        FieldDescriptor.Type.Primitive.Int32(),
+                        Length::maximum,
                         jsonName = "maximum"
                     )
                 )

@@ -1,74 +1,64 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ListItemIdCodec
-import com.pelleza.internal.ListItemIdField
-import com.pelleza.internal.ListItemImageCodec
-import com.pelleza.internal.ListItemImageField
-import com.pelleza.internal.ListItemImageMissingColorCodec
-import com.pelleza.internal.ListItemImageMissingColorField
-import com.pelleza.internal.ListItemSubtitleCodec
-import com.pelleza.internal.ListItemSubtitleField
-import com.pelleza.internal.ListItemTitleCodec
-import com.pelleza.internal.ListItemTitleField
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Field table for ListItem, built once on first use.
  */
-internal object ListItemDescriptorFactory : () -> f<ListItem> {
-  override fun invoke(): f<ListItem> {
+internal object ListItemDescriptorFactory : () -> MessageDescriptor<ListItem> {
+  override fun invoke(): MessageDescriptor<ListItem> {
     val companion = ListItem.Companion
     // Held once because title and subtitle share the same message type.
     val localizedStringCompanion = LocalizedString.Companion
     // Tags 1 to 5 define the wire format and must not be renumbered. The second name on each field
     // is the Kotlin property, which differs from the wire name only for image_missing_color.
-    return f(
+    return MessageDescriptor(
         ListItem::class,
         companion,
         listOf(
-      b(
-        ListItemIdField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "id",
         1,
-        b.a.d.g(),
-        ListItemIdCodec.INSTANCE,
+        FieldDescriptor.Type.Primitive.String(),
+        ListItem::id,
         false,
         "id",
       ),
-      b(
-        ListItemImageField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "image",
         2,
-        b.a.c(RenderedAssetAppearance.Companion),
-        ListItemImageCodec.INSTANCE,
+        FieldDescriptor.Type.Message(RenderedAssetAppearance.Companion),
+        ListItem::image,
         false,
         "image",
       ),
-      b(
-        ListItemImageMissingColorField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "image_missing_color",
         3,
-        b.a.d.g(),
-        ListItemImageMissingColorCodec.INSTANCE,
+        FieldDescriptor.Type.Primitive.String(),
+        ListItem::imageMissingColor,
         false,
         "imageMissingColor",
       ),
-      b(
-        ListItemTitleField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "title",
         4,
-        b.a.c(localizedStringCompanion),
-        ListItemTitleCodec.INSTANCE,
+        FieldDescriptor.Type.Message(localizedStringCompanion),
+        ListItem::title,
         false,
         "title",
       ),
-      b(
-        ListItemSubtitleField(companion),
+      FieldDescriptor(
+        companion::descriptor,
         "subtitle",
         5,
-        b.a.c(localizedStringCompanion),
-        ListItemSubtitleCodec.INSTANCE,
+        FieldDescriptor.Type.Message(localizedStringCompanion),
+        ListItem::subtitle,
         false,
         "subtitle",
       )

@@ -1,16 +1,16 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 
 data class LocalAction(
   val id: String = "",
   val action: Action<*>? = null,
-  override val unknownFields: Map<Int, o> = mapOf()
-) : e {
+  override val unknownFields: Map<Int, UnknownField> = mapOf()
+) : Message {
   /**
    * Computed once on first access; the data class is immutable, so the cached size stays valid.
    */
@@ -26,29 +26,29 @@ data class LocalAction(
   val navigateToUrl: String?
     get() = (action as? Action.NavigateToUrl)?.value
 
-  override val descriptor: f<LocalAction>
+  override val descriptor: MessageDescriptor<LocalAction>
     get() = Companion.descriptor
 
-  override operator fun plus(other: e?): LocalAction = MessageMerger.merge(this, other)
+  override operator fun plus(other: Message?): LocalAction = MessageMerger.merge(this, other)
 
   /**
    * Oneof wrapper: only one variant can be held at a time, and null means no member was set.
    */
-  sealed class Action<V>(value: V) : e.d<V>(value) {
+  sealed class Action<V>(value: V) : Message.OneOf<V>(value) {
     class NavigateToUrl(navigateToUrl: String = "") : Action<String>(navigateToUrl)
 
     class CallPhoneNumber(callPhoneNumber: String = "") : Action<String>(callPhoneNumber)
   }
 
-  companion object : e.a<LocalAction> {
-    override val descriptor: f<LocalAction> by lazy(LocalActionDescriptorFactory)
+  companion object : Message.Companion<LocalAction> {
+    override val descriptor: MessageDescriptor<LocalAction> by lazy(LocalActionDescriptorFactory)
 
-    override fun unmarshal(u: n): LocalAction {
+    override fun unmarshal(u: MessageDecoder): LocalAction {
       var id: String = ""
       var action: Action<*>? = null
 
       // Fields not matched below are returned as unknown fields and kept for re-serialization.
-      val unknownFields = u.a(LocalAction) { fieldNumber, fieldValue ->
+      val unknownFields = u.readMessage(LocalAction) { fieldNumber, fieldValue ->
         when (fieldNumber) {
           1 -> id = fieldValue as String
           // Fields 2 and 3 share one variable, so whichever appears last in the input wins.

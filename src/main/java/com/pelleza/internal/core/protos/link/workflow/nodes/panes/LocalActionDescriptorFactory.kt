@@ -1,43 +1,43 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Invoked lazily by the companion descriptor, so the field list is only built on first use.
  */
-object LocalActionDescriptorFactory : () -> f<LocalAction> {
-  override fun invoke(): f<LocalAction> {
+object LocalActionDescriptorFactory : () -> MessageDescriptor<LocalAction> {
+  override fun invoke(): MessageDescriptor<LocalAction> {
     // Field numbers here must match the cases in unmarshal.
     val messageCompanion = LocalAction.Companion
     // Each field: owner descriptor, proto name, field number, type, value getter, oneof member flag, JSON name.
-    return f(
+    return MessageDescriptor(
       LocalAction::class,
       messageCompanion,
       listOf(
-        b(
+        FieldDescriptor(
           messageCompanion::descriptor,
           "id",
           1,
-          b.a.d.g(),
+          FieldDescriptor.Type.Primitive.String(),
           LocalAction::id,
           false,
           "id"
         ),
-        b(
+        FieldDescriptor(
           messageCompanion::descriptor,
           "navigate_to_url",
           2,
-          b.a.d.g(true),
+          FieldDescriptor.Type.Primitive.String(true),
           LocalAction::navigateToUrl,
           true,
           "navigateToUrl"
         ),
-        b(
+        FieldDescriptor(
           messageCompanion::descriptor,
           "call_phone_number",
           3,
-          b.a.d.g(true),
+          FieldDescriptor.Type.Primitive.String(true),
           LocalAction::callPhoneNumber,
           true,
           "callPhoneNumber"

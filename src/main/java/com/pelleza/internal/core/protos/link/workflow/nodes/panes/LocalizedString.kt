@@ -1,18 +1,18 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 
 data class LocalizedString(
   val keyOrTranslation: KeyOrTranslation<*>? = null,
-  override val unknownFields: Map<Int, o> = mapOf()
-) : e {
+  override val unknownFields: Map<Int, UnknownField> = mapOf()
+) : Message {
   override val protoSize: Int by lazy { super.protoSize }
 
-  override val descriptor: f<LocalizedString>
+  override val descriptor: MessageDescriptor<LocalizedString>
     get() = Companion.descriptor
 
   /**
@@ -24,25 +24,25 @@ data class LocalizedString(
   val translation: String?
     get() = (keyOrTranslation as? KeyOrTranslation.Translation)?.value
 
-  override operator fun plus(other: e?): LocalizedString = MessageMerger.merge(this, other)
+  override operator fun plus(other: Message?): LocalizedString = MessageMerger.merge(this, other)
 
   /**
    * Key and Translation are mutually exclusive members of one oneof.
    */
-  sealed class KeyOrTranslation<V>(value: V) : e.d<V>(value) {
+  sealed class KeyOrTranslation<V>(value: V) : Message.OneOf<V>(value) {
     class Key(key: String = "") : KeyOrTranslation<String>(key)
 
     class Translation(translation: String = "") : KeyOrTranslation<String>(translation)
   }
 
-  companion object : e.a<LocalizedString> {
-    override val descriptor: f<LocalizedString> by lazy(LocalizedStringDescriptorFactory)
+  companion object : Message.Companion<LocalizedString> {
+    override val descriptor: MessageDescriptor<LocalizedString> by lazy(LocalizedStringDescriptorFactory)
 
-    override fun unmarshal(u: n): LocalizedString {
+    override fun unmarshal(u: MessageDecoder): LocalizedString {
       var keyOrTranslation: KeyOrTranslation<*>? = null
 
       // Any field number other than 1 or 2 ends up in unknownFields.
-      val unknownFields = u.a(LocalizedString) { fieldNumber, fieldValue ->
+      val unknownFields = u.readMessage(LocalizedString) { fieldNumber, fieldValue ->
         when (fieldNumber) {
           // If both fields are present, the later one replaces the earlier.
           1 -> keyOrTranslation = KeyOrTranslation.Key(fieldValue as String)

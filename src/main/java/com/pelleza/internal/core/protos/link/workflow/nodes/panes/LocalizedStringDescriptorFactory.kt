@@ -1,34 +1,34 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Both entries are marked as oneof members, matching the sealed KeyOrTranslation class.
  */
-object LocalizedStringDescriptorFactory : () -> f<LocalizedString> {
-  override fun invoke(): f<LocalizedString> {
+object LocalizedStringDescriptorFactory : () -> MessageDescriptor<LocalizedString> {
+  override fun invoke(): MessageDescriptor<LocalizedString> {
     // Field numbers must stay in step with the cases in unmarshal.
     val messageCompanion = LocalizedString.Companion
     // Each field: owner descriptor, proto name, field number, type, value getter, oneof member flag, JSON name.
-    return f(
+    return MessageDescriptor(
       LocalizedString::class,
       messageCompanion,
       listOf(
-        b(
+        FieldDescriptor(
           messageCompanion::descriptor,
           "key",
           1,
-          b.a.d.g(true),
+          FieldDescriptor.Type.Primitive.String(true),
           LocalizedString::key,
           true,
           "key"
         ),
-        b(
+        FieldDescriptor(
           messageCompanion::descriptor,
           "translation",
           2,
-          b.a.d.g(true),
+          FieldDescriptor.Type.Primitive.String(true),
           LocalizedString::translation,
           true,
           "translation"

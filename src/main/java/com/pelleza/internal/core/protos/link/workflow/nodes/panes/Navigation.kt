@@ -2,11 +2,11 @@ package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
 
-import k1.b
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 
 /**
  * Contains properties such as navigation transitions.
@@ -21,23 +21,23 @@ data class Navigation(
     val backVisible: Boolean = false,
     val backStackBehavior: BackStackBehavior = BackStackBehavior.fromValue(0),
     val transition: Transition? = null,
-    override val unknownFields: Map<Int, o> = emptyMap()
-) : e {
+    override val unknownFields: Map<Int, UnknownField> = emptyMap()
+) : Message {
     /**
      * Computed once on first access. This holds only because every property is a val, so the size
      * cannot go stale.
      */
-    override val protoSize: Int by lazy { e.b.a(this) }
+    override val protoSize: Int by lazy { super.protoSize }
 
-    override val descriptor: f<Navigation>
+    override val descriptor: MessageDescriptor<Navigation>
         get() = Companion.descriptor
 
     /**
      * Merging is delegated to MessageMerger.mergeNavigation, which also accepts a null other.
      */
-    override operator fun plus(other: e?): Navigation = MessageMerger.mergeNavigation(this, other)
+    override operator fun plus(other: Message?): Navigation = MessageMerger.mergeNavigation(this, other)
 
-    companion object : e.a<Navigation> {
+    companion object : Message.Companion<Navigation> {
         // A single shared instance with all defaults, created on first access.
         private val defaultInstanceHolder by lazy { Navigation() }
 
@@ -46,40 +46,40 @@ data class Navigation(
 
         // Built lazily on first use. Field numbers 1 to 4 and their JSON names define the wire and
         // JSON format, so changing one breaks compatibility with existing data.
-        private val descriptorHolder: f<Navigation> by lazy {
-            f(
+        private val descriptorHolder: MessageDescriptor<Navigation> by lazy {
+            MessageDescriptor(
                 Navigation::class,
                 this,
                 listOf(
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "exit_visible",
                         1,
-                        b.a.d.a_2(),
+                        FieldDescriptor.Type.Primitive.Bool(),
                         Navigation::exitVisible,
                         jsonName = "exitVisible"
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "back_visible",
                         2,
-                        b.a.d.a_2(),
+                        FieldDescriptor.Type.Primitive.Bool(),
                         Navigation::backVisible,
                         jsonName = "backVisible"
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "back_stack_behavior",
                         3,
-                        b.a.a_2(BackStackBehavior),
+                        FieldDescriptor.Type.Enum(BackStackBehavior),
                         Navigation::backStackBehavior,
                         jsonName = "backStackBehavior"
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "transition",
                         4,
-                        b.a.c(Transition),
+                        FieldDescriptor.Type.Message(Transition),
                         Navigation::transition,
                         jsonName = "transition"
                     )
@@ -87,10 +87,10 @@ data class Navigation(
             )
         }
 
-        override val descriptor: f<Navigation>
+        override val descriptor: MessageDescriptor<Navigation>
             get() = descriptorHolder
 
-        override fun unmarshal(u: n): Navigation {
+        override fun unmarshal(u: MessageDecoder): Navigation {
             var exitVisible = false
             var backVisible = false
             // Matches the constructor default, so a message without field 3 decodes equal to
@@ -99,7 +99,7 @@ data class Navigation(
             var transition: Transition? = null
 
             // Known fields are assigned by field number; anything else ends up in the returned unknown fields.
-            val unknownFields = u.a(Navigation) { fieldNumber, value ->
+            val unknownFields = u.readMessage(Navigation) { fieldNumber, value ->
                 when (fieldNumber) {
                     // Field numbers here must match those declared in descriptorHolder. Each cast
                     // relies on the type the descriptor gives that number.

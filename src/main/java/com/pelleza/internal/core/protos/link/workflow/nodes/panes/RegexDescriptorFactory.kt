@@ -1,7 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.RegexFieldGetter
-import com.pelleza.internal.RegexFieldSetter
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Regex
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
@@ -16,13 +14,11 @@ public class RegexDescriptorFactory : () -> MessageDescriptor<Regex> {
                 Regex.Companion,
                 listOf(
                     FieldDescriptor(
-                        RegexFieldGetter(
-                            Regex.Companion
-                        ),
+                        Regex.Companion::descriptor,
                         "regex",
                         1,
                         FieldDescriptor.Type.Primitive.String(),
-                        RegexFieldSetter.instance,
+                        Regex::regex,
                         jsonName = "regex"
                     )
                 )

@@ -2,22 +2,22 @@ package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
 
-import k1.b
-import k1.e
-import k1.f
-import k1.n
-import k1.o
-import k1.r.v
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 
 public data class RenderedAsset(
     public val id: String = "",
-    public val expiry: v? = null,
+    public val expiry: Timestamp? = null,
     public val dimensions: Dimensions? = null,
     public val isTemplate: Boolean = false,
     // Holds exactly one of url, bytes or asset, if any.
     public val content: Content<*>? = null,
-    public override val unknownFields: Map<Int, o> = emptyMap()
-) : e {
+    public override val unknownFields: Map<Int, UnknownField> = emptyMap()
+) : Message {
 
     /**
      * Returns null unless content holds an Asset, so at most one of asset, bytes and url is
@@ -29,7 +29,7 @@ public data class RenderedAsset(
             return d1
         }
 
-    public val bytes: k1.a?
+    public val bytes: pbandk.ByteArr?
         get() {
             val d1 = (content as? Content.Bytes)?.value
             return d1
@@ -41,7 +41,7 @@ public data class RenderedAsset(
             return d1
         }
 
-    public override val descriptor: f<RenderedAsset>
+    public override val descriptor: MessageDescriptor<RenderedAsset>
         get() {
             return RenderedAsset.Companion.descriptor
         }
@@ -57,20 +57,20 @@ public data class RenderedAsset(
      * Merging a null other returns the receiver's values unchanged; the field rules live in
      * MessageMerger.
      */
-    public override fun plus(p0: e?): RenderedAsset {
+    public override fun plus(p0: Message?): RenderedAsset {
         return MessageMerger.mergeRenderedAsset(this, p0)
     }
 
     public sealed class Content<V : Any>(
         value: V
-    ) : e.d<V>(value) {
+    ) : Message.OneOf<V>(value) {
         public class Url(
             url: String = ""
         ) : Content<String>(url)
 
         public class Bytes(
-            bytes: k1.a = k1.a.c.a()
-        ) : Content<k1.a>(bytes)
+            bytes: pbandk.ByteArr = pbandk.ByteArr.empty
+        ) : Content<pbandk.ByteArr>(bytes)
 
         /**
          * The default wraps the enum value with number 0, matching proto3's zero default for
@@ -84,9 +84,9 @@ public data class RenderedAsset(
     public data class Dimensions(
         public val width: Int = 0,
         public val height: Int = 0,
-        public override val unknownFields: Map<Int, o> = emptyMap()
-    ) : e {
-        public override val descriptor: f<Dimensions>
+        public override val unknownFields: Map<Int, UnknownField> = emptyMap()
+    ) : Message {
+        public override val descriptor: MessageDescriptor<Dimensions>
             get() {
                 return Dimensions.Companion.descriptor
             }
@@ -95,7 +95,7 @@ public data class RenderedAsset(
             super.protoSize
         }
 
-        public override fun plus(p0: e?): Dimensions {
+        public override fun plus(p0: Message?): Dimensions {
             return MessageMerger.mergeDimensions(this, p0)
         }
 
@@ -117,11 +117,11 @@ public data class RenderedAsset(
             return result
         }
 
-        public companion object : e.a<Dimensions> {
-            public override val descriptor: f<Dimensions> by lazy {
-                f(Dimensions::class, this, listOf(
-                    b(this::descriptor, "width", 1, b.a.d.h(), Dimensions::width, false, "width"),
-                    b(this::descriptor, "height", 2, b.a.d.h(), Dimensions::height, false, "height")))
+        public companion object : Message.Companion<Dimensions> {
+            public override val descriptor: MessageDescriptor<Dimensions> by lazy {
+                MessageDescriptor(Dimensions::class, this, listOf(
+                    FieldDescriptor(this::descriptor, "width", 1, FieldDescriptor.Type.Primitive.Int32(), Dimensions::width, false, "width"),
+                    FieldDescriptor(this::descriptor, "height", 2, FieldDescriptor.Type.Primitive.Int32(), Dimensions::height, false, "height")))
             }
 
             public val defaultInstance: Dimensions by lazy { Dimensions() }
@@ -130,10 +130,10 @@ public data class RenderedAsset(
              * Fields left absent keep their zero defaults, so an empty message decodes to the same
              * values as defaultInstance.
              */
-            public override fun unmarshal(u: n): Dimensions {
+            public override fun unmarshal(u: MessageDecoder): Dimensions {
                 var width = 0
                 var height = 0
-                val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+                val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
                     when (fieldNumber) {
                         1 -> width = fieldValue as Int
                         2 -> height = fieldValue as Int
@@ -144,42 +144,42 @@ public data class RenderedAsset(
         }
     }
 
-    public companion object : e.a<RenderedAsset> {
-        public override val descriptor: f<RenderedAsset> by lazy {
-            f(RenderedAsset::class, this, listOf(
-                b(this::descriptor, "id", 1, b.a.d.g(), RenderedAsset::id, false, "id"),
-                b(this::descriptor, "expiry", 2, b.a.c(v.f), RenderedAsset::expiry, false, "expiry"),
-                b(this::descriptor, "dimensions", 3, b.a.c(Dimensions.Companion), RenderedAsset::dimensions,
+    public companion object : Message.Companion<RenderedAsset> {
+        public override val descriptor: MessageDescriptor<RenderedAsset> by lazy {
+            MessageDescriptor(RenderedAsset::class, this, listOf(
+                FieldDescriptor(this::descriptor, "id", 1, FieldDescriptor.Type.Primitive.String(), RenderedAsset::id, false, "id"),
+                FieldDescriptor(this::descriptor, "expiry", 2, FieldDescriptor.Type.Message(Timestamp.Companion), RenderedAsset::expiry, false, "expiry"),
+                FieldDescriptor(this::descriptor, "dimensions", 3, FieldDescriptor.Type.Message(Dimensions.Companion), RenderedAsset::dimensions,
                     false, "dimensions"),
-                b(this::descriptor, "is_template", 4, b.a.d.a(), RenderedAsset::isTemplate, false, "isTemplate"),
-                b(this::descriptor, "url", 5, b.a.d.g(true), RenderedAsset::url, true, "url"),
-                b(this::descriptor, "bytes", 6, b.a.d.b(true), RenderedAsset::bytes, true, "bytes"),
-                b(this::descriptor, "asset", 8, b.a.a(SDKAsset.Companion, true), RenderedAsset::asset, true,
+                FieldDescriptor(this::descriptor, "is_template", 4, FieldDescriptor.Type.Primitive.Bool(), RenderedAsset::isTemplate, false, "isTemplate"),
+                FieldDescriptor(this::descriptor, "url", 5, FieldDescriptor.Type.Primitive.String(true), RenderedAsset::url, true, "url"),
+                FieldDescriptor(this::descriptor, "bytes", 6, FieldDescriptor.Type.Primitive.Bytes(true), RenderedAsset::bytes, true, "bytes"),
+                FieldDescriptor(this::descriptor, "asset", 8, FieldDescriptor.Type.Enum(SDKAsset.Companion, true), RenderedAsset::asset, true,
                     "asset")))
         }
 
         public val defaultInstance: RenderedAsset by lazy { RenderedAsset() }
 
-        public override fun unmarshal(u: n): RenderedAsset {
+        public override fun unmarshal(u: MessageDecoder): RenderedAsset {
             // Each local starts at the default of its field, so a field missing from the stream
             // matches a fresh RenderedAsset().
             var id = ""
-            var expiry: v? = null
+            var expiry: Timestamp? = null
             var dimensions: Dimensions? = null
             var isTemplate = false
             var content: Content<*>? = null
             // Field numbers not matched below are kept in unknownFields, not dropped, so they
             // survive a re-encode; field 7 is not listed and lands there too.
-            val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+            val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
                 when (fieldNumber) {
                     1 -> id = fieldValue as String
-                    2 -> expiry = fieldValue as v
+                    2 -> expiry = fieldValue as Timestamp
                     3 -> dimensions = fieldValue as Dimensions
                     4 -> isTemplate = fieldValue as Boolean
                     // Fields 5, 6 and 8 share the single content slot, so a later one in the
                     // stream replaces an earlier one: when several arrive, the last one read wins.
                     5 -> content = Content.Url(fieldValue as String)
-                    6 -> content = Content.Bytes(fieldValue as k1.a)
+                    6 -> content = Content.Bytes(fieldValue as pbandk.ByteArr)
                     8 -> content = Content.Asset(fieldValue as SDKAsset)
                 }
             }

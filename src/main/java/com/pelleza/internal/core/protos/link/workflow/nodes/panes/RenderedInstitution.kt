@@ -1,12 +1,11 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.FieldAssigner
 import com.pelleza.internal.MessageMerger
-import k1.b
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 import kotlin.jvm.internal.Ref
 
 data class RenderedInstitution(
@@ -20,14 +19,14 @@ data class RenderedInstitution(
      */
     val logo: RenderedAssetAppearance? = null,
     val primaryColor: String = "",
-    override val unknownFields: Map<Int, o> = mapOf(),
-) : e {
+    override val unknownFields: Map<Int, UnknownField> = mapOf(),
+) : Message {
 
     /**
      * All instances share the one descriptor built lazily in the companion, so it is not rebuilt
      * per message.
      */
-    override val descriptor: f<RenderedInstitution> get() = RenderedInstitution.descriptor
+    override val descriptor: MessageDescriptor<RenderedInstitution> get() = RenderedInstitution.descriptor
 
     override val protoSize: Int
         get() = protoSizeDelegate.value
@@ -40,27 +39,34 @@ data class RenderedInstitution(
         super.protoSize
     }
 
-    override operator fun plus(other: e?): RenderedInstitution {
+    override operator fun plus(other: Message?): RenderedInstitution {
         return MessageMerger.merge(this, other)
     }
 
-    companion object : e.a<RenderedInstitution> {
+    companion object : Message.Companion<RenderedInstitution> {
 
         val defaultInstance: RenderedInstitution get() = defaultInstanceDelegate.value
 
-        override val descriptor: f<RenderedInstitution> get() = descriptorDelegate.value
+        override val descriptor: MessageDescriptor<RenderedInstitution> get() = descriptorDelegate.value
 
         /**
          * Fields absent from the input keep the defaults set here: null for the nested messages
          * and "" for the strings.
          */
-        override fun unmarshal(u: n): RenderedInstitution {
+        override fun unmarshal(u: MessageDecoder): RenderedInstitution {
             val nameRef = Ref.ObjectRef<LocalizedString?>().apply { element = null }
             val brandUrlRef = Ref.ObjectRef<String>().apply { element = "" }
             val logoRef = Ref.ObjectRef<RenderedAssetAppearance?>().apply { element = null }
             val primaryColorRef = Ref.ObjectRef<String>().apply { element = "" }
             // Reading fills the refs, so it has to happen before they are read below
-            val unknownFields = u.a(this, FieldAssigner(nameRef, brandUrlRef, logoRef, primaryColorRef))
+            val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> nameRef.element = fieldValue as LocalizedString
+                    2 -> brandUrlRef.element = fieldValue as String
+                    3 -> logoRef.element = fieldValue as RenderedAssetAppearance
+                    4 -> primaryColorRef.element = fieldValue as String
+                }
+            }
             return RenderedInstitution(
                 nameRef.element,
                 brandUrlRef.element,
@@ -83,43 +89,43 @@ data class RenderedInstitution(
          * Kotlin property changes only the last argument, but changing a number breaks
          * compatibility with existing data.
          */
-        private val descriptorDelegate: Lazy<f<RenderedInstitution>> = lazy {
-            f(
+        private val descriptorDelegate: Lazy<MessageDescriptor<RenderedInstitution>> = lazy {
+            MessageDescriptor(
                 RenderedInstitution::class,
                 RenderedInstitution,
                 listOf(
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "name",
                         1,
-                        b.a.c(LocalizedString.Companion),
+                        FieldDescriptor.Type.Message(LocalizedString.Companion),
                         RenderedInstitution::name,
                         false,
                         "name",
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "brand_url",
                         2,
-                        b.a.d.g(),
+                        FieldDescriptor.Type.Primitive.String(),
                         RenderedInstitution::brandUrl,
                         false,
                         "brandUrl",
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "logo",
                         3,
-                        b.a.c(RenderedAssetAppearance.Companion),
+                        FieldDescriptor.Type.Message(RenderedAssetAppearance.Companion),
                         RenderedInstitution::logo,
                         false,
                         "logo",
                     ),
-                    b(
+                    FieldDescriptor(
                         this::descriptor,
                         "primary_color",
                         4,
-                        b.a.d.g(),
+                        FieldDescriptor.Type.Primitive.String(),
                         RenderedInstitution::primaryColor,
                         false,
                         "primaryColor",

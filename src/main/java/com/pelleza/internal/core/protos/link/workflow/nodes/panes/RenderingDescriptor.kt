@@ -1,84 +1,72 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.RenderingEventsDescriptorRef
-import com.pelleza.internal.RenderingEventsRef
-import com.pelleza.internal.RenderingInitialItemsDescriptorRef
-import com.pelleza.internal.RenderingInitialItemsRef
-import com.pelleza.internal.RenderingSearchApiDescriptorRef
-import com.pelleza.internal.RenderingSearchApiRef
-import com.pelleza.internal.RenderingSearchNoResultsButtonDescriptorRef
-import com.pelleza.internal.RenderingSearchNoResultsButtonRef
-import com.pelleza.internal.RenderingSearchNoResultsDescriptorRef
-import com.pelleza.internal.RenderingSearchNoResultsRef
-import com.pelleza.internal.RenderingTitleDescriptorRef
-import com.pelleza.internal.RenderingTitleRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for Rendering.
-class RenderingDescriptor : Function0<f<Rendering>> {
+class RenderingDescriptor : Function0<MessageDescriptor<Rendering>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         Rendering> {
 
         // Field numbers jump from 5 to 12 for events; the numbers are wire tags, so the gap must
         // be kept and 6 to 11 cannot be assumed free to reuse.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering::class,
                 Rendering.Companion,
                 listOf(
-            b(
-                RenderingInitialItemsDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "initial_items",
                 1,
-                b.a.e(b.a.c(ListItem.Companion)),
-                RenderingInitialItemsRef.instance,
+                FieldDescriptor.Type.Repeated(FieldDescriptor.Type.Message(ListItem.Companion)),
+                Rendering::initialItems,
                 false,
                 "initialItems",
             ),
-            b(
-                RenderingSearchApiDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "search_api",
                 2,
-                b.a.c(Rendering.SearchAPI.Companion),
-                RenderingSearchApiRef.instance,
+                FieldDescriptor.Type.Message(Rendering.SearchAPI.Companion),
+                Rendering::searchApi,
                 false,
                 "searchApi",
             ),
-            b(
-                RenderingTitleDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "title",
                 3,
-                b.a.c(LocalizedString.Companion),
-                RenderingTitleRef.instance,
+                FieldDescriptor.Type.Message(LocalizedString.Companion),
+                Rendering::title,
                 false,
                 "title",
             ),
-            b(
-                RenderingSearchNoResultsDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "search_no_results",
                 4,
-                b.a.c(LocalizedString.Companion),
-                RenderingSearchNoResultsRef.instance,
+                FieldDescriptor.Type.Message(LocalizedString.Companion),
+                Rendering::searchNoResults,
                 false,
                 "searchNoResults",
             ),
-            b(
-                RenderingSearchNoResultsButtonDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "search_no_results_button",
                 5,
-                b.a.c(ButtonContent.Companion),
-                RenderingSearchNoResultsButtonRef.instance,
+                FieldDescriptor.Type.Message(ButtonContent.Companion),
+                Rendering::searchNoResultsButton,
                 false,
                 "searchNoResultsButton",
             ),
-            b(
-                RenderingEventsDescriptorRef(Rendering.Companion),
+            FieldDescriptor(
+                Rendering.Companion::descriptor,
                 "events",
                 12,
-                b.a.c(Rendering.Events.Companion),
-                RenderingEventsRef.instance,
+                FieldDescriptor.Type.Message(Rendering.Events.Companion),
+                Rendering::events,
                 false,
                 "events",
             )

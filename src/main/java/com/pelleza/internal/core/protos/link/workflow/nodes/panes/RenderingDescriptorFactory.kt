@@ -1,10 +1,10 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.f
+import pbandk.MessageDescriptor
 
 /**
  * Empty field list: Rendering declares no fields of its own.
  */
-internal object RenderingDescriptorFactory : () -> f<SourcePane.Rendering> {
-    override fun invoke(): f<SourcePane.Rendering> = f(SourcePane.Rendering::class, SourcePane.Rendering, listOf())
+internal object RenderingDescriptorFactory : () -> MessageDescriptor<SourcePane.Rendering> {
+    override fun invoke(): MessageDescriptor<SourcePane.Rendering> = MessageDescriptor(SourcePane.Rendering::class, SourcePane.Rendering, listOf())
 }

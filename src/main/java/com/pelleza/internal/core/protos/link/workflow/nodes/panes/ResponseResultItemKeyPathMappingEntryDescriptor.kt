@@ -1,40 +1,37 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.MappingEntryKeyDescriptorRef
 import com.pelleza.internal.MappingEntryKeyRef
-import com.pelleza.internal.MappingEntryValueDescriptorRef
-import com.pelleza.internal.MappingEntryValueRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for a key/value entry of SearchAPI.responseResultItemKeyPathMapping.
 class ResponseResultItemKeyPathMappingEntryDescriptor : Function0<
-    f<ResponseResultItemKeyPathMappingEntry>> {
+    MessageDescriptor<ResponseResultItemKeyPathMappingEntry>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         ResponseResultItemKeyPathMappingEntry> {
 
         // Same key 1 and value 2 layout as every protobuf map entry; both sides are strings.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry::class,
                 ResponseResultItemKeyPathMappingEntry.Companion,
                 listOf(
-            b(
-                MappingEntryKeyDescriptorRef(ResponseResultItemKeyPathMappingEntry.Companion),
+            FieldDescriptor(
+                ResponseResultItemKeyPathMappingEntry.Companion::descriptor,
                 "key",
                 1,
-                b.a.d.g(),
-                MappingEntryKeyRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                MappingEntryKeyRef.INSTANCE,
                 false,
                 "key",
             ),
-            b(
-                MappingEntryValueDescriptorRef(ResponseResultItemKeyPathMappingEntry.Companion),
+            FieldDescriptor(
+                ResponseResultItemKeyPathMappingEntry.Companion::descriptor,
                 "value",
                 2,
-                b.a.d.g(),
-                MappingEntryValueRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                ResponseResultItemKeyPathMappingEntry::value,
                 false,
                 "value",
             )

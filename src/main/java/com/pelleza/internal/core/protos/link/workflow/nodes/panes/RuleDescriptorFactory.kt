@@ -1,15 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.DisplayErrorGetter
-import com.pelleza.internal.DisplayErrorSetter
-import com.pelleza.internal.EqualityGetter
-import com.pelleza.internal.EqualitySetter
-import com.pelleza.internal.LengthGetter
-import com.pelleza.internal.LengthSetter
-import com.pelleza.internal.RegexGetter
-import com.pelleza.internal.RegexSetter
-import com.pelleza.internal.ValueGetter
-import com.pelleza.internal.ValueSetter
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
@@ -24,20 +14,18 @@ public class RuleDescriptorFactory : () -> MessageDescriptor<Rule> {
                 Rule.Companion,
                 listOf(
                     FieldDescriptor(
-                        DisplayErrorGetter(
-                            Rule.Companion
-                        ),
+                        Rule.Companion::descriptor,
                         "display_error",
                         1,
                         FieldDescriptor.Type
                             .Message(LocalizedString.Companion),
-                        DisplayErrorSetter.instance,
+                        Rule::displayError,
                         jsonName = "displayError"
                     ),
-                    FieldDescriptor(LengthGetter(Rule.Companion), "length", 2, FieldDescriptor.Type.Message(Rule.Length.Companion), LengthSetter.instance, true, "length"),
-                    FieldDescriptor(ValueGetter(Rule.Companion), "value", 3, FieldDescriptor.Type.Message(Rule.Value.Companion), ValueSetter.instance, true, "value"),
-                    FieldDescriptor(RegexGetter(Rule.Companion), "regex", 4, FieldDescriptor.Type.Message(Rule.Regex.Companion), RegexSetter.instance, true, "regex"),
-                    FieldDescriptor(EqualityGetter(Rule.Companion), "equality", 5, FieldDescriptor.Type.Message(Rule.Equality.Companion), EqualitySetter.instance, true, "equality")
+                    FieldDescriptor(Rule.Companion::descriptor, "length", 2, FieldDescriptor.Type.Message(Rule.Length.Companion), Rule::length, true, "length"),
+                    FieldDescriptor(Rule.Companion::descriptor, "value", 3, FieldDescriptor.Type.Message(Rule.Value.Companion), Rule::value, true, "value"),
+                    FieldDescriptor(Rule.Companion::descriptor, "regex", 4, FieldDescriptor.Type.Message(Rule.Regex.Companion), Rule::regex, true, "regex"),
+                    FieldDescriptor(Rule.Companion::descriptor, "equality", 5, FieldDescriptor.Type.Message(Rule.Equality.Companion), Rule::equality, true, "equality")
                 )
             )
 

@@ -1,8 +1,8 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.e
+import pbandk.Message
 
-sealed class SDKAsset(override val value: Int, override val name: String? = null) : e.c {
+sealed class SDKAsset(override val value: Int, override val name: String? = null) : Message.Enum {
 
     /**
      * Equality and hashing use only the numeric value, so UNRECOGNIZED(2) equals
@@ -27,7 +27,7 @@ sealed class SDKAsset(override val value: Int, override val name: String? = null
      */
     class UNRECOGNIZED(value: Int) : com.pelleza.internal.core.protos.link.workflow.nodes.panes.SDKAsset(value)
 
-    companion object : e.c.a<com.pelleza.internal.core.protos.link.workflow.nodes.panes.SDKAsset> {
+    companion object : Message.Enum.Companion<com.pelleza.internal.core.protos.link.workflow.nodes.panes.SDKAsset> {
 
         val values: List<com.pelleza.internal.core.protos.link.workflow.nodes.panes.SDKAsset> by lazy { listOf(SDK_ASSET_UNKNOWN, SDK_ASSET_HEADER_FINAL_SUCCESS, SDK_ASSET_HEADER_FINAL_ERROR, SDK_ASSET_HEADER_CONNECT_WITH_PLAID) }
 

@@ -1,89 +1,77 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.SearchApiExtraHeadersDescriptorRef
-import com.pelleza.internal.SearchApiExtraHeadersRef
-import com.pelleza.internal.SearchApiPostBodyDescriptorRef
-import com.pelleza.internal.SearchApiPostBodyQueryReplacementTokenDescriptorRef
-import com.pelleza.internal.SearchApiPostBodyQueryReplacementTokenRef
-import com.pelleza.internal.SearchApiPostBodyRef
-import com.pelleza.internal.SearchApiResponseResultItemKeyPathMappingDescriptorRef
-import com.pelleza.internal.SearchApiResponseResultItemKeyPathMappingRef
-import com.pelleza.internal.SearchApiResponseResultsJsonKeyDescriptorRef
-import com.pelleza.internal.SearchApiResponseResultsJsonKeyRef
-import com.pelleza.internal.SearchApiUrlPathDescriptorRef
-import com.pelleza.internal.SearchApiUrlPathRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for Rendering.SearchAPI.
-class SearchAPIDescriptor : Function0<f<SearchAPI>> {
+class SearchAPIDescriptor : Function0<MessageDescriptor<SearchAPI>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         SearchAPI> {
 
         // All six fields sit outside any oneof, so each may be set independently of the rest.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Rendering.SearchAPI::class,
                 SearchAPI.Companion,
                 listOf(
-            b(
-                SearchApiUrlPathDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "url_path",
                 1,
-                b.a.d.g(),
-                SearchApiUrlPathRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                SearchAPI::urlPath,
                 false,
                 "urlPath",
             ),
-            b(
-                SearchApiPostBodyDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "post_body",
                 2,
-                b.a.d.g(),
-                SearchApiPostBodyRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                SearchAPI::postBody,
                 false,
                 "postBody",
             ),
-            b(
-                SearchApiPostBodyQueryReplacementTokenDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "post_body_query_replacement_token",
                 3,
-                b.a.d.g(),
-                SearchApiPostBodyQueryReplacementTokenRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                SearchAPI::postBodyQueryReplacementToken,
                 false,
                 "postBodyQueryReplacementToken",
             ),
-            b(
-                SearchApiExtraHeadersDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "extra_headers",
                 4,
-                b.a.b_2(
-                        b.a.d.g(),
-                        b.a.d.g()
+                FieldDescriptor.Type.Map(
+                        FieldDescriptor.Type.Primitive.String(),
+                        FieldDescriptor.Type.Primitive.String()
             ),
-                SearchApiExtraHeadersRef.instance,
+                SearchAPI::extraHeaders,
                 false,
                 "extraHeaders",
             ),
-            b(
-                SearchApiResponseResultsJsonKeyDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "response_results_json_key",
                 5,
-                b.a.d.g(),
-                SearchApiResponseResultsJsonKeyRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                SearchAPI::responseResultsJsonKey,
                 false,
                 "responseResultsJsonKey",
             ),
-            b(
-                SearchApiResponseResultItemKeyPathMappingDescriptorRef(SearchAPI.Companion),
+            FieldDescriptor(
+                SearchAPI.Companion::descriptor,
                 "response_result_item_key_path_mapping",
                 6,
-                b.a.b_2(
-                        b.a.d.g(),
-                        b.a.d.g()
+                FieldDescriptor.Type.Map(
+                        FieldDescriptor.Type.Primitive.String(),
+                        FieldDescriptor.Type.Primitive.String()
             ),
-                SearchApiResponseResultItemKeyPathMappingRef.instance,
+                SearchAPI::responseResultItemKeyPathMapping,
                 false,
                 "responseResultItemKeyPathMapping",
             )

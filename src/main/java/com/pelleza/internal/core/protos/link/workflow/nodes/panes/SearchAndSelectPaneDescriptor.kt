@@ -1,6 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.MessageDescriptor
+import pbandk.MessageDescriptor
 
 /**
  * Describes SearchAndSelectPane with an empty field list, so no fields are declared for it.

@@ -1,6 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.Message
+import pbandk.Message
 
 /**
  * Equality and hash depend only on the numeric value, so a known constant equals any instance

@@ -1,27 +1,18 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.DetailFieldAccessor
-import com.pelleza.internal.DetailFieldCodec
-import com.pelleza.internal.FieldReaderCallback
-import com.pelleza.internal.IdFieldAccessor
-import com.pelleza.internal.IdFieldCodec
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.SubtitleFieldAccessor
-import com.pelleza.internal.SubtitleFieldCodec
-import com.pelleza.internal.TitleFieldAccessor
-import com.pelleza.internal.TitleFieldCodec
-import k1.FieldDescriptor
-import k1.Message
-import k1.MessageDecoder
-import k1.MessageDescriptor
-import k1.UnknownField
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 import kotlin.jvm.internal.Ref
 
 /**
  * Proto3-style message: an empty id and null text fields mean the field was absent, and
  * unknownFields keeps fields this class does not declare.
  */
-internal data class SelectionListItem(
+data class SelectionListItem(
   val id: String = "",
   val title: LocalizedString? = null,
   val subtitle: LocalizedString? = null,
@@ -59,17 +50,17 @@ internal data class SelectionListItem(
             SelectionListItem,
           listOf(
               FieldDescriptor(
-                  IdFieldAccessor(SelectionListItem),"id", 1, FieldDescriptor.Type.Primitive.String(),
-                  IdFieldCodec, jsonName = "id"),
+                  SelectionListItem.Companion::descriptor,"id", 1, FieldDescriptor.Type.Primitive.String(),
+                  SelectionListItem::id, jsonName = "id"),
               FieldDescriptor(
-                  TitleFieldAccessor(SelectionListItem),"title", 2,
-                  FieldDescriptor.Type.Message(LocalizedString), TitleFieldCodec, jsonName = "title"),
+                  SelectionListItem.Companion::descriptor,"title", 2,
+                  FieldDescriptor.Type.Message(LocalizedString), SelectionListItem::title, jsonName = "title"),
               FieldDescriptor(
-                  SubtitleFieldAccessor(SelectionListItem),"subtitle", 3,
-                  FieldDescriptor.Type.Message(LocalizedString), SubtitleFieldCodec, jsonName = "subtitle"),
+                  SelectionListItem.Companion::descriptor,"subtitle", 3,
+                  FieldDescriptor.Type.Message(LocalizedString), SelectionListItem::subtitle, jsonName = "subtitle"),
               FieldDescriptor(
-                  DetailFieldAccessor(SelectionListItem),"detail", 4,
-                  FieldDescriptor.Type.Message(LocalizedString), DetailFieldCodec, jsonName = "detail")
+                  SelectionListItem.Companion::descriptor,"detail", 4,
+                  FieldDescriptor.Type.Message(LocalizedString), SelectionListItem::detail, jsonName = "detail")
           )
         )
       }
@@ -90,8 +81,14 @@ internal data class SelectionListItem(
         detail.element = null
         // readMessage returns the fields it did not recognise, which are passed on so that
         // re-encoding keeps them.
-        val unknownFields = u.readMessage(SelectionListItem, FieldReaderCallback(id, title,
-            subtitle, detail))
+        val unknownFields = u.readMessage(SelectionListItem) { fieldNumber, fieldValue ->
+          when (fieldNumber) {
+            1 -> id.element = fieldValue as String
+            2 -> title.element = fieldValue as LocalizedString
+            3 -> subtitle.element = fieldValue as LocalizedString
+            4 -> detail.element = fieldValue as LocalizedString
+          }
+        }
         return SelectionListItem(id.element, title.element, subtitle.element, detail.element,
             unknownFields)
       }

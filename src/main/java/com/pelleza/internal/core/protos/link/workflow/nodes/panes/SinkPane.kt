@@ -2,20 +2,20 @@ package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
 import com.pelleza.internal.core.protos.link.workflow.primitives.SDKResult
-import k1.b
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 
 /**
  * Message with no declared fields; whatever it decodes is kept in unknownFields so it survives a
  * re-encode.
  */
 class SinkPane(
-    override val unknownFields: Map<Int, o> = emptyMap(),
-) : e {
-    override val descriptor: f<SinkPane>
+    override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+) : Message {
+    override val descriptor: MessageDescriptor<SinkPane>
         get() = Companion.descriptor
 
     /**
@@ -28,14 +28,14 @@ class SinkPane(
      * Merging delegates to MessageMerger; with nothing but unknown fields, the result depends only
      * on how those maps are combined.
      */
-    override operator fun plus(other: e?): SinkPane {
+    override operator fun plus(other: Message?): SinkPane {
         return MessageMerger.merge(this, other)
     }
 
-    operator fun component1(): Map<Int, o> = unknownFields
+    operator fun component1(): Map<Int, UnknownField> = unknownFields
 
     fun copy(
-        unknownFields: Map<Int, o> = this.unknownFields,
+        unknownFields: Map<Int, UnknownField> = this.unknownFields,
     ): SinkPane {
         return SinkPane(
             unknownFields = unknownFields,
@@ -69,14 +69,14 @@ class SinkPane(
         val metadataJson: String = "",
         val events: Events? = null,
         val redirectUri: String? = null,
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<Rendering>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<Rendering>
             get() = Companion.descriptor
 
         override val protoSize by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): Rendering {
+        override operator fun plus(other: Message?): Rendering {
             return MessageMerger.merge(this, other)
         }
 
@@ -96,7 +96,7 @@ class SinkPane(
 
         operator fun component6(): String? = redirectUri
 
-        operator fun component7(): Map<Int, o> = unknownFields
+        operator fun component7(): Map<Int, UnknownField> = unknownFields
 
         /**
          * Shallow copy: unchanged fields, including the unknownFields map, are shared with this
@@ -109,7 +109,7 @@ class SinkPane(
             metadataJson: String = this.metadataJson,
             events: Events? = this.events,
             redirectUri: String? = this.redirectUri,
-            unknownFields: Map<Int, o> = this.unknownFields,
+            unknownFields: Map<Int, UnknownField> = this.unknownFields,
         ): Rendering {
             return Rendering(
                 result = result,
@@ -160,24 +160,24 @@ class SinkPane(
          */
         class Events(
             val onAppear: List<SDKEvent> = emptyList(),
-            override val unknownFields: Map<Int, o> = emptyMap(),
-        ) : e {
-            override val descriptor: f<Events>
+            override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+        ) : Message {
+            override val descriptor: MessageDescriptor<Events>
                 get() = Companion.descriptor
 
             override val protoSize by lazy { super.protoSize }
 
-            override operator fun plus(other: e?): Events {
+            override operator fun plus(other: Message?): Events {
                 return MessageMerger.merge(this, other)
             }
 
             operator fun component1(): List<SDKEvent> = onAppear
 
-            operator fun component2(): Map<Int, o> = unknownFields
+            operator fun component2(): Map<Int, UnknownField> = unknownFields
 
             fun copy(
                 onAppear: List<SDKEvent> = this.onAppear,
-                unknownFields: Map<Int, o> = this.unknownFields,
+                unknownFields: Map<Int, UnknownField> = this.unknownFields,
             ): Events {
                 return Events(
                     onAppear = onAppear,
@@ -205,30 +205,30 @@ class SinkPane(
             /**
              * defaultInstance is built lazily and shared, which relies on Events being immutable.
              */
-            companion object : e.a<Events> {
+            companion object : Message.Companion<Events> {
                 val defaultInstance: Events by lazy { Events() }
 
                 @Suppress("UNCHECKED_CAST")
-                override fun unmarshal(u: n): Events {
+                override fun unmarshal(u: MessageDecoder): Events {
                     // Repeated values are gathered in a builder that is turned into the final list
-                    var onAppear: k1.d.a<SDKEvent>? = null
-                    val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+                    var onAppear: pbandk.ListWithSize.Builder<SDKEvent>? = null
+                    val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
                         when (fieldNumber) {
-                            1 -> onAppear = fieldValue as k1.d.a<SDKEvent>
+                            1 -> onAppear = (onAppear ?: pbandk.ListWithSize.Builder()).apply { this += fieldValue as Sequence<SDKEvent> }
                         }
                     }
                     // onAppear stays null when field 1 never appears, so the builder helper must
                     // turn a null builder into an empty list rather than fail; an Events with no
                     // on_appear entries then equals defaultInstance.
-                    return Events(k1.d.a.b.a(onAppear), unknownFields)
+                    return Events(pbandk.ListWithSize.Builder.fixed(onAppear), unknownFields)
                 }
 
-                override val descriptor: f<Events> by lazy {
-                    f(
+                override val descriptor: MessageDescriptor<Events> by lazy {
+                    MessageDescriptor(
                         Events::class,
                         Events.Companion,
                         listOf(
-                            b(Events.Companion::descriptor, "on_appear", 1, b.a.e(b.a.c(SDKEvent.Companion)),
+                            FieldDescriptor(Events.Companion::descriptor, "on_appear", 1, FieldDescriptor.Type.Repeated(FieldDescriptor.Type.Message(SDKEvent.Companion)),
                                 Events::onAppear, false, "onAppear"),
                         ),
                     )
@@ -236,10 +236,10 @@ class SinkPane(
             }
         }
 
-        companion object : e.a<Rendering> {
+        companion object : Message.Companion<Rendering> {
             val defaultInstance: Rendering by lazy { Rendering() }
 
-            override fun unmarshal(u: n): Rendering {
+            override fun unmarshal(u: MessageDecoder): Rendering {
                 var result: SDKResult? = null
                 // String fields start empty to match the constructor defaults, so a message with
                 // none of them set decodes equal to defaultInstance.
@@ -252,7 +252,7 @@ class SinkPane(
                 var redirectUri: String? = null
 
                 // Known fields are captured by number; everything else ends up in the returned map
-                val unknownFields = u.a(this) { fieldNumber, fieldValue ->
+                val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
                     when (fieldNumber) {
                         // The casts assume the reader hands back values already decoded to the
                         // type the descriptor declares for that number; a mismatch throws
@@ -287,22 +287,22 @@ class SinkPane(
              * Field numbers and types here must agree with the casts in unmarshal; changing one
              * side alone breaks decoding or encoding of that field.
              */
-            override val descriptor: f<Rendering> by lazy {
-                f(
+            override val descriptor: MessageDescriptor<Rendering> by lazy {
+                MessageDescriptor(
                     Rendering::class,
                     Rendering.Companion,
                     listOf(
-                        b(Rendering.Companion::descriptor, "result", 1, b.a.c(SDKResult.Companion),
+                        FieldDescriptor(Rendering.Companion::descriptor, "result", 1, FieldDescriptor.Type.Message(SDKResult.Companion),
                             Rendering::result, false, "result"),
-                        b(Rendering.Companion::descriptor, "public_token", 2, b.a.d.g(),
+                        FieldDescriptor(Rendering.Companion::descriptor, "public_token", 2, FieldDescriptor.Type.Primitive.String(),
                             Rendering::publicToken, false, "publicToken"),
-                        b(Rendering.Companion::descriptor, "error_json", 3, b.a.d.g(),
+                        FieldDescriptor(Rendering.Companion::descriptor, "error_json", 3, FieldDescriptor.Type.Primitive.String(),
                             Rendering::errorJson, false, "errorJson"),
-                        b(Rendering.Companion::descriptor, "metadata_json", 4, b.a.d.g(),
+                        FieldDescriptor(Rendering.Companion::descriptor, "metadata_json", 4, FieldDescriptor.Type.Primitive.String(),
                             Rendering::metadataJson, false, "metadataJson"),
-                        b(Rendering.Companion::descriptor, "events", 5, b.a.c(Events.Companion),
+                        FieldDescriptor(Rendering.Companion::descriptor, "events", 5, FieldDescriptor.Type.Message(Events.Companion),
                             Rendering::events, false, "events"),
-                        b(Rendering.Companion::descriptor, "redirect_uri", 13, b.a.c(k1.r.s_2.e_3),
+                        FieldDescriptor(Rendering.Companion::descriptor, "redirect_uri", 13, FieldDescriptor.Type.Message(pbandk.wkt.StringValue.Companion),
                             Rendering::redirectUri, false, "redirectUri"),
                     ),
                 )
@@ -314,21 +314,21 @@ class SinkPane(
      * Holds no action fields; like SinkPane, it only carries unknown fields through.
      */
     class Actions(
-        override val unknownFields: Map<Int, o> = emptyMap(),
-    ) : e {
-        override val descriptor: f<Actions>
+        override val unknownFields: Map<Int, UnknownField> = emptyMap(),
+    ) : Message {
+        override val descriptor: MessageDescriptor<Actions>
             get() = Companion.descriptor
 
         override val protoSize by lazy { super.protoSize }
 
-        override operator fun plus(other: e?): Actions {
+        override operator fun plus(other: Message?): Actions {
             return MessageMerger.merge(this, other)
         }
 
-        operator fun component1(): Map<Int, o> = unknownFields
+        operator fun component1(): Map<Int, UnknownField> = unknownFields
 
         fun copy(
-            unknownFields: Map<Int, o> = this.unknownFields,
+            unknownFields: Map<Int, UnknownField> = this.unknownFields,
         ): Actions {
             return Actions(
                 unknownFields = unknownFields,
@@ -349,36 +349,36 @@ class SinkPane(
             return "Actions(unknownFields=$unknownFields)"
         }
 
-        companion object : e.a<Actions> {
+        companion object : Message.Companion<Actions> {
             val defaultInstance: Actions by lazy { Actions() }
 
-            override fun unmarshal(u: n): Actions {
+            override fun unmarshal(u: MessageDecoder): Actions {
                 // No known fields; everything read is kept as unknown
-                val unknownFields = u.a(this) { _, _ -> }
+                val unknownFields = u.readMessage(this) { _, _ -> }
                 return Actions(
                         unknownFields,
                 )
             }
 
-            override val descriptor: f<Actions> by lazy {
-                f(Actions::class, Actions.Companion, emptyList())
+            override val descriptor: MessageDescriptor<Actions> by lazy {
+                MessageDescriptor(Actions::class, Actions.Companion, emptyList())
             }
         }
     }
 
-    companion object : e.a<SinkPane> {
+    companion object : Message.Companion<SinkPane> {
         val defaultInstance: SinkPane by lazy { SinkPane() }
 
-        override fun unmarshal(u: n): SinkPane {
+        override fun unmarshal(u: MessageDecoder): SinkPane {
             // No known fields; everything read is kept as unknown
-            val unknownFields = u.a(this) { _, _ -> }
+            val unknownFields = u.readMessage(this) { _, _ -> }
             return SinkPane(
                     unknownFields,
             )
         }
 
-        override val descriptor: f<SinkPane> by lazy {
-            f(SinkPane::class, SinkPane.Companion, emptyList())
+        override val descriptor: MessageDescriptor<SinkPane> by lazy {
+            MessageDescriptor(SinkPane::class, SinkPane.Companion, emptyList())
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ActionsActionReader
+import com.pelleza.internal.NoOpIntCallback
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.RenderingFields
-import com.pelleza.internal.SourcePaneFields
-import com.pelleza.internal.StartActionFields
-import k1.e
-import k1.f
-import k1.n
-import k1.o
+import pbandk.Message
+import pbandk.MessageDescriptor
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,46 +13,46 @@ import kotlin.jvm.internal.Ref
  * round trip.
  */
 data class SourcePane(
-    override val unknownFields: Map<Int, o> = emptyMap()
-) : e {
+    override val unknownFields: Map<Int, UnknownField> = emptyMap()
+) : Message {
     /**
      * Lazy because the value class is immutable; the size is computed once on first use and then
      * reused.
      */
     override val protoSize: Int by lazy {
-        e.b.a(this)
+        super.protoSize
     }
 
-    override val descriptor: f<SourcePane>
+    override val descriptor: MessageDescriptor<SourcePane>
         get() = SourcePane.descriptor
 
     data class Rendering(
-        override val unknownFields: Map<Int, o> = emptyMap()
-    ) : e {
+        override val unknownFields: Map<Int, UnknownField> = emptyMap()
+    ) : Message {
         override val protoSize: Int by lazy {
-        e.b.a(this)
+        super.protoSize
         }
 
-        override val descriptor: f<Rendering>
+        override val descriptor: MessageDescriptor<Rendering>
             get() = Rendering.descriptor
 
         /**
          * Merging goes through the shared merger; a null other is passed on as is.
          */
-        override fun plus(other: e?): Rendering {
+        override fun plus(other: Message?): Rendering {
             return MessageMerger.merge(this, other)
         }
 
-        companion object : e.a<Rendering> {
-            override val descriptor: f<Rendering> by lazy(RenderingDescriptorFactory)
+        companion object : Message.Companion<Rendering> {
+            override val descriptor: MessageDescriptor<Rendering> by lazy(RenderingDescriptorFactory)
 
             val defaultInstance: Rendering by lazy(RenderingDefaultFactory)
 
             /**
              * Only unknown fields are read, since this message declares none of its own.
              */
-            override fun unmarshal(u: n): Rendering {
-                val unknownFields = u.a(this, RenderingFields.INSTANCE)
+            override fun unmarshal(u: MessageDecoder): Rendering {
+                val unknownFields = u.readMessage(this, NoOpIntCallback.INSTANCE)
                 return Rendering(unknownFields)
             }
         }
@@ -63,8 +60,8 @@ data class SourcePane(
 
     data class Actions(
         val action: Actions.Action<*>? = null,
-        override val unknownFields: Map<Int, o> = emptyMap()
-    ) : e {
+        override val unknownFields: Map<Int, UnknownField> = emptyMap()
+    ) : Message {
         /**
          * Null both when no action is set and when the action holds another case of the sealed
          * type.
@@ -78,53 +75,53 @@ data class SourcePane(
          */
         sealed class Action<V : Any>(
             value: V
-        ) : e.d<V>(value) {
+        ) : Message.OneOf<V>(value) {
           class Start(start: SourcePane.Actions.StartAction) : SourcePane.Actions.Action<SourcePane.Actions.StartAction>(start)
         }
 
         override val protoSize: Int by lazy {
-        e.b.a(this)
+        super.protoSize
         }
 
-        override val descriptor: f<Actions>
+        override val descriptor: MessageDescriptor<Actions>
             get() = Actions.descriptor
 
         data class StartAction(
-            override val unknownFields: Map<Int, o> = emptyMap()
-        ) : e {
+            override val unknownFields: Map<Int, UnknownField> = emptyMap()
+        ) : Message {
             override val protoSize: Int by lazy {
-            e.b.a(this)
+            super.protoSize
             }
 
-            override val descriptor: f<StartAction>
+            override val descriptor: MessageDescriptor<StartAction>
                 get() = StartAction.descriptor
 
-            override fun plus(other: e?): StartAction {
+            override fun plus(other: Message?): StartAction {
                 return MessageMerger.merge(this, other)
             }
 
-            companion object : e.a<StartAction> {
-                override val descriptor: f<StartAction> by lazy(StartActionDescriptorFactory)
+            companion object : Message.Companion<StartAction> {
+                override val descriptor: MessageDescriptor<StartAction> by lazy(StartActionDescriptorFactory)
 
                 val defaultInstance: StartAction by lazy(StartActionDefaultFactory)
 
-                override fun unmarshal(u: n): StartAction {
-                    val unknownFields = u.a(this, StartActionFields.INSTANCE)
+                override fun unmarshal(u: MessageDecoder): StartAction {
+                    val unknownFields = u.readMessage(this, NoOpIntCallback.INSTANCE)
                     return StartAction(unknownFields)
                 }
             }
         }
 
-        override fun plus(other: e?): Actions {
+        override fun plus(other: Message?): Actions {
             return MessageMerger.merge(this, other)
         }
 
-        companion object : e.a<Actions> {
-            override val descriptor: f<Actions> by lazy(ActionsDescriptorFactory)
+        companion object : Message.Companion<Actions> {
+            override val descriptor: MessageDescriptor<Actions> by lazy(ActionsDescriptorFactory)
 
             val defaultInstance: Actions by lazy(ActionsDefaultFactory)
 
-            override fun unmarshal(u: n): Actions {
+            override fun unmarshal(u: MessageDecoder): Actions {
                 // Holder that the field reader fills with the decoded oneof value
                 val target = Ref.ObjectRef<Actions.Action<*>?>()
                 // A missing action field leaves this null, so a decoded message without it has no
@@ -132,7 +129,11 @@ data class SourcePane(
                 target.element = null
                 // Any field the reader does not claim comes back as unknown and is kept, so
                 // re-encoding does not drop it.
-                val unknownFields = u.a(this, ActionsActionReader(target))
+                val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        4 -> target.element = Actions.Action.Start(fieldValue as SourcePane.Actions.StartAction)
+                    }
+                }
                 return Actions(
                     action = target.element,
                     unknownFields = unknownFields
@@ -141,12 +142,12 @@ data class SourcePane(
         }
     }
 
-    override fun plus(other: e?): SourcePane {
+    override fun plus(other: Message?): SourcePane {
         return MessageMerger.merge(this, other)
     }
 
-    companion object : e.a<SourcePane> {
-        override val descriptor: f<SourcePane> by lazy(SourcePaneDescriptorFactory)
+    companion object : Message.Companion<SourcePane> {
+        override val descriptor: MessageDescriptor<SourcePane> by lazy(SourcePaneDescriptorFactory)
 
         /**
          * Built on first access by the default factory, giving an instance with no unknown fields.
@@ -157,8 +158,8 @@ data class SourcePane(
          * Every field on the wire lands in unknownFields; an empty input gives the default
          * instance's value.
          */
-        override fun unmarshal(u: n): SourcePane {
-            val unknownFields = u.a(this, SourcePaneFields.INSTANCE)
+        override fun unmarshal(u: MessageDecoder): SourcePane {
+            val unknownFields = u.readMessage(this, NoOpIntCallback.INSTANCE)
             return SourcePane(unknownFields)
         }
     }

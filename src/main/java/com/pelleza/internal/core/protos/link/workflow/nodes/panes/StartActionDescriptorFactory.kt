@@ -1,10 +1,10 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import k1.f
+import pbandk.MessageDescriptor
 
 /**
  * StartAction declares no fields, so the descriptor's field list is empty.
  */
-internal object StartActionDescriptorFactory : () -> f<SourcePane.Actions.StartAction> {
-    override fun invoke(): f<SourcePane.Actions.StartAction> = f(SourcePane.Actions.StartAction::class, SourcePane.Actions.StartAction, listOf())
+internal object StartActionDescriptorFactory : () -> MessageDescriptor<SourcePane.Actions.StartAction> {
+    override fun invoke(): MessageDescriptor<SourcePane.Actions.StartAction> = MessageDescriptor(SourcePane.Actions.StartAction::class, SourcePane.Actions.StartAction, listOf())
 }

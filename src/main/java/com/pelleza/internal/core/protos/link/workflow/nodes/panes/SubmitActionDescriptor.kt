@@ -1,29 +1,27 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.SubmitActionSelectedIdDescriptorRef
-import com.pelleza.internal.SubmitActionSelectedIdRef
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.SubmitAction
-import k1.b
-import k1.f
+import pbandk.FieldDescriptor
+import pbandk.MessageDescriptor
 
 // Builds the message descriptor for SubmitAction.
-class SubmitActionDescriptor : Function0<f<SubmitAction>> {
+class SubmitActionDescriptor : Function0<MessageDescriptor<SubmitAction>> {
 
-    override operator fun invoke(): f<
+    override operator fun invoke(): MessageDescriptor<
         SubmitAction> {
 
         // The single field selected_id uses wire number 1 and JSON name selectedId; the false flag
         // marks it as outside any oneof.
-        val descriptor = f(
+        val descriptor = MessageDescriptor(
                 com.pelleza.internal.core.protos.link.workflow.nodes.panes.SearchAndSelectPane.Actions.SubmitAction::class,
                 SubmitAction.Companion,
                 listOf(
-            b(
-                SubmitActionSelectedIdDescriptorRef(SubmitAction.Companion),
+            FieldDescriptor(
+                SubmitAction.Companion::descriptor,
                 "selected_id",
                 1,
-                b.a.d.g(),
-                SubmitActionSelectedIdRef.instance,
+                FieldDescriptor.Type.Primitive.String(),
+                SubmitAction::selectedId,
                 false,
                 "selectedId",
             )

@@ -1,11 +1,10 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.TextInputUnmarshalFields
-import k1.MessageDescriptor
-import k1.ProtoMessage
-import k1.Reader
-import k1.UnknownField
+import pbandk.MessageDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.UnknownField
 import kotlin.collections.emptyMap
 import kotlin.jvm.internal.Ref
 
@@ -30,12 +29,12 @@ public data class TextInput(
    */
   public val validation: TextInputValidation? = null,
   override val unknownFields: Map<Int, UnknownField> = emptyMap(),
-): ProtoMessage {
+): Message {
   /**
    * Merging goes through the shared merger, so fields set in other override this message's fields
    * the same way for every message type.
    */
-  public override fun plus(other: ProtoMessage?): TextInput = MessageMerger.merge(this, other)
+  public override fun plus(other: Message?): TextInput = MessageMerger.merge(this, other)
 
   /**
    * Cached on first access; safe because a data class instance never changes after construction.
@@ -45,7 +44,7 @@ public data class TextInput(
   public override val descriptor: MessageDescriptor<TextInput> get() = Companion.descriptor
 
   public companion object :
-      ProtoMessage.Unmarshaller<TextInput> {
+      Message.Companion<TextInput> {
     /**
      * Built once on first use and shared, so comparing against it tells whether a message carries
      * only defaults.
@@ -58,7 +57,7 @@ public data class TextInput(
      * Each ref starts at the same default as the constructor, so a field absent from the input
      * keeps its default value.
      */
-    public override fun unmarshal(u: Reader): TextInput {
+    public override fun unmarshal(u: MessageDecoder): TextInput {
       val id = Ref.ObjectRef<String>().`apply` { element = "" }
       val type = Ref.ObjectRef<TextInputType>().`apply` { element = TextInputType.fromValue(0) }
       val label = Ref.ObjectRef<LocalizedString?>().`apply` { element = null }
@@ -66,8 +65,16 @@ public data class TextInput(
       val secure = Ref.BooleanRef().`apply` { element = false }
       val validation = Ref.ObjectRef<TextInputValidation?>().`apply` { element = null }
       // The field callback fills the refs above; fields it does not know come back as unknown fields.
-      val unknown = u.read(this, TextInputUnmarshalFields(id, type, label, placeholder, secure,
-          validation))
+      val unknown = u.readMessage(this) { fieldNumber, fieldValue ->
+        when (fieldNumber) {
+          1 -> id.element = fieldValue as String
+          2 -> type.element = fieldValue as TextInputType
+          3 -> label.element = fieldValue as LocalizedString
+          4 -> placeholder.element = fieldValue as LocalizedString
+          5 -> secure.element = fieldValue as Boolean
+          6 -> validation.element = fieldValue as TextInputValidation
+        }
+      }
       // Argument order must match the constructor; unknown fields are kept so that re-encoding
       // does not drop them.
       return TextInput(id.element, type.element, label.element, placeholder.element, secure.element,

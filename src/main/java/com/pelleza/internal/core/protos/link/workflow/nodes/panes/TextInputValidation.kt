@@ -1,12 +1,6 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.EqualityFieldReader
-import com.pelleza.internal.LengthFieldReader
 import com.pelleza.internal.MessageMerger
-import com.pelleza.internal.RegexFieldReader
-import com.pelleza.internal.RuleFieldReader
-import com.pelleza.internal.TextInputValidationFieldReader
-import com.pelleza.internal.ValueFieldReader
 import kotlin.jvm.internal.Ref
 import pbandk.ListWithSize
 import pbandk.Message
@@ -52,7 +46,11 @@ public data class TextInputValidation(
             j1.element = null
             // Fields the reader does not recognise come back in this map and are kept as
             // unknownFields.
-            val map = u.readMessage(Companion, TextInputValidationFieldReader(j1))
+            val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                when (fieldNumber) {
+                    1 -> j1.element = (j1.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<Rule> }
+                }
+            }
             // The builder from the reader is turned into the final list here; a null builder gives
             // the empty list.
             return TextInputValidation(ListWithSize.Builder.fixed(j1.element), map)
@@ -152,7 +150,12 @@ public data class TextInputValidation(
                     h.element = 0
                     val h1 = Ref.IntRef()
                     h1.element = 0
-                    val map = u.readMessage(Companion, LengthFieldReader(h, h1))
+                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                        when (fieldNumber) {
+                            1 -> h.element = fieldValue as Int
+                            2 -> h1.element = fieldValue as Int
+                        }
+                    }
                     return Length(h.element, h1.element, map)
                 }
             }
@@ -189,7 +192,12 @@ public data class TextInputValidation(
                     j1.element = null
                     val j2 = Ref.ObjectRef<Long?>()
                     j2.element = null
-                    val map = u.readMessage(Companion, ValueFieldReader(j1, j2))
+                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                        when (fieldNumber) {
+                            1 -> j1.element = fieldValue as Long
+                            2 -> j2.element = fieldValue as Long
+                        }
+                    }
                     return Value(j1.element, j2.element, map)
                 }
             }
@@ -222,7 +230,11 @@ public data class TextInputValidation(
                 public override fun unmarshal(u: MessageDecoder): Regex {
                     val j1 = Ref.ObjectRef<String>()
                     j1.element = ""
-                    val map = u.readMessage(Companion, RegexFieldReader(j1))
+                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                        when (fieldNumber) {
+                            1 -> j1.element = fieldValue as String
+                        }
+                    }
                     return Regex(j1.element, map)
                 }
             }
@@ -256,7 +268,11 @@ public data class TextInputValidation(
                 public override fun unmarshal(u: MessageDecoder): Equality {
                     val j1 = Ref.ObjectRef<String>()
                     j1.element = ""
-                    val map = u.readMessage(Companion, EqualityFieldReader(j1))
+                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                        when (fieldNumber) {
+                            1 -> j1.element = fieldValue as String
+                        }
+                    }
                     return Equality(j1.element, map)
                 }
             }
@@ -279,7 +295,15 @@ public data class TextInputValidation(
                 j2.element = null
                 // The reader fills whichever oneof field appears; if several appear the reader
                 // decides which one is kept.
-                val map = u.readMessage(Companion, RuleFieldReader(j1, j2))
+                val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                    when (fieldNumber) {
+                        1 -> j1.element = fieldValue as LocalizedString
+                        2 -> j2.element = Validation.Length(fieldValue as Length)
+                        3 -> j2.element = Validation.Value(fieldValue as Value)
+                        4 -> j2.element = Validation.Regex(fieldValue as Regex)
+                        5 -> j2.element = Validation.Equality(fieldValue as Equality)
+                    }
+                }
                 return Rule(j1.element, j2.element, map)
             }
         }

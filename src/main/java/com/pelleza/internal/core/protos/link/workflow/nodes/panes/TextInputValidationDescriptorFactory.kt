@@ -1,7 +1,5 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.RulesGetter
-import com.pelleza.internal.RulesSetter
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
@@ -20,14 +18,14 @@ public class TextInputValidationDescriptorFactory :
                 TextInputValidation.Companion,
                 listOf(
                     FieldDescriptor(
-                        RulesGetter(TextInputValidation.Companion),
+                        TextInputValidation.Companion::descriptor,
                         "rules",
                         1,
                         FieldDescriptor.Type.Repeated(
                             FieldDescriptor.Type
                                 .Message(TextInputValidation.Rule.Companion)
                         ),
-                        RulesSetter.instance,
+                        TextInputValidation::rules,
                         jsonName = "rules"
                     )
                 )

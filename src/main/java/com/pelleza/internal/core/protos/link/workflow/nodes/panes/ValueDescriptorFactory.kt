@@ -1,11 +1,7 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
-import com.pelleza.internal.ValueMaximumGetter
-import com.pelleza.internal.ValueMaximumSetter
-import com.pelleza.internal.ValueMinimumGetter
-import com.pelleza.internal.ValueMinimumSetter
 import com.pelleza.internal.core.protos.link.workflow.nodes.panes.TextInputValidation.Rule.Value
-import k1.r.p
+import pbandk.wkt.Int64Value
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
@@ -19,23 +15,19 @@ public class ValueDescriptorFactory : () -> MessageDescriptor<Value> {
                 Value.Companion,
                 listOf(
                     FieldDescriptor(
-                        ValueMinimumGetter(
-                            Value.Companion
-                        ),
+                        Value.Companion::descriptor,
                         "minimum",
                         1,
-                        FieldDescriptor.Type.Message(p.e_3),
-                        ValueMinimumSetter.instance,
+                        FieldDescriptor.Type.Message(Int64Value.Companion),
+                        Value::minimum,
                         jsonName = "minimum"
                     ),
                     FieldDescriptor(
-                        ValueMaximumGetter(
-                            Value.Companion
-                        ),
+                        Value.Companion::descriptor,
                         "maximum",
                         2,
-                        FieldDescriptor.Type.Message(p.e_3),
-                        ValueMaximumSetter.instance,
+                        FieldDescriptor.Type.Message(Int64Value.Companion),
+                        Value::maximum,
                         jsonName = "maximum"
                     )
                 )
