@@ -1,10 +1,7 @@
 package com.pelleza.internal
 
 import com.pelleza.internal.link.LinkDependencyFragment
-import com.pelleza.internal.screens.buttonwithwebview.ButtonWithWebviewViewModel
 import com.pelleza.internal.screens.searchandselect.SearchAndSelectViewModel
-import com.pelleza.internal.screens.userinput.UserInputViewModel
-import com.pelleza.internal.screens.userselection.UserSelectionViewModel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
 
@@ -38,28 +35,29 @@ class AppComponent(val parent: LinkDependencyFragment.ParentComponent) :
     override val userInputComponent get() = this
     override fun viewModelComponent() = this
 
-    override fun inject(viewModel: SearchAndSelectViewModel) {
-        viewModel.workflowApi = parent.getSessionManager().workflowApi
-        viewModel.json = Json(JsonConfiguration.Stable)
+    /**
+     * Fills the @Inject fields; of the pane view models only SearchAndSelectViewModel has any.
+     */
+    override fun inject(viewModel: BasePaneViewModel) {
+        if (viewModel is SearchAndSelectViewModel) {
+            viewModel.workflowApi = parent.getSessionManager().workflowApi
+            viewModel.json = Json(JsonConfiguration.Stable)
+        }
     }
-
-    override fun inject(viewModel: ButtonWithWebviewViewModel) = Unit
-    override fun inject(viewModel: UserInputViewModel) = Unit
-    override fun inject(viewModel: UserSelectionViewModel) = Unit
 }
 
 interface ButtonWithWebviewComponent {
-    fun inject(viewModel: ButtonWithWebviewViewModel)
+    fun inject(viewModel: BasePaneViewModel)
 }
 
 interface ViewModelInjector {
-    fun inject(viewModel: SearchAndSelectViewModel)
+    fun inject(viewModel: BasePaneViewModel)
 }
 
 interface UserInputComponent {
-    fun inject(viewModel: UserInputViewModel)
+    fun inject(viewModel: BasePaneViewModel)
 }
 
 interface UserSelectionComponent {
-    fun inject(viewModel: UserSelectionViewModel)
+    fun inject(viewModel: BasePaneViewModel)
 }

@@ -22,8 +22,16 @@ import java.io.Serializable
  * pane.
  */
 class Navigator(private val dataStore: LinkDataStore) {
-    var activity: FragmentActivity? = null
     private var shownPaneId: String? = null
+
+    /**
+     * The Link activity the panes are shown in; a new one starts with no pane shown.
+     */
+    var activity: FragmentActivity? = null
+        set(value) {
+            field = value
+            shownPaneId = null
+        }
 
     fun show(pane: PaneRendering) {
         dataStore.put(pane)
@@ -56,6 +64,5 @@ class Navigator(private val dataStore: LinkDataStore) {
     fun finish(resultCode: Int, result: Serializable) {
         activity?.let { BasePlaid.INSTANCE.setLinkResultAndFinish(it, resultCode, result) }
         activity = null
-        shownPaneId = null
     }
 }

@@ -13,11 +13,11 @@ class PlaidComponent(application: Application) : LinkDependencyFragment.ParentCo
     private val dataStore = LinkDataStore()
     private val analyticsTracker = AnalyticsTracker(logger)
     private val navigator = Navigator(dataStore)
-    private val sessionManager = SessionManager(
-        WorkflowApi(application.getString(R.string.link_workflow_base_url)), dataStore, navigator
-    )
     private val errorHandler = ErrorHandler(navigator, logger)
     private val preferenceStore = PreferenceStore(application)
+    private val sessionManager = SessionManager(
+        WorkflowApi(application.getString(R.string.link_workflow_base_url)), dataStore, navigator, errorHandler, preferenceStore
+    )
 
     val paneHostComponent = PaneHostComponent(AppComponent(this))
 

@@ -20,6 +20,7 @@ public final class BasePlaid {
     public static final String LINK_RESULT = "link_result";
 
     private PlaidComponent plaidComponent;
+    private Application application;
 
     private BasePlaid() {
     }
@@ -31,8 +32,9 @@ public final class BasePlaid {
     }
 
     public synchronized Object providePlaidComponent(Application application) {
-        if (plaidComponent == null) {
+        if (plaidComponent == null || this.application != application) {
             plaidComponent = new PlaidComponent(application);
+            this.application = application;
         }
         return plaidComponent;
     }

@@ -38,19 +38,19 @@ class ButtonWithWebviewViewModel(
      */
     val buttonTapActions: ButtonWithWebviewPane.Actions by lazy {
         ButtonWithWebviewPane.Actions(
-            action = ButtonWithWebviewPane.Actions.Action.ButtonTap(ButtonWithWebviewPane.Actions.ButtonTapAction.getDefaultInstance())
+            action = ButtonWithWebviewPane.Actions.Action.ButtonTap(ButtonWithWebviewPane.Actions.ButtonTapAction.defaultInstance)
         )
     }
     val secondaryButtonTapActions: ButtonWithWebviewPane.Actions by lazy {
         ButtonWithWebviewPane.Actions(
             action = ButtonWithWebviewPane.Actions.Action.SecondaryButtonTap(
-                action = ButtonWithWebviewPane.Actions.SecondaryButtonTapAction.getDefaultInstance()
+                action = ButtonWithWebviewPane.Actions.SecondaryButtonTapAction.defaultInstance
             )
         )
     }
     val exitActions: ButtonWithWebviewPane.Actions by lazy {
         ButtonWithWebviewPane.Actions(
-            action = ButtonWithWebviewPane.Actions.Action.Exit(ButtonWithWebviewPane.Actions.ExitAction.getDefaultInstance())
+            action = ButtonWithWebviewPane.Actions.Action.Exit(ButtonWithWebviewPane.Actions.ExitAction.defaultInstance)
         )
     }
 

@@ -94,7 +94,7 @@ internal class UserInputViewModel(
     object ActionFactory {
         val exitActions: UserInputPane.Actions = UserInputPane.Actions(
                 action = UserInputPane.Actions.Action.Exit(
-                        UserInputPane.Actions.ExitAction.getDefaultInstance()
+                        UserInputPane.Actions.ExitAction.defaultInstance
                 )
         )
 

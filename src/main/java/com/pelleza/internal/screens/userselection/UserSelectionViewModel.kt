@@ -98,7 +98,7 @@ internal class UserSelectionViewModel(
 
   object Defaults {
     val defaultExitActions = UserSelectionPane.Actions(
-      UserSelectionPane.Actions.Action.Exit(UserSelectionPane.Actions.ExitAction.getDefaultInstance())
+      UserSelectionPane.Actions.Action.Exit(UserSelectionPane.Actions.ExitAction.defaultInstance)
     )
   }
 }
