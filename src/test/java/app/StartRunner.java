@@ -22,6 +22,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         collector.Collector.start();
+        linkserver.LinkWorkflowServer.start();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = c.get().getWindow().getDecorView();
             printTexts(root);

@@ -1,5 +1,12 @@
 package com.pelleza.internal
 
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat
 import com.pelleza.internal.core.protos.analyticalcore.Meta
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowEventResponse
 import com.pelleza.internal.core.protos.link.api.LinkWorkflowStartResponse
@@ -29,6 +36,25 @@ object MessageMerger {
     fun mergeNavigation(m: Navigation, other: Message?) = merge(m, other)
     fun mergeRenderedAsset(m: RenderedAsset, other: Message?) = merge(m, other)
     fun mergeDimensions(m: RenderedAsset.Dimensions, other: Message?) = merge(m, other)
+
+    /**
+     * Listens, while Link runs, for the one-time codes the SMS retriever broadcasts.
+     */
+    fun setupSMSBroadcastReceiver(activity: Activity) {
+        ContextCompat.registerReceiver(
+            activity.applicationContext, smsReceiver, IntentFilter(SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+        )
+    }
+
+    private const val SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
+
+    private val smsReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = Logging.logger.log("SMS code received")
+    }
+
+    @Suppress("DEPRECATION")
+    fun isConnectedToNetwork(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 }
 
 fun mergeStartResponse(m: LinkWorkflowStartResponse, other: Message?) = MessageMerger.merge(m, other)
