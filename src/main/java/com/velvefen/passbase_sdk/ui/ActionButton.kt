@@ -38,8 +38,8 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
     private var disabledBackgroundColor: ColorStateList?
     private var textColor = Color.WHITE
     private var isLoading = false
-    private val logManager: SessionEventLogger by lazy { SdkConfig.graph.logManager() }
-    private val hapticManager: VibrationApi by lazy { SdkConfig.graph.hapticManager() }
+    private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
+    private val hapticManager: VibrationApi by lazy { SdkConfig.graph.getVibrationController() }
 
     init {
         view = inflate(context, LayoutRes.action_button_passbase, this)

@@ -1,12 +1,15 @@
 package com.velvefen.passbase_sdk.ui;
 
 public interface ScreenView {
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
     /**
      * Both counts may be null, for when progress is unknown.
      */
-    void updateProgress(Integer current, Integer total);
+    default void updateProgress(Integer current, Integer total) {
+    }
 }

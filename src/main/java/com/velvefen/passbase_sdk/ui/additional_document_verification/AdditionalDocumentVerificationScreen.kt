@@ -28,7 +28,7 @@ internal class AdditionalDocumentVerificationScreen :
         }
     }
 
-    private val animationPresenter by lazy { SdkConfig.graph.animationPlayer() }
+    private val animationPresenter by lazy { SdkConfig.graph.getLottieAssetProvider() }
     private lateinit var presenter: AdditionalDocumentVerificationPresenter
 
     override fun getLayoutId(): Int {
@@ -83,13 +83,13 @@ internal class AdditionalDocumentVerificationScreen :
 
     override fun hideLoading() {
         router.attach(this)
-        findViewById<PBToolbarView>(ViewIds.passbase_scan_front_document_toolbar).setToolbarContent(
-            apiTitle = SdkConfig.apiCustomization.toolbarTitle(),
-            apiLogoUrl = SdkConfig.graph.logoUrl(),
-            apiLogoAction = SdkConfig.graph.demoText(),
+        findViewById<PBToolbarView>(ViewIds.passbase_scan_front_document_toolbar).setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager()
         )
         findViewById<PBToolbarView>(ViewIds.passbase_scan_front_document_toolbar).setTitleVisible(
-            !SdkConfig.apiCustomization.isTitleHidden()
+            !SdkConfig.apiCustomization.isWhiteLabeling
         )
         SdkConfig.router.showAnimationAfterStart(this, ViewIds.passbase_scan_front_document_parent)
     }

@@ -10,23 +10,23 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 internal class AnimationPresenter(private val screenView: AnimationScreen2) {
 
-    private val sessionStore by lazy { SdkConfig.graph.viewController }
+    private val sessionStore by lazy { SdkConfig.graph.getViewController() }
 
-    private val dispatcher by lazy { SdkConfig.graph.fileDownloader }
+    private val dispatcher by lazy { SdkConfig.graph.getFileDownloader() }
 
-    private val fileProcessor by lazy { SdkConfig.graph.statusReporter }
+    private val fileProcessor by lazy { SdkConfig.graph.getUserDataSource() }
 
-    private val resultMapper by lazy { SdkConfig.graph.sessionStorage }
+    private val resultMapper by lazy { SdkConfig.graph.getJsonParser() }
 
-    private val analytics by lazy { SdkConfig.graph.sessionEventLogger }
+    private val analytics by lazy { SdkConfig.graph.getLogManager() }
 
     private var context: Context? = null
 
     private var lifecycleOwner: Lifecycle? = null
 
-    private val livenessController by lazy { SdkConfig.graph.livenessManualNavigator }
+    private val livenessController by lazy { SdkConfig.graph.getLivenessNavigator() }
 
-    private val timer by lazy { SdkConfig.graph.delayScheduler }
+    private val timer by lazy { SdkConfig.graph.getDelayHandler() }
 
     fun setLifecycleOwner(lifecycle: Lifecycle?) {
         this.lifecycleOwner = lifecycle

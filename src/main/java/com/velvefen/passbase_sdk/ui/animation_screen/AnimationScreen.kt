@@ -16,12 +16,11 @@ internal class AnimationScreen :
     BaseActivity(),
     AnimationScreen2 {
 
-    private val timer by lazy { SdkConfig.graph.delayScheduler }
+    private val timer by lazy { SdkConfig.graph.getDelayHandler() }
 
     private lateinit var presenter: AnimationPresenter
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_animation
+    override fun getLayoutId() = LayoutRes.activity_animation
 
     private fun trackScreenView() {
         with(SessionEventLogger) {

@@ -18,18 +18,18 @@ import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    protected val router: ViewController by lazy { SdkConfig.graph.viewController }
+    protected val router: ViewController by lazy { SdkConfig.graph.getViewController() }
 
-    protected val logger: SessionEventLogger by lazy { SdkConfig.graph.sessionEventLogger }
+    protected val logger: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
 
-    protected val languageManager: PreferenceHelper by lazy { SdkConfig.graph.preferenceHelper }
+    protected val languageManager: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
 
     private fun applyLanguage() {
         logger.logUrl("${this::class.java.simpleName} setLanguage ${SdkConfig.language}")
         languageManager.init(this, SdkConfig.language)
     }
 
-    companion object
+    companion object {}
 
     abstract fun getLayoutId(): Int
 
@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * resolved; a null base context throws here.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val localization = SdkConfig.graph.localization
+        val localization = SdkConfig.graph.getLocalizer()
         super.attachBaseContext(LocalizedContextWrapper(newBase!!, localization))
     }
 
@@ -70,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Attaches only after the views are built, so the router never sees a half-initialised
         // screen.
-        SdkConfig.router.attach(this)
+        SdkConfig.router.addActivity(this)
     }
 
     override fun onDestroy() {

@@ -8,9 +8,11 @@ import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_close_confirmation.*
+import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
+
+    private val passbase_close_confirmation_toolbar: PBToolbarView get() = findViewById(R.id.passbase_close_confirmation_toolbar)
 
     private lateinit var presenter: CloseConfirmationPresenter
 
@@ -52,13 +54,12 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
 
         logger.logUrl("CloseConfirmationScreen setCustomization")
         router.attach(this)
-        passbase_close_confirmation_toolbar.setCustomization(
-            theme = SdkConfig.apiCustomization.theme,
-            themeConfig = SdkConfig.graph.themeConfig,
-            textConfig = SdkConfig.graph.textConfig
-        )
+        passbase_close_confirmation_toolbar.setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager())
 
-        passbase_close_confirmation_toolbar.setTitleVisible(!SdkConfig.apiCustomization.isTitleHidden())
+        passbase_close_confirmation_toolbar.setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
     }
 
     override fun showConfirmation() {

@@ -11,7 +11,7 @@ import java.util.Date
  * Sets up the consent screen on ON_CREATE and forwards consent actions to the router.
  */
 class ConsentPresenter(private val screen: ConsentView) {
-    private val recorder: DateFormatter by lazy { SdkConfig.graph.dateFormatter }
+    private val recorder: DateFormatter by lazy { SdkConfig.graph.getDateFormatter() }
 
     var lifecycle: Lifecycle? = null
 

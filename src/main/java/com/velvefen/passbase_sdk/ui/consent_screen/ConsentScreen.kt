@@ -465,15 +465,15 @@ class ConsentScreen : BaseActivity(),
                 applyLanguage()
             }
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar)
-            .setupToolbar(
-                SdkConfig.getApiCustomization().logoUrl,
-                SdkConfig.getGraph().primaryColor,
-                SdkConfig.getGraph().secondaryColor
+            .setupLogo(
+                SdkConfig.apiCustomization.logoUrl,
+                SdkConfig.graph.getResourceLoader(),
+                SdkConfig.graph.getResourceManager()
             )
 
         // Title visibility
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar).setTitleVisible(
-            !SdkConfig.getApiCustomization().isTitleHidden
+            !SdkConfig.getApiCustomization().isWhiteLabeling
         )
 
         // The router is attached only on first launch. A language-change restart skips it.

@@ -16,8 +16,8 @@ class CountryPresenter(private val screenView: CountryView) {
     private var selectedIndex = 0
     private var topCountryCodes = mutableListOf("de", "gb", "us", "fr", "es")
     private var countries = mutableListOf<CountryItem>()
-    private val logger by lazy { SdkConfig.graph.logger() }
-    private val navigator by lazy { SdkConfig.graph.vibration() }
+    private val logger by lazy { SdkConfig.graph.getLogManager() }
+    private val navigator by lazy { SdkConfig.graph.getVibrationController() }
     private lateinit var context: AppCompatActivity
 
     private fun autoSelectCountry() {

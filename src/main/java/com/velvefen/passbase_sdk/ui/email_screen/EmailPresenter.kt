@@ -3,8 +3,8 @@ package com.velvefen.passbase_sdk.ui.email_screen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.velvefen.passbase_sdk.config.router
-import com.velvefen.passbase_sdk.config.sdkConfig
+import com.velvefen.passbase_sdk.config.SdkConfig.router
+import com.velvefen.passbase_sdk.config.SdkConfig.sdkConfig
 
 internal class EmailPresenter(private val screenView: EmailView) {
 
@@ -19,7 +19,7 @@ internal class EmailPresenter(private val screenView: EmailView) {
                 // Runs once, after the activity's onCreate has returned, so setupViews and
                 // applyCustomization see an inflated layout. setEmail comes before setupViews, so
                 // the text watcher is not attached yet when the field is filled.
-                screenView.setEmail(sdkConfig.version ?: "")
+                screenView.setEmail(sdkConfig.email ?: "")
                 screenView.updateProgress(router.previousProgress, router.currentProgress)
                 screenView.setupViews()
                 screenView.applyCustomization()

@@ -10,26 +10,24 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ProgressBar
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.config.apiCustomization
-import com.velvefen.passbase_sdk.config.graph
-import com.velvefen.passbase_sdk.config.router
+import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.extensions.ClickUtils
 import com.velvefen.passbase_sdk.extensions.EmailValidator
 import com.velvefen.passbase_sdk.extensions.setNewProgress
-import kotlinx.android.synthetic.main.activity_enter_email_passbase.*
+import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 class EmailScreen : BaseActivity(), EmailView {
+
+    private val passbase_enter_email_toolbar: PBToolbarView get() = findViewById(R.id.passbase_enter_email_toolbar)
     private lateinit var presenter: EmailPresenter
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_enter_email_passbase
+    override fun getLayoutId() = R.layout.activity_enter_email_passbase
 
 
     private fun applyLanguage() {
-        passbase_enter_email_toolbar.setTitle(router.toolbarTitle)
         passbase_enter_email_toolbar.setCloseButtonListener {
             logger.logUrl("EmailScreen click on finish")
             presenter.cancel()
@@ -46,7 +44,7 @@ class EmailScreen : BaseActivity(), EmailView {
 
     // Enables the continue button only while the field holds a valid email. It is re-checked on
     // every keystroke, so clearing the field disables it again.
-    class EmailTextWatcher(
+    internal class EmailTextWatcher(
         private val emailEdit: EditText,
         private val button: ActionButton
     ) : TextWatcher {
@@ -90,7 +88,7 @@ class EmailScreen : BaseActivity(), EmailView {
         emailEdit.addTextChangedListener(EmailTextWatcher(emailEdit, button))
         // Re-validates on click even though the watcher keeps the button enabled only for valid
         // input, so a stale enabled state cannot save a bad value.
-        button.setClickAction(onClick = {
+        button.setClickAction(action = {
             logger.logUrl("EmailScreen click on continue")
             val email = emailEdit.text.toString()
             if (EmailValidator.isValid(email)) {
@@ -106,27 +104,26 @@ class EmailScreen : BaseActivity(), EmailView {
 
     override fun applyCustomization() {
         logger.logUrl("EmailScreen setCustomization")
-        themeApplier.applyTo(this)
-        passbase_enter_email_toolbar.applyColors(
-            apiCustomization.toolbarColor,
-            graph.textColor,
-            graph.backgroundColor
-        )
-        passbase_enter_email_toolbar.setTitleVisible(!apiCustomization.isTitleHidden)
+        router.attach(this)
+        passbase_enter_email_toolbar.setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager())
+        passbase_enter_email_toolbar.setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
         // Must run after setupViews, because the presenter calls applyCustomization second and the
         // router attaches to the already configured parent view.
-        router.showAnimationAfterStart(this, R.id.passbase_enter_email_parent)
+        SdkConfig.router.showAnimationAfterStart(this, R.id.passbase_enter_email_parent)
     }
 
     override fun onBackPressed() {
         logger.logUrl("EmailScreen onBackPressed called")
         // When the router cannot go back, Back is swallowed and the activity stays open.
-        if (!router.canGoBack) {
+        if (!SdkConfig.router.canGoBack) {
             return
         }
         // The router steps back before the activity finishes so its state matches the screen that
         // will be shown.
-        router.goBack()
+        SdkConfig.router.goBack()
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
     }

@@ -10,4 +10,8 @@ public interface EmailView extends ScreenView {
      * Puts the given email into the screen's input.
      */
     void setEmail(String email);
+
+    void setupViews();
+
+    void applyCustomization();
 }

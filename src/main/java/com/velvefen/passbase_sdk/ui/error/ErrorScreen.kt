@@ -9,19 +9,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.config.apiCustomization
-import com.velvefen.passbase_sdk.config.graph
-import com.velvefen.passbase_sdk.config.router
+import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_something_wrong_passbase.*
+import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 class ErrorScreen : BaseActivity(), ErrorView {
 
+    private val passbase_something_wrong_toolbar: PBToolbarView get() = findViewById(R.id.passbase_something_wrong_toolbar)
+
     private lateinit var presenter: ErrorPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_something_wrong_passbase
+    override fun getLayoutId() = R.layout.activity_something_wrong_passbase
 
     private var finishOnClose = false
     private var isLiveness = false
@@ -61,7 +60,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
     // Ends the session without success. It is posted from the authentication error path.
     private object DismissTask : Runnable {
         override fun run() {
-            router.finishFlow(false)
+            SdkConfig.router.finishFlow(false)
         }
     }
 
@@ -111,13 +110,13 @@ class ErrorScreen : BaseActivity(), ErrorView {
         if (finishOnClose) {
             button.setText(R.string.close)
         }
-        button.setClickAction(onClick = {
+        button.setClickAction(action = {
             logger.logUrl("ErrorScreen click on something went wrong action")
             logger.logUrl("ErrorScreen isFinish $finishOnClose")
             if (finishOnClose) {
                 // With the finish flag set, the whole session ends instead of returning to the
                 // previous screen.
-                router.finishFlow(false)
+                SdkConfig.router.finishFlow(false)
             } else {
                 finish()
             }
@@ -126,13 +125,12 @@ class ErrorScreen : BaseActivity(), ErrorView {
 
     override fun applyCustomization() {
         logger.logUrl("ErrorScreen setCustomization")
-        themeApplier.applyTo(this)
-        passbase_something_wrong_toolbar.applyColors(
-            apiCustomization.toolbarColor,
-            graph.textColor,
-            graph.backgroundColor
-        )
-        passbase_something_wrong_toolbar.setTitleVisible(!apiCustomization.isTitleHidden)
+        router.attach(this)
+        passbase_something_wrong_toolbar.setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager())
+        passbase_something_wrong_toolbar.setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
     }
 
 
@@ -141,7 +139,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
         // Back follows the same rule as the action button: end the session, or just close this
         // screen.
         if (finishOnClose) {
-            router.finishFlow(false)
+            SdkConfig.router.finishFlow(false)
         } else {
             super.onBackPressed()
         }
@@ -161,7 +159,9 @@ class ErrorScreen : BaseActivity(), ErrorView {
         // A missing extra means false, so this screen then only closes itself and shows neither
         // the liveness nor the authentication variant.
         finishOnClose = intent.getBooleanExtra("INTENT_KEY_ERROR_IS_FINISH", false)
-        intent.getStringExtra("INTENT_KEY_ERROR_MGS")
+        intent.getStringExtra("INTENT_KEY_ERROR_MGS")?.let {
+            findViewById<TextView>(R.id.passbase_something_wrong_text2).apply { text = it; visibility = View.VISIBLE }
+        }
         isLiveness = intent.getBooleanExtra("error_liveness", false)
         isAuthError = intent.getBooleanExtra("error_authentication", false)
     }

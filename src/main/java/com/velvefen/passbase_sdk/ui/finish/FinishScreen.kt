@@ -31,8 +31,8 @@ internal class FinishScreen : BaseActivity(), FinishView {
     private val textDelayMillis = delayMillis + 500L
     private val durationMillis = 600L
 
-    private val animationPlayer: AnimationPlayer by lazy { SdkConfig.graph.animationPlayer() }
-    private val delayScheduler: DelayScheduler by lazy { SdkConfig.graph.delayScheduler() }
+    private val animationPlayer: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
+    private val delayScheduler: DelayScheduler by lazy { SdkConfig.graph.getDelayHandler() }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_congrats_done
@@ -59,12 +59,12 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
         router.attach(this)
         findViewById<PBToolbarView>(R.id.passbase_congrats_done_toolbar).apply {
-            setup(
-                SdkConfig.apiCustomization.toolbarSettings(),
-                SdkConfig.graph.resourceProvider(),
-                SdkConfig.graph.translationProvider()
+            setupLogo(
+                SdkConfig.apiCustomization.logoUrl,
+                SdkConfig.graph.getResourceLoader(),
+                SdkConfig.graph.getResourceManager()
             )
-            setTitleVisible(!SdkConfig.apiCustomization.isTitleHidden())
+            setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
         }
 
         if (showFinishAnimation) {

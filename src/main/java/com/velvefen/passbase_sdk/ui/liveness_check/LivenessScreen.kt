@@ -35,11 +35,11 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
      */
     private val cameraPermissionRequestCode = 100
 
-    private val animationController by lazy { SdkConfig.graph.animationPlayer }
+    private val animationController by lazy { SdkConfig.graph.getLottieAssetProvider() }
 
-    private val reauthController by lazy { SdkConfig.graph.delayScheduler }
+    private val reauthController by lazy { SdkConfig.graph.getDelayHandler() }
 
-    private val actionController by lazy { SdkConfig.graph.vibrationApi }
+    private val actionController by lazy { SdkConfig.graph.getVibrationController() }
 
     companion object Launcher {
 
@@ -211,13 +211,13 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         // set.
         router.attach(this)
         findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
-            .setToolbarColors(
-                SdkConfig.apiCustomization.getAccentColor(),
-                SdkConfig.graph.getTextColor(),
-                SdkConfig.graph.getIconColor()
+            .setupLogo(
+                SdkConfig.apiCustomization.logoUrl,
+                SdkConfig.graph.getResourceLoader(),
+                SdkConfig.graph.getResourceManager()
             )
         findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
-            .setTitleVisible(!SdkConfig.apiCustomization.getIsTitleHidden())
+            .setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
         SdkConfig.router.showAnimationAfterStart(this, R.id.passbase_take_selfie_video_parent)
     }
 

@@ -33,15 +33,14 @@ internal class LivenessManualActivity: BaseActivity() {
         }
     }
 
-    override val layout: Int
-        get() = R.layout.activity_liveness_manual
+    override fun getLayoutId() = R.layout.activity_liveness_manual
 
     override fun setupViews() {
-        livenessManualView = SdkConfig.graph.livenessManualView()
-        livenessManualPresenter = SdkConfig.graph.livenessManualPresenter()
-        livenessManualUICommander = SdkConfig.graph.livenessManualUICommander()
-        livenessManualNavigator = SdkConfig.graph.livenessManualNavigator()
-        cameraService = SdkConfig.graph.cameraService()
+        livenessManualView = SdkConfig.graph.getLivenessView()
+        livenessManualPresenter = SdkConfig.graph.getLivenessPresenter()
+        livenessManualUICommander = SdkConfig.graph.getLivenessCommander()
+        livenessManualNavigator = SdkConfig.graph.getLivenessNavigator()
+        cameraService = SdkConfig.graph.getCameraService()
         livenessManualNavigator.attachActivity(this)
         // The navigator reports false while the upload screen is showing, which blocks back
         // presses until it is hidden again.
@@ -50,13 +49,13 @@ internal class LivenessManualActivity: BaseActivity() {
 
     override fun initView(view: View) {
         livenessManualView.bind(view)
-        findViewById<PBToolbarView>(R.id.passbase_manual_liveness_toolbar).setup(
-            SdkConfig.apiCustomization.toolbarCustomization(),
-            SdkConfig.graph.primaryToolbarOption(),
-            SdkConfig.graph.secondaryToolbarOption()
+        findViewById<PBToolbarView>(R.id.passbase_manual_liveness_toolbar).setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager()
         )
         findViewById<PBToolbarView>(R.id.passbase_manual_liveness_toolbar).setTitleVisible(
-            !SdkConfig.apiCustomization.isTitleHidden()
+            !SdkConfig.apiCustomization.isWhiteLabeling
         )
         findViewById<PBToolbarView>(R.id.passbase_manual_liveness_toolbar).setTitleColor(ContextCompat.getColor(this, R.color.text_liveness))
     }

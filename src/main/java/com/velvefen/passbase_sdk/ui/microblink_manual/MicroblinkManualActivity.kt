@@ -42,11 +42,11 @@ internal class MicroblinkManualActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_microblink_manual
 
     override fun setupViews() {
-        microblinkManualView = SdkConfig.component().microblinkManualView()
-        microblinkManualPresenter = SdkConfig.component().microblinkManualPresenter()
-        microblinkManualNavigator = SdkConfig.component().microblinkManualNavigator()
-        cameraService = SdkConfig.component().cameraService()
-        permissionManager = SdkConfig.component().permissionManager()
+        microblinkManualView = SdkConfig.graph.getMicroblinkView()
+        microblinkManualPresenter = SdkConfig.graph.getMicroblinkPresenter()
+        microblinkManualNavigator = SdkConfig.graph.getMicroblinkNavigator()
+        cameraService = SdkConfig.graph.getCameraService()
+        permissionManager = SdkConfig.graph.getPermissionChecker()
         microblinkManualNavigator.activity = this
         // Runs on every creation, including recreation, unlike refresh() in restoreState.
         microblinkManualPresenter.showError(

@@ -15,9 +15,9 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
  */
 internal class IdentityDocumentCheckPresenter(private val screenView: ReusableResourceView) {
 
-    private val uploader by lazy { SdkConfig.graph().submissionService() }
-    private val dataStore by lazy { SdkConfig.graph().sessionStorage() }
-    private val logger by lazy { SdkConfig.graph().delayScheduler() }
+    private val uploader by lazy { SdkConfig.graph.getVerificationRepository() }
+    private val dataStore by lazy { SdkConfig.graph.getJsonParser() }
+    private val logger by lazy { SdkConfig.graph.getDelayHandler() }
 
     private var reusableList: MutableList<Settings> = mutableListOf()
 

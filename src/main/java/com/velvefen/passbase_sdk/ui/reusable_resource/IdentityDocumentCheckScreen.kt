@@ -27,8 +27,8 @@ import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
  */
 internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceView {
 
-    private val logger2 by lazy { SdkConfig.graph().vibrationApi() }
-    private val dimens by lazy { SdkConfig.graph().fileResources() }
+    private val logger2 by lazy { SdkConfig.graph.getVibrationController() }
+    private val dimens by lazy { SdkConfig.graph.getResourceManager() }
 
     private lateinit var presenter: IdentityDocumentCheckPresenter
 
@@ -79,10 +79,10 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         logger.logUrl("IdentityDocumentCheckScreen setCustomization")
         router.attach(this)
         // apply color scheme for toolbar
-        findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setColors(
-            SdkConfig.settings().theme,
-            SdkConfig.graph().toolbarLogo(),
-            SdkConfig.graph().fileResources()
+        findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager()
         )
 
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setDemoVisible(!SdkConfig.settings().isDemo())

@@ -23,10 +23,10 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
 
     private var lifecycle: Lifecycle? = null
 
-    private val uploadService: StatusReporter by lazy { SdkConfig.graph.statusReporter }
-    private val submitService: SubmissionService by lazy { SdkConfig.graph.submissionService }
-    private val documentRepository: SessionStorage by lazy { SdkConfig.graph.sessionStorage }
-    private val logger: SessionEventLogger by lazy { SdkConfig.graph.logger }
+    private val uploadService: StatusReporter by lazy { SdkConfig.graph.getUserDataSource() }
+    private val submitService: SubmissionService by lazy { SdkConfig.graph.getVerificationRepository() }
+    private val documentRepository: SessionStorage by lazy { SdkConfig.graph.getJsonParser() }
+    private val logger: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
 
     fun setLifecycle(value: Lifecycle?) {
         lifecycle = value

@@ -18,8 +18,8 @@ import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class UploadingScreen : BaseActivity(), UploadingView {
 
-  private val trackerLazy = lazy { SdkConfig.getGraph().getDelayScheduler() }
-  private val configLazy = lazy { SdkConfig.getGraph().getFileResources() }
+  private val trackerLazy = lazy { SdkConfig.graph.getDelayHandler() }
+  private val configLazy = lazy { SdkConfig.graph.getResourceManager() }
 
   companion object {
 
@@ -53,7 +53,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    presenter = UploadingPresenter(this, SdkConfig.getGraph().getUploadService())
+    presenter = UploadingPresenter(this, SdkConfig.graph.getFormValidator())
     presenter.setLifecycle(lifecycle)
     presenter.bindLifecycle()
     overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
@@ -103,13 +103,13 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     // The router attaches before the congrats view is bound, because that binding goes through the
     // router.
     getRouter().attachTo(this)
-    findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setToolbarStyle(
-      SdkConfig.getApiCustomization().getToolbarColor(),
-      SdkConfig.getGraph().getToolbarIcon(),
-      SdkConfig.getGraph().getFileResources()
+    findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setupLogo(
+      SdkConfig.apiCustomization.logoUrl,
+      SdkConfig.graph.getResourceLoader(),
+      SdkConfig.graph.getResourceManager()
     )
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar)
-      .setTitleVisible(!SdkConfig.getApiCustomization().isTitleHidden())
+      .setTitleVisible(!SdkConfig.getApiCustomization().isWhiteLabeling)
     SdkConfig.getRouter().showAnimationAfterStart(this, R.id.passbase_congrats_done_parent)
   }
 

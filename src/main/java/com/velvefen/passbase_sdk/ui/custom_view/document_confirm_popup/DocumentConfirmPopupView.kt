@@ -39,11 +39,11 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
     private val bitmapManagerLazy = lazy(BitmapManagerProvider)
 
     private object HapticManagerProvider : () -> VibrationApi by {
-        SdkConfig.graph.vibrationApi
+        SdkConfig.graph.getVibrationController()
     }
 
     private object BitmapManagerProvider : () -> ImageProcessor by {
-        SdkConfig.graph.imageProcessor
+        SdkConfig.graph.getBitmapManager()
     }
 
     private val hapticManager: VibrationApi by hapticManagerLazy

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import com.velvefen.passbase_sdk.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.velvefen.passbase_sdk.LayoutRes
@@ -17,29 +19,32 @@ import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.loader.FileDownloader
 import com.velvefen.passbase_sdk.util.resources.FileResources
 import com.velvefen.passbase_sdk.utils.gif.GifImageView
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.view_passbase_toolbar.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class PBToolbarView(context: Context, attrs: AttributeSet) :
-        ConstraintLayout(context, attrs), ToolbarActions, LayoutContainer {
+        ConstraintLayout(context, attrs), ToolbarActions {
 
         /**
-         * Inflating with attachToRoot true adds the layout to this view, and the synthetic view
-         * accessors below look their views up through it.
+         * Inflating with attachToRoot true adds the layout to this view, and the view accessors
+         * below look their views up through it.
          */
-        override val containerView: View =
+        val containerView: View =
                 LayoutInflater.from(context).inflate(LayoutRes.view_passbase_toolbar, this, true)
+        private val passbase_toolbar_demo: View get() = containerView.findViewById(R.id.passbase_toolbar_demo)
+        private val passbase_toolbar_logo: View get() = containerView.findViewById(R.id.passbase_toolbar_logo)
+        private val passbase_toolbar_title: TextView get() = containerView.findViewById(R.id.passbase_toolbar_title)
+        private val passbase_toolbar_back_button: View get() = containerView.findViewById(R.id.passbase_toolbar_back_button)
+        private val passbase_toolbar_close_button: View get() = containerView.findViewById(R.id.passbase_toolbar_close_button)
 
         /**
          * The scope runs on the main thread so download callbacks can touch views, and it is
          * cancelled when the view detaches.
          */
         private val coroutineScope = CoroutineScope(Dispatchers.Main)
-        private val logManager: SessionEventLogger by lazy { SdkConfig.getGraph().logManager }
+        private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
 
 
         private var emptyLogoListener: (() -> Unit)? = null
@@ -50,7 +55,7 @@ internal class PBToolbarView(context: Context, attrs: AttributeSet) :
          * setting a listener alone is not enough.
          */
         private fun invokeEmptyLogoListener() {
-            if (SdkConfig.getApiCustomization().isEmptyLogoCallbackEnabled) {
+            if (SdkConfig.getApiCustomization().isWhiteLabeling) {
                 emptyLogoListener?.invoke()
             }
         }
@@ -108,13 +113,13 @@ internal class PBToolbarView(context: Context, attrs: AttributeSet) :
                 // When the cached flag is set, the title does nothing on click and the demo badge
                 // is shown instead.
                 passbase_toolbar_title.setOnClickListener {
-                        if (!FlowPresenter.factory.cachedFlag) {
+                        if (FlowPresenter.cachedFlag != true) {
                                 logManager.logUrl("openPassbaseLink")
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.identity-vendor.example"))
                                 context.startActivity(intent)
                         }
                 }
-                setDemoVisible(FlowPresenter.factory.cachedFlag)
+                setDemoVisible(FlowPresenter.cachedFlag == true)
         }
 
         override fun onDetachedFromWindow() {

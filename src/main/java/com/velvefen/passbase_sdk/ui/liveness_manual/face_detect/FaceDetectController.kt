@@ -15,9 +15,9 @@ import kotlin.math.sqrt
 internal class FaceDetectController(
     private val view: FaceDetectListener,
 ) {
-    private val eventLogger by lazy { SdkConfig.graph.networkClient }
-    private val scheduler by lazy { SdkConfig.graph.delayScheduler }
-    private val analytics by lazy { SdkConfig.graph.sessionEventLogger }
+    private val eventLogger by lazy { SdkConfig.graph.getChallengeDataSource() }
+    private val scheduler by lazy { SdkConfig.graph.getDelayHandler() }
+    private val analytics by lazy { SdkConfig.graph.getLogManager() }
 
     private lateinit var selfieSettings: SelfieSettings
     private var state: DetectionState = DetectionState.PENDING

@@ -10,7 +10,7 @@ import com.velvefen.passbase_sdk.ui.ActionButton
  * Keeps the action button enabled only while the field holds a valid email, checked again on every
  * change.
  */
-class EmailTextWatcher(private val emailEdit: EditText, private val actionButton: ActionButton) : TextWatcher {
+internal class EmailTextWatcher(private val emailEdit: EditText, private val actionButton: ActionButton) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) = Unit
 

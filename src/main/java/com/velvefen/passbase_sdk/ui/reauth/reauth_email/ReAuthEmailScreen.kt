@@ -19,8 +19,7 @@ class ReAuthEmailScreen : BaseActivity(), ReauthEmailView {
 
     private lateinit var presenter: ReAuthEmailPresenter
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_re_auth_email_passbase
+    override fun getLayoutId() = LayoutRes.activity_re_auth_email_passbase
 
     /**
      * Runs from the ON_CREATE observer and wires up the input listeners.
@@ -59,10 +58,10 @@ class ReAuthEmailScreen : BaseActivity(), ReauthEmailView {
     override fun hideLoading() {
         val toolbar = findViewById<PBToolbarView>(ViewIds.passbase_include_email_toolbar)
         router.attach(this)
-        toolbar.applyStyle(SdkConfig.apiCustomization.toolbarStyle(),
-                SdkConfig.graph.textColor(),
-                SdkConfig.graph.fontFamily())
-        toolbar.setTitleVisible(!SdkConfig.apiCustomization.isTitleHidden())
+        toolbar.setupLogo(SdkConfig.apiCustomization.logoUrl,
+                SdkConfig.graph.getResourceLoader(),
+                SdkConfig.graph.getResourceManager())
+        toolbar.setTitleVisible(!SdkConfig.apiCustomization.isWhiteLabeling)
     }
 
     /**

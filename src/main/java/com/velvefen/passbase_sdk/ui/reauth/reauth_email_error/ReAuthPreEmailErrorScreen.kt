@@ -68,12 +68,12 @@ class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
         // place.
         router.attach(this)
         findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar)
-            .applyStyle(
-                SdkConfig.apiCustomization.toolbarStyle(),
-                SdkConfig.graph.toolbarPrimary(),
-                SdkConfig.graph.toolbarSecondary()
+            .setupLogo(
+                SdkConfig.apiCustomization.logoUrl,
+                SdkConfig.graph.getResourceLoader(),
+                SdkConfig.graph.getResourceManager()
             )
-        findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).setCloseVisible(
+        findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).setCloseButtonVisible(
             !SdkConfig.apiCustomization.isCloseHidden()
         )
     }

@@ -37,12 +37,12 @@ class ReAuthErrorScreen : BaseActivity(), ReauthErrorView {
 
     override fun hideLoading() {
         router.attach(this)
-        findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).applyStyle(
-            SdkConfig.apiCustomization.toolbarStyle(),
-            SdkConfig.graph.toolbarPrimary(),
-            SdkConfig.graph.toolbarSecondary()
+        findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setupLogo(
+            SdkConfig.apiCustomization.logoUrl,
+            SdkConfig.graph.getResourceLoader(),
+            SdkConfig.graph.getResourceManager()
         )
-        findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setCloseVisible(
+        findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setCloseButtonVisible(
             !SdkConfig.apiCustomization.isCloseHidden()
         )
     }
