@@ -19,6 +19,8 @@ data class SessionData(
     var userId: String? = null,
     var referenceId: String? = null
 ) {
+    var consentDate: String? = null
+
     var documents: List<DocumentScan>
         get() = apiDocData
         set(tempScans) {

@@ -462,10 +462,10 @@ class Router(private val appContext: Context) {
         clearPhotoCache()
         if (flag == true) {
             logger.logSessionCancelled()
-            SdkConfig.listener?.onProgress(ErrorCode().cancelledByUser)
+            SdkConfig.listener?.onError(ErrorCode().cancelledByUser)
         } else if (flag == false) {
             logger.sendMessage("finish_sdk_reauthentication_failed", LogLevel.WARNING)
-            SdkConfig.listener?.onProgress(ErrorCode().biometricAuthenticationFailed)
+            SdkConfig.listener?.onError(ErrorCode().biometricAuthenticationFailed)
         } else if(flag == null){
             // A flow that finished normally needs an identity access key. Without one, the error
             // screen is shown instead of reporting the key.
@@ -473,7 +473,7 @@ class Router(private val appContext: Context) {
                 logger.sendMessage("identityAccessKey is empty before onFinish", LogLevel.ERROR)
                 showErrorScreen(true, null)
             } else {
-                SdkConfig.listener?.onError(SdkConfig.sdkConfig.identityAccessKey!!)
+                SdkConfig.listener?.onSuccess(SdkConfig.sdkConfig.identityAccessKey!!)
             }
             logger.logSessionCompleted()
         }

@@ -26,7 +26,7 @@ import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.Theme
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
-import com.velvefen.passbase_sdk.util.vibration.VibrationApi
+import com.velvefen.passbase_sdk.util.vibration.VibrationController
 import kotlin.math.roundToInt
 
 internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -39,7 +39,7 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
     private var textColor = Color.WHITE
     private var isLoading = false
     private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
-    private val hapticManager: VibrationApi by lazy { SdkConfig.graph.getVibrationController() }
+    private val hapticManager: VibrationController by lazy { SdkConfig.graph.getVibrationController() }
 
     init {
         view = inflate(context, LayoutRes.action_button_passbase, this)
@@ -79,7 +79,7 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
         // In the white theme, the API accent colour wins over the resource colour. In other
         // themes, the background falls back to white with black text.
         val fallbackBackColor = if (SdkConfig.theme == Theme.WHITE) {
-            SdkConfig.apiCustomization.accentColor() ?: defaultBackColor
+            SdkConfig.apiCustomization.buttonColor ?: defaultBackColor
         } else {
             Color.WHITE
         }
@@ -88,7 +88,7 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
             textColor ?: if (SdkConfig.theme == Theme.WHITE) Color.WHITE else Color.BLACK,
             defaultProgressColor
         )
-        setTypeface(SdkConfig.apiCustomization.font(TextStyle.BUTTON))
+        setTypeface(SdkConfig.apiCustomization.getTypeface(TextStyle.BUTTON))
     }
 
     /**
@@ -166,7 +166,7 @@ internal class ActionButton(context: Context, attrs: AttributeSet) : FrameLayout
         return Color.HSVToColor(hsv)
     }
 
-    fun startLoading(animated: Boolean) {
+    fun startLoading(animated: Boolean = true) {
         isLoading = true
         animateLoading(true, animated)
     }

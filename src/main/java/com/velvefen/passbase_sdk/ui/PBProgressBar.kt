@@ -21,7 +21,7 @@ class PBProgressBar @JvmOverloads constructor(context: Context,
         // The accent tint applies only in the white theme. Without an accent colour, the drawable
         // keeps its own colours.
         if (SdkConfig.theme == Theme.WHITE) {
-            SdkConfig.apiCustomization.accentColor()?.let {
+            SdkConfig.apiCustomization.mainColor?.let {
                 progressTintList = ColorStateList.valueOf(it)
             }
         }

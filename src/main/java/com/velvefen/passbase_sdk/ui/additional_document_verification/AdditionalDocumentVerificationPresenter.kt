@@ -4,8 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.model.DocumentTypeKt
 
-class AdditionalDocumentVerificationPresenter(private val screenView: AdditionalDocumentVerificationView) {
+class AdditionalDocumentVerificationPresenter(private val screenView: AdditionalDocumentVerificationScreen2) {
 
     var lifecycle: Lifecycle? = null
 
@@ -40,6 +41,6 @@ class AdditionalDocumentVerificationPresenter(private val screenView: Additional
     fun selectDocument(docId: String) {
         // Records the chosen document on the shared config before capture starts, so the capture
         // screen sees this selection.
-        SdkConfig.sdkConfig.selectDocument(docId)
+        DocumentTypeKt.chooseDocument(SdkConfig.documentTypes, docId)
     }
 }

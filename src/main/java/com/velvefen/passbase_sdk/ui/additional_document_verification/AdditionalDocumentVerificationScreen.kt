@@ -18,7 +18,7 @@ import com.velvefen.passbase_sdk.ui.microblink.Microbl
 import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 
 internal class AdditionalDocumentVerificationScreen :
-    BaseActivity(), AdditionalDocumentVerificationView {
+    BaseActivity(), AdditionalDocumentVerificationScreen2 {
 
     companion object Launcher {
         fun launch(context: Context?, intentValue: Array<String>) {
@@ -43,7 +43,7 @@ internal class AdditionalDocumentVerificationScreen :
         if (docArray.isNullOrEmpty() || docArray[0].isNullOrEmpty()) {
             logger.logUrl("AdditionalDocumentVerificationScreen initScreen docArray is Empy or Null - $docArray")
             finish()
-            SdkConfig.router.finishFlow()
+            SdkConfig.router.finishFlow(null)
             return
         }
 
@@ -56,7 +56,7 @@ internal class AdditionalDocumentVerificationScreen :
         if (currentDocument == null) {
             logger.logUrl("AdditionalDocumentVerificationScreen initScreen doc not found - $currentDocumentId")
             finish()
-            SdkConfig.router.finishFlow()
+            SdkConfig.router.finishFlow(null)
             return
         }
 
@@ -76,9 +76,9 @@ internal class AdditionalDocumentVerificationScreen :
         )
 
         findViewById<TextView>(ViewIds.passbase_scan_front_document_text1).text =
-            languageManager.getTitle(currentDocument.id, true)
+            languageManager.getPreference(currentDocument.id, true)
         findViewById<TextView>(ViewIds.passbase_scan_front_document_text2).text =
-            languageManager.getSubtitle(currentDocument.id, true)
+            languageManager.getRawPreference(currentDocument.id, true)
     }
 
     override fun hideLoading() {

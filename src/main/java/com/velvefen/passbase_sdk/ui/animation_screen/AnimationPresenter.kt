@@ -57,7 +57,7 @@ internal class AnimationPresenter(private val screenView: AnimationScreen2) {
     private fun fetchThen(action: () -> Unit) {
         // The action runs from the submit callback, so checkSequence starts only after the
         // document types are handed over.
-        sessionStore.submit(SdkConfig.apiCustomization.documentTypes()) { action() }
+        sessionStore.submit(SdkConfig.apiCustomization.fontAssets) { action() }
     }
 
     private fun scheduleFinish() {
@@ -72,7 +72,7 @@ internal class AnimationPresenter(private val screenView: AnimationScreen2) {
             SdkConfig.router.isStepsEmpty() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
                     analytics.logState(resultMapper.getStepInfo(response))
-                    SdkConfig.apiCustomization.setConfig(resultMapper.getConfig(response))
+                    SdkConfig.apiCustomization.updateFrom(resultMapper.getConfig(response))
                     SdkConfig.router.initSteps(resultMapper.getMessageStore(response))
                     // Ends the remote step before the next request; the non-remote path skips it
                     // and goes straight to fetchThen.
@@ -93,12 +93,12 @@ internal class AnimationPresenter(private val screenView: AnimationScreen2) {
     }
 
     private fun checkSequence() {
-        if (SdkConfig.sdkConfig.version.isNullOrEmpty()) {
+        if (SdkConfig.sdkConfig.email.isNullOrEmpty()) {
             scheduleFinish()
         } else {
             // The version is non-empty here, so the non-null assertion holds unless the value
             // changes between the check and this read.
-            fileProcessor.reportStatus(SdkConfig.sdkConfig.version!!, ResponseHandler { response, isSuccess, _ ->
+            fileProcessor.reportStatus(SdkConfig.sdkConfig.email!!, ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
                     val messageStore = resultMapper.getMessageStore(response)
                     val hasFeature = resultMapper.hasFeature(response)

@@ -23,8 +23,8 @@ internal class AnimationScreen :
     override fun getLayoutId() = LayoutRes.activity_animation
 
     private fun trackScreenView() {
-        with(SessionEventLogger) {
-            logger.logStartScreen("animation")
+        with(logger) {
+            logStartScreen("animation")
         }
     }
 
@@ -48,7 +48,7 @@ internal class AnimationScreen :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.logUrl("AnimationScreen current theme is ${SdkConfig.theme.name()}")
+        logger.logUrl("AnimationScreen current theme is ${SdkConfig.theme.name}")
         presenter = AnimationPresenter(this)
         // The lifecycle must be set before attach, which reads it once to add its observer.
         presenter.setLifecycleOwner(lifecycle)

@@ -24,8 +24,8 @@ class ConsentPresenter(private val screen: ConsentView) {
                 // router's current and total steps.
                 onConsentStateChanged(false)
                 screen.updateProgress(
-                    currentStep = SdkConfig.router.previousProgress,
-                    stepsAmount = SdkConfig.router.currentProgress
+                    SdkConfig.router.previousProgress,
+                    SdkConfig.router.currentProgress
                 )
                 screen.setConsentChecked(false)
                 screen.showLoading()
@@ -39,7 +39,7 @@ class ConsentPresenter(private val screen: ConsentView) {
 
     fun recordConsent() {
         // Saves the present time as the consent date, formatted by the shared date formatter.
-        SdkConfig.sdkConfig.saveConsentDate(recorder.formatDate(Date(System.currentTimeMillis())))
+        SdkConfig.sdkConfig.consentDate = (recorder.formatDate(Date(System.currentTimeMillis())))
     }
 
     fun setLoading(loading: Boolean) {
@@ -55,7 +55,7 @@ class ConsentPresenter(private val screen: ConsentView) {
     }
 
     fun continueFlow() {
-        SdkConfig.router.proceed()
+        SdkConfig.router.showCloseConfirmation()
     }
 
     fun onConsentStateChanged(isConsented: Boolean) {}

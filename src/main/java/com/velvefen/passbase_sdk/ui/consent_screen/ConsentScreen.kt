@@ -23,6 +23,7 @@ import com.velvefen.passbase_sdk.StringResources
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.ClickUtils
+import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.extensions.ProgressBarUtils
 import com.velvefen.passbase_sdk.extensions.EmailValidator
 import com.velvefen.passbase_sdk.localization.RemoteLocalization
@@ -31,7 +32,7 @@ import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.consent_step_view.ConsentStepView
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
-import com.velvefen.passbase_sdk.util.delay.DelayScheduler
+import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.util.resources.FileResources
 
@@ -40,9 +41,9 @@ class ConsentScreen : BaseActivity(),
 
     lateinit var presenter: ConsentPresenter
 
-    private val sessionStore by lazy { activityScope.get<RemoteLocalization>() }
-    private val dispatcher by lazy { activityScope.get<DelayScheduler>() }
-    private val dimenConverter by lazy { activityScope.get<FileResources>() }
+    private val sessionStore by lazy { SdkConfig.graph.getLocalizer() }
+    private val dispatcher by lazy { SdkConfig.graph.getDelayHandler() }
+    private val dimenConverter by lazy { SdkConfig.graph.getResourceManager() }
 
     private var isRefresh = false
 
@@ -178,7 +179,7 @@ class ConsentScreen : BaseActivity(),
         isRefresh = intent.getBooleanExtra("isRefresh", false)
 
         presenter = ConsentPresenter(this)
-        presenter.setLifecycle(lifecycle)
+        presenter.lifecycle = lifecycle
         presenter.attachLifecycle()
 
         // A refreshed instance appears with no animation so the restart is not visible.
@@ -424,7 +425,7 @@ class ConsentScreen : BaseActivity(),
                 .replace(termsTag.second, formatKeyCloseA)
                 .replace(privacyTag.first, privacyLink)
                 .replace(privacyTag.second, formatKeyCloseA)
-                .replace(organizationFormatKey, SdkConfig.getSdkConfig().listener ?: "")
+                .replace(organizationFormatKey, SdkConfig.getSdkConfig().userId ?: "")
                 .plus("<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         // Without LinkMovementMethod, the anchors render but taps on them do nothing.
@@ -459,7 +460,7 @@ class ConsentScreen : BaseActivity(),
     override fun hideLoading() {
         logger.logUrl("ConsentScreen setCustomization")
 
-        getRouter().activity = this
+        router.attach(this)
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar)
             .setOnEmptyLogoListener {
                 applyLanguage()
@@ -478,7 +479,7 @@ class ConsentScreen : BaseActivity(),
 
         // The router is attached only on first launch. A language-change restart skips it.
         if (!isRefresh) {
-            SdkConfig.getRouter().attachTo(this, ViewIds.passbase_prepare_verification_parent)
+            SdkConfig.getRouter().showAnimationAfterStart(this, ViewIds.passbase_prepare_verification_parent)
         }
     }
 

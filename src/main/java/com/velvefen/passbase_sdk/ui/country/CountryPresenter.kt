@@ -70,7 +70,7 @@ class CountryPresenter(private val screenView: CountryView) {
     fun goToNextScreen() {
         // Throws if countries is empty, since selectedIndex is then 0 with no items.
         if (countries[selectedIndex].isAvailable) {
-            SdkConfig.sdkConfig.setCountryCode(countries[selectedIndex].code)
+            SdkConfig.sdkConfig.country = countries[selectedIndex].code
             SdkConfig.router.nextStep()
         } else {
             logger.sendMessage("CountryPresenter.goToNextScreen " + countries[selectedIndex].name + " isAvailable == " + countries[selectedIndex].isAvailable, LogLevel.ERROR)
@@ -126,7 +126,7 @@ class CountryPresenter(private val screenView: CountryView) {
             .distinctBy { it.country.normalize() }
 
         // Localized country names are only used for supported languages
-        val languageLocale = if (SdkConfig.languages.any { language -> language.g().contains(SdkConfig.language) }) allLocale else listOf()
+        val languageLocale = if (SdkConfig.languages.any { language -> language.third.contains(SdkConfig.language) }) allLocale else listOf()
 
         countryList.forEach { country ->
             val localizedCountryName = languageLocale.firstOrNull { it.country.normalize() == country.code }

@@ -16,7 +16,7 @@ import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import com.velvefen.passbase_sdk.lottie.AnimationPlayer
 import com.velvefen.passbase_sdk.lottie.AnimationType
-import com.velvefen.passbase_sdk.util.delay.DelayScheduler
+import com.velvefen.passbase_sdk.util.delay.DelayHandler
 
 internal class FinishScreen : BaseActivity(), FinishView {
 
@@ -32,7 +32,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
     private val durationMillis = 600L
 
     private val animationPlayer: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
-    private val delayScheduler: DelayScheduler by lazy { SdkConfig.graph.getDelayHandler() }
+    private val delayScheduler: DelayHandler by lazy { SdkConfig.graph.getDelayHandler() }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_congrats_done
@@ -105,7 +105,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
     }
 
     override fun navigateBack() {
-        animationPlayer.play(
+        animationPlayer.playDocument(
             AnimationType.SCREEN_FINISH,
             findViewById(R.id.passbase_congrats_done_animation)
 
@@ -145,7 +145,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
             // Runs after navigateBack has queued the fade-ins, which still animate alpha on these
             // invisible views.
             setAnimation(R.raw.le_verified_liveness)
-            f()
+            playAnimation()
             // Zero repeats, so the animation plays once.
             repeatCount = 0
         }
@@ -162,8 +162,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
     override fun updateProgress(from: Int?, to: Int?) {
         logger.logUrl("FinishScreen setProgressValue from $from to $to")
-        setNewProgress(
-            findViewById<ProgressBar>(R.id.passbase_congrats_done_progress),
+        findViewById<ProgressBar>(R.id.passbase_congrats_done_progress).setNewProgress(
             from,
             to
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.chooseDocument
+import com.velvefen.passbase_sdk.model.DocumentTypeKt.chooseDocument
 
 internal class IdentityDocumentPresenter(
     private val screenView: IdentityDocumentCheckView,
@@ -48,7 +48,7 @@ internal class IdentityDocumentPresenter(
     }
 
     fun submitVerification() {
-        SdkConfig.router.proceed()
+        SdkConfig.router.nextStep()
     }
 
     fun selectDocument() {

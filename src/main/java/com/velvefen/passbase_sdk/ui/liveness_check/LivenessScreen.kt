@@ -64,9 +64,6 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
                 logger.logUrl("LivenessScreen click on back")
                 onBackPressed()
             }
-
-        findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
-            .setActions(SdkConfig.router.toolbarActions)
     }
 
     private fun logScreenView() {
@@ -78,7 +75,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     override fun checkPreconditions(): Boolean {
         // apply returns the availability flag unchanged, so the side effects run only when it is
         // false.
-        return NetworkUtils.instance.isNetworkAvailable(this).apply {
+        return NetworkUtils.isNetworkAvailable(this).apply {
             if (!this) {
                 uploadAnimation(false)
                 // The button stops loading after a delay rather than at once.
@@ -132,7 +129,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
             presenter.isReauth -> SdkConfig.router.showCloseConfirmation()
             manualMode -> return
             SdkConfig.router.canGoBack -> {
-                SdkConfig.router.finishFlow()
+                SdkConfig.router.goBack()
                 super.onBackPressed()
                 overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
             }
@@ -177,7 +174,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     override fun startManualLiveness() {
         logger.logUrl("LivenessScreen startManualLiveness")
-        LivenessManualActivity.LAUNCHER.launch(this)
+        LivenessManualActivity.launch(this)
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
@@ -185,7 +182,8 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         ProgressBarUtils.setNewProgress(
             findViewById<ProgressBar>(R.id.passbase_take_selfie_video_progress),
             from,
-            to
+            to,
+            true
         )
     }
 

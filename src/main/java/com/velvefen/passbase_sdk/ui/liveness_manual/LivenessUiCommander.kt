@@ -4,7 +4,7 @@ import android.util.Log
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model2.MessageStore
 import com.velvefen.passbase_sdk.ui.queue.CommandQueue
-import com.velvefen.passbase_sdk.util.delay.DelayScheduler
+import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.resources.FileResources
 import com.velvefen.passbase_sdk.util.storage.SessionStorage
 
@@ -17,7 +17,7 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
     lateinit var livenessManualNavigator: LivenessManualNavigator
     lateinit var jsonParser: SessionStorage
     lateinit var livenessManualPresenter: LivenessManualPresenter
-    lateinit var delayManager: DelayScheduler
+    lateinit var delayManager: DelayHandler
 
     companion object Factory {
         fun create(): LivenessUiCommander {

@@ -8,7 +8,6 @@ import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera
-import com.velvefen.passbase_sdk.util.language.LanguageManager
 import com.velvefen.passbase_sdk.util.permission.PermissionHandler
 
 internal class MicroblinkManualActivity : BaseActivity() {
@@ -32,8 +31,7 @@ internal class MicroblinkManualActivity : BaseActivity() {
     }
 
     private fun applyLanguage() {
-        LanguageManager.applyLanguage(
-            getLogger(),
+        logger.logStartScreen(
             "Microbl",
             intent.getStringExtra("KEY_DOC_ID")
         )
@@ -47,7 +45,7 @@ internal class MicroblinkManualActivity : BaseActivity() {
         microblinkManualNavigator = SdkConfig.graph.getMicroblinkNavigator()
         cameraService = SdkConfig.graph.getCameraService()
         permissionManager = SdkConfig.graph.getPermissionChecker()
-        microblinkManualNavigator.activity = this
+        microblinkManualNavigator.attachActivity(this)
         // Runs on every creation, including recreation, unlike refresh() in restoreState.
         microblinkManualPresenter.showError(
             intent.getStringExtra("KEY_DOC_ID")
@@ -77,7 +75,7 @@ internal class MicroblinkManualActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        getLogger().logLifecycle("Microblink onBackPressed called")
+        logger.logUrl("Microblink onBackPressed called")
         super.onBackPressed()
         // Must follow super.onBackPressed(), which starts the finish transition this animation
         // replaces.

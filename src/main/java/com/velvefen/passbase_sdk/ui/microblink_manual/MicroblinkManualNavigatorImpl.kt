@@ -14,7 +14,11 @@ internal class MicroblinkManualNavigatorImpl private constructor() : MicroblinkS
      * Must be set before stopScan or startScan, otherwise access throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var activity: AppCompatActivity
+    lateinit var activity: AppCompatActivity
+
+    override fun attachActivity(eActivity: AppCompatActivity) {
+        activity = eActivity
+    }
 
     /**
      * Finishes this screen, then lets the flow coordinator open the next step.

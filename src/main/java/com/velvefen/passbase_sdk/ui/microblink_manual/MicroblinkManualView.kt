@@ -51,7 +51,7 @@ class MicroblinkManualView private constructor() : DocumentConfirmView {
 
     override fun createConfirmPopup(document: DocumentType, bitmap: Bitmap?): DocumentConfirmPopupView.Callbacks {
         documentConfirmPopupView.showDocument(document, bitmap)
-        return documentConfirmPopupView.getCallbacks()
+        return documentConfirmPopupView.callbacks
     }
 
     override fun setRetryEnabled(enabled: Boolean) {

@@ -8,7 +8,7 @@ public interface MicroblinkScanner {
   void startScan();
 
   /** Attaches the activity used for scanning */
-  void attachActivity(androidx.appcompat.app.e eActivity);
+  void attachActivity(androidx.appcompat.app.AppCompatActivity eActivity);
 
   /** Stops scanning */
   void stopScan();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.Settings
+import com.velvefen.passbase_sdk.model.Settings2 as Settings
 import com.velvefen.passbase_sdk.model2.MessageStore
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
@@ -21,7 +21,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
 
     private var reusableList: MutableList<Settings> = mutableListOf()
 
-    private fun clearSession() = SdkConfig.router.reset()
+    private fun clearSession() = SdkConfig.router.nextStep()
 
     fun attach(context: AppCompatActivity, reusableList: MutableList<Settings>) {
         // The list is kept by reference, so checkbox changes made through setItemChecked are seen
@@ -59,11 +59,11 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
 
     fun setItemChecked(id: String, isChecked: Boolean) {
         // Unknown ids are ignored; with duplicate ids only the first match changes.
-        reusableList.firstOrNull { it.id == id }?.enabled = isChecked
+        reusableList.firstOrNull { it.id == id }?.isEnabled = isChecked
     }
 
     fun submit() {
-        val checked = reusableList.filter { it.enabled }.map { it.id }.toMutableList()
+        val checked = reusableList.filter { it.isEnabled }.map { it.id }.toMutableList()
 
         // Submitting with nothing checked resets the flow instead of calling the uploader.
         if (checked.isEmpty()) {
@@ -88,7 +88,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
                     // so openStep always gets at least one key.
                     if (it.messagesByKey.isEmpty()) {
                         target = MessageStore().apply {
-                            messagesByKey = mutableMapOf("uploading" to mutableListOf<MessageStore.Response>())
+                            messagesByKey = mutableMapOf("uploading" to mutableListOf<String>())
                         }
                     }
                     SdkConfig.router.updateSteps(
@@ -104,7 +104,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
         }
 
         uploader.submitIds(
-            SdkConfig.sdkConfig().token,
+            SdkConfig.sdkConfig.identityAccessKey,
             checked,
             ResponseHandler(lastStepCallback)
         )

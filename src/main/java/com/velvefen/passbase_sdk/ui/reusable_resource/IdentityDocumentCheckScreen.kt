@@ -13,11 +13,12 @@ import com.velvefen.passbase_sdk.AnimRes
 import com.velvefen.passbase_sdk.LayoutRes
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.config.SdkConfig
+import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.setNewProgress
 import com.velvefen.passbase_sdk.extensions.onClick
-import com.velvefen.passbase_sdk.model.Settings
-import com.velvefen.passbase_sdk.model.getDocumentName
+import com.velvefen.passbase_sdk.model.Settings2 as Settings
+import com.velvefen.passbase_sdk.model.DocumentTypeKt.getDocumentName
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
@@ -85,7 +86,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
             SdkConfig.graph.getResourceManager()
         )
 
-        findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setDemoVisible(!SdkConfig.settings().isDemo())
+        findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setDemoVisible(FlowPresenter.cachedFlag == true)
         SdkConfig.router.showAnimationAfterStart(this, ViewIds.passbase_reusable_resource_parent)
 
     }
@@ -136,12 +137,12 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     override fun showLoading() {
         setupToolbarListeners()
         // init email views
-        findViewById<TextView>(ViewIds.passbase_reusable_resource_email).text = SdkConfig.sdkConfig().version
+        findViewById<TextView>(ViewIds.passbase_reusable_resource_email).text = SdkConfig.sdkConfig.email
         findViewById<TextView>(ViewIds.passbase_reusable_resource_email_img).apply {
             // Shows the first character of the version as an avatar-like badge; hidden when the
             // version is null or empty.
-            if (!SdkConfig.sdkConfig().version.isNullOrEmpty()) {
-                text = SdkConfig.sdkConfig().version!![0].toString()
+            if (!SdkConfig.sdkConfig.email.isNullOrEmpty()) {
+                text = SdkConfig.sdkConfig.email!![0].toString()
             } else {
                 visibility = View.GONE
             }
@@ -171,7 +172,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                     val checkBox = this.findViewById<CheckBox>(ViewIds.passbase_item_reusable_resource_check)
                     val txtView = this.findViewById<TextView>(ViewIds.passbase_item_reusable_resource_text)
                     txtView.text = getDocumentName(
-                        SdkConfig.documentTypes(),
+                        SdkConfig.documentTypes,
                         this@IdentityDocumentCheckScreen,
                         it.type
                     )

@@ -50,11 +50,11 @@ class StartPresenter(private val screenView: StartScreenView) {
     private var started = false
 
     fun clearSession() {
-        SdkConfig.router.clearSession()
+        SdkConfig.router.nextStep()
     }
 
     fun finishFlow() {
-        SdkConfig.router.finishFlow()
+        SdkConfig.router.finishFlow(null)
     }
 
     fun setStarted(value: Boolean) {

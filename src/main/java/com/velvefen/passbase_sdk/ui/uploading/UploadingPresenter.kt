@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.isBackRequired
+import com.velvefen.passbase_sdk.model.DocumentTypeKt.isBackRequired
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.repository.user.StatusReporter
 import com.velvefen.passbase_sdk.verification.repository.SubmissionService
@@ -49,7 +49,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
     }
 
     fun submitDocuments() {
-        val needActivation = SdkConfig.sdkConfig.isUploadRequired()
+        val needActivation = SdkConfig.sdkConfig.hasAnyDocumentSubmitted()
         // router.reusableStepFlag may be null; only an explicit true counts, and then the session is
         // cleared without posting.
         if (SdkConfig.router.reusableStepFlag == true && !needActivation) {
@@ -93,10 +93,10 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
             // The submit request is only sent once an identity access key is available;
             // uploadIdentity may fetch it first.
             uploadIdentity { identityAccessKey ->
-                submitService.submit(SdkConfig.sdkConfig.identityId,
+                submitService.submit(SdkConfig.sdkConfig.email,
                     SdkConfig.sdkConfig.identityAccessKey,
-                    SdkConfig.sdkConfig.documentType, SdkConfig.sdkConfig.documents,
-                    handler = ResponseHandler { body, success, statusCode ->
+                    SdkConfig.sdkConfig.country, SdkConfig.sdkConfig.documents,
+                    ResponseHandler { body, success, statusCode ->
                         SdkConfig.sdkConfig.identityAccessKey =
                             documentRepository.getTemplate(body)
                         val completeVerification = documentRepository.isVerified(body)
@@ -109,12 +109,12 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
                         if (success && !SdkConfig.sdkConfig.identityAccessKey.isNullOrEmpty()
                             && completeVerification
                         ) {
-                            SdkConfig.sdkConfig.identityAccessKey?.let(SdkConfig.router::setIdentityKey)
+                            SdkConfig.sdkConfig.identityAccessKey?.let(SdkConfig.router::setIdentityAccessKey)
                             clearSession()
                         } else {
                             logger.sendMessage("identityAccessKey is empty after post /identities request code: $statusCode, identityAccessKey:${
                                 SdkConfig.sdkConfig.identityAccessKey.isNullOrEmpty()
-                            }, status: $completeVerification", logLevel = LogLevel.ERROR)
+                            }, status: $completeVerification", LogLevel.ERROR)
                             markUploadFinished()
                         }
                     }
@@ -155,10 +155,10 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
     private fun uploadIdentity(onDone: (String?) -> Unit) {
         val identityAccessKey = SdkConfig.sdkConfig.identityAccessKey
         if (identityAccessKey.isNullOrEmpty()) {
-            SdkConfig.sdkConfig.identityId?.let { identityId ->
+            SdkConfig.sdkConfig.email?.let { identityId ->
                 uploadService.reportError(
                     identityId,
-                    SdkConfig.sdkConfig.sessionId,
+                    SdkConfig.sdkConfig.consentDate,
                     ResponseHandler { body, success, statusCode ->
                         SdkConfig.sdkConfig.identityAccessKey =
                             documentRepository.getTemplate(body)
@@ -174,11 +174,11 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
     }
 
     fun abort() {
-        SdkConfig.router.finishFlow()
+        SdkConfig.router.showCloseConfirmation()
     }
 
     fun clearSession() {
-        SdkConfig.router.clearSession()
+        SdkConfig.router.nextStep()
     }
 
 }

@@ -40,7 +40,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun onBackPressed() {
-    getLogger().logLifecycle("UpdateScreen onBackPressed called")
+    logger.logLifecycle("UpdateScreen onBackPressed called")
     // back navigation only when the router allows it and no upload is running
     if (SdkConfig.getRouter().canGoBack && canGoBack) {
       // The router is moved back before the activity finishes, keeping its state in step with the
@@ -65,7 +65,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun updateProgress(from: Int?, to: Int?) {
-    getLogger().logLifecycle("UploadingScreen setProgressValue from $from to $to")
+    logger.logLifecycle("UploadingScreen setProgressValue from $from to $to")
     findViewById<ProgressBar>(R.id.passbase_securely_data_transfer_progress).setNewProgress(from, to)
   }
 
@@ -74,11 +74,11 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     // A zero delay so a tap on the background hides the tips at once. The submit button below uses
     // the default delay.
     findViewById<View>(R.id.passbase_securely_data_transfer_parent).onClick(0L) {
-      getLogger().logLifecycle("UploadingScreen click on data transfer parent")
+      logger.logLifecycle("UploadingScreen click on data transfer parent")
       hideTips()
     }
     findViewById<View>(R.id.passbase_securely_data_transfer_action).onClick {
-      getLogger().logLifecycle("UploadingScreen click on data transfer action")
+      logger.logLifecycle("UploadingScreen click on data transfer action")
       presenter.submitDocuments()
     }
     findViewById<View>(R.id.passbase_upload_document_hint_scroll)
@@ -99,10 +99,10 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun hideLoading() {
-    getLogger().logLifecycle("UploadingScreen setCustomization")
+    logger.logLifecycle("UploadingScreen setCustomization")
     // The router attaches before the congrats view is bound, because that binding goes through the
     // router.
-    getRouter().attachTo(this)
+    router.attach(this)
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setupLogo(
       SdkConfig.apiCustomization.logoUrl,
       SdkConfig.graph.getResourceLoader(),
@@ -117,7 +117,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     // Cleared before the delayed router call, so back is blocked for the whole upload, including
     // the delay.
     canGoBack = !uploading
-    getLogger().logLifecycle("UploadingScreen showUploading $uploading")
+    logger.logLifecycle("UploadingScreen showUploading $uploading")
     // Showing the congrats view happens at once, but hiding it waits one second.
     val delay = if (uploading) 0L else 1000L
     trackerLazy.value.postDelayed2(delay) {
@@ -131,7 +131,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   private fun hideTips() {
-    getLogger().logLifecycle("UploadingScreen hide tips")
+    logger.logLifecycle("UploadingScreen hide tips")
     val hintViewText: TextView =
       findViewById(R.id.passbase_securely_data_transfer_tip)
     val hintViewImage: View =
@@ -186,7 +186,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     if (SdkConfig.getRouter().hasIdentityDocumentCheck()) {
       // If no document type is chosen, or it has no name, the document entry is left out of both
       // lists, keeping them aligned.
-      SdkConfig.getSdkConfig().getChosenDocumentType()?.getName(this)?.let {
+      SdkConfig.getDocumentTypes().firstOrNull { it.isSelected }?.getName(this)?.let {
         titles.add(it)
         tooltips.add(getString(R.string.tooltipDocument))
       }
@@ -249,19 +249,19 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   private fun trackStart() {
-    getLogger().logStartScreen("uploading")
+    logger.logStartScreen("uploading")
   }
 
   private fun setupToolbar() {
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setCloseButtonListener {
-      getLogger().logLifecycle("UploadingScreen click on finish")
+      logger.logLifecycle("UploadingScreen click on finish")
       // Closing aborts the upload through the presenter and also hides any open tooltip.
       presenter.abort()
       hideTips()
     }
 
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setBackButtonListener {
-      getLogger().logLifecycle("UploadingScreen click on back")
+      logger.logLifecycle("UploadingScreen click on back")
       // Goes through onBackPressed, so the toolbar back button obeys the same upload and router
       // checks as the system back button.
       onBackPressed()

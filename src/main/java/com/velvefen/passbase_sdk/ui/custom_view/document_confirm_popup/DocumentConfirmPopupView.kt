@@ -16,10 +16,10 @@ import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.model.DocumentType
 import com.velvefen.passbase_sdk.model.TextStyle
-import com.velvefen.passbase_sdk.model.getDocumentName
+import com.velvefen.passbase_sdk.model.DocumentTypeKt.getDocumentName
 import com.velvefen.passbase_sdk.ui.custom_view.navigation.TitleTextView
 import com.velvefen.passbase_sdk.imaging2.ImageProcessor
-import com.velvefen.passbase_sdk.util.vibration.VibrationApi
+import com.velvefen.passbase_sdk.util.vibration.VibrationController
 
 class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
 
@@ -38,7 +38,7 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
     private val hapticManagerLazy = lazy(HapticManagerProvider)
     private val bitmapManagerLazy = lazy(BitmapManagerProvider)
 
-    private object HapticManagerProvider : () -> VibrationApi by {
+    private object HapticManagerProvider : () -> VibrationController by {
         SdkConfig.graph.getVibrationController()
     }
 
@@ -46,7 +46,7 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
         SdkConfig.graph.getBitmapManager()
     }
 
-    private val hapticManager: VibrationApi by hapticManagerLazy
+    private val hapticManager: VibrationController by hapticManagerLazy
 
     private val bitmapManager: ImageProcessor by bitmapManagerLazy
 

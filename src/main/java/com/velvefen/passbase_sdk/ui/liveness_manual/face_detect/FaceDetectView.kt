@@ -30,13 +30,13 @@ import com.velvefen.passbase_sdk.model.SelfieSettings
 import com.velvefen.passbase_sdk.model.ValidationSettings
 import com.velvefen.passbase_sdk.navigation.Router
 import com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.ChallengeState.*
-import com.velvefen.passbase_sdk.util.delay.DelayScheduler
+import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import kotlin.math.pow
 import kotlin.math.sqrt
 
 class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
 
-    private val delayManagerLazy by lazy { DelayScheduler() }
+    private val delayManagerLazy by lazy { SdkConfig.graph.getDelayHandler() }
 
     private var startRecordCallback: (() -> Unit)? = null
     private var onFaceVerify: (() -> Unit)? = null
@@ -617,7 +617,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         return sqrt((start.x - end.x).pow(2) + (start.y - end.y).pow(2))
     }
 
-    private val delayManager: DelayScheduler
+    private val delayManager: DelayHandler
         get() = delayManagerLazy
 
     companion object {

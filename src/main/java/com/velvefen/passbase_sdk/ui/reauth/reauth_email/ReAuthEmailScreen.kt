@@ -45,7 +45,7 @@ class ReAuthEmailScreen : BaseActivity(), ReauthEmailView {
         val emailText = email.text.toString()
         // If the address is invalid, nothing happens and the screen stays open.
         if (EmailValidator.isValid(emailText)) {
-            SdkConfig.sdkConfig.saveEmail(emailText)
+            SdkConfig.sdkConfig.email = emailText
             setResult(Activity.RESULT_OK)
             finish()
             overridePendingTransition(AnimRes.slide_back_in, AnimRes.slide_back_out)

@@ -35,7 +35,7 @@ class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
         //Init email title
         findViewById<TextView>(R.id.passbase_reauth_preemail_error_text1).text =
             getString(R.string.faceChallengeEmailTitle)
-                .replace("{email}", SdkConfig.sdkConfig.version ?: "")
+                .replace("{email}", SdkConfig.sdkConfig.email ?: "")
 
         //Init ReAuth button
         findViewById<ActionButton>(R.id.passbase_reauth_preemail_error_action).setClickAction {
@@ -74,7 +74,7 @@ class ReAuthPreEmailErrorScreen : BaseActivity(), ReauthEmailErrorView {
                 SdkConfig.graph.getResourceManager()
             )
         findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).setCloseButtonVisible(
-            !SdkConfig.apiCustomization.isCloseHidden()
+            !SdkConfig.apiCustomization.isWhiteLabeling()
         )
     }
 

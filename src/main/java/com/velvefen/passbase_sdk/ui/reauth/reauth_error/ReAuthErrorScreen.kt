@@ -43,7 +43,7 @@ class ReAuthErrorScreen : BaseActivity(), ReauthErrorView {
             SdkConfig.graph.getResourceManager()
         )
         findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setCloseButtonVisible(
-            !SdkConfig.apiCustomization.isCloseHidden()
+            !SdkConfig.apiCustomization.isWhiteLabeling()
         )
     }
 
