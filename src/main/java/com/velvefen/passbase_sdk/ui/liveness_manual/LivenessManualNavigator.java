@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Controls camera, recording and result handling for the manual liveness step.
  */
 public interface LivenessManualNavigator {
-    void attachActivity(androidx.appcompat.app.e activity);
+    void attachActivity(androidx.appcompat.app.AppCompatActivity activity);
     void close();
     void setCameraEnabled(boolean enabled);
     void setRecordingEnabled(boolean enabled);

@@ -71,7 +71,7 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
     override fun setVerificationResult(result: Boolean?, isAuthError: Boolean) {
         activity?.let {
             if (isAuthError) {
-                ReAuthErrorScreen.launcher.start(it)
+                ReAuthErrorScreen.launch(it)
             } else {
                 when (result) {
                     true -> {
@@ -93,18 +93,18 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
         when {
             // Without an email, the steps are the re-auth error, then the pre-email error, then
             // the general error screen with the counter reset to 0.
-            SdkConfig.sdkConfig.email()?.isNotEmpty() != true -> {
+            SdkConfig.sdkConfig.email?.isNotEmpty() != true -> {
                 when (errorRetryCount) {
                     0 -> {
-                        ReAuthErrorScreen.launcher.start(activity)
+                        ReAuthErrorScreen.launch(activity)
                         errorRetryCount++
                     }
                     1 -> {
-                        ReAuthPreEmailErrorScreen.launcher.start(activity)
+                        ReAuthPreEmailErrorScreen.launch(activity)
                         errorRetryCount++
                     }
                     else -> {
-                        ErrorScreen.start(activity, true)
+                        ErrorScreen.launchAuthentication(activity, true)
                         errorRetryCount = 0
                     }
                 }
@@ -113,10 +113,10 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
             // counter grows each time; the eighth failure shows the general error screen.
             errorRetryCount != 7 -> {
                 errorRetryCount++
-                ReAuthErrorScreen.launcher.start(activity)
+                ReAuthErrorScreen.launch(activity)
             }
             else -> {
-                ErrorScreen.start(activity, true)
+                ErrorScreen.launchAuthentication(activity, true)
                 errorRetryCount = 0
             }
         }
@@ -129,7 +129,7 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
         if (isReAuthEnabled()) {
             showRetryScreen(activity)
         } else {
-            ErrorScreen.startWithResult(activity, result)
+            ErrorScreen.launchLiveness(activity, result)
         }
 
     }

@@ -1,19 +1,19 @@
 package com.velvefen.passbase_sdk.ui.liveness_manual
 
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.extensions.getSizeInMb
+import com.velvefen.passbase_sdk.extensions.FileUtils.getSizeInMb
 import com.velvefen.passbase_sdk.model.ChallengeResponse
 import com.velvefen.passbase_sdk.model.SelfieSettings
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
-import com.velvefen.passbase_sdk.network.api.challenge.ChallengeNetworkClient
+import com.velvefen.passbase_sdk.challenge.NetworkClient as ChallengeNetworkClient
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera
 import com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.FaceDetectUi
 import com.velvefen.passbase_sdk.ui.mvp.BasePresenter
 import com.velvefen.passbase_sdk.util.delay.DelayManager
-import com.velvefen.passbase_sdk.util.json.JsonParser
+import com.velvefen.passbase_sdk.util.storage.SessionStorage as JsonParser
 import com.velvefen.passbase_sdk.analytics.LogLevel
-import com.velvefen.passbase_sdk.util.log.LogManager
-import com.velvefen.passbase_sdk.util.resources.ResourceManager
+import com.velvefen.passbase_sdk.analytics.SessionEventLogger as LogManager
+import com.velvefen.passbase_sdk.util.resources.FileResources as ResourceManager
 import org.json.JSONObject
 import java.io.File
 
@@ -25,7 +25,7 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
     }
 
     private var faceDetectView: FaceDetectUi? = null
-    lateinit var livenessManualUICommander: LivenessManualUICommander
+    lateinit var livenessManualUICommander: LivenessCommander
     lateinit var livenessManualNavigator: LivenessManualNavigator
     lateinit var livenessManualView: LivenessManualView
     var selfieSettings: SelfieSettings? = null
@@ -101,20 +101,20 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
             stopCameraRecording()
             challenge = null
             livenessManualNavigator.setVerificationResult(
-                success = true,
-                isSkipped = true
+                true,
+                true
             )
         }
 
         faceDetectView?.setOnTotalTimeout {
-            challenge?.let { logManager.logChallengeTotalTimeout(it) }
+            challenge?.let { logManager.logTotalChallengeTimeout(it) }
 
         }
 
         faceDetectView?.setOnNoFaceTimeout {
             livenessManualNavigator.setVerificationResult(
-                success = true,
-                isSkipped = true
+                true,
+                true
             )
         }
 
@@ -159,8 +159,8 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
         challengeRepository.sendJson(JSONObject())
 
         challengeRepository.post(
-            url = SdkConfig.routing.router,
-            responseHandler = ResponseHandler { response, _, code ->
+            SdkConfig.sdkConfig.sessionId,
+            ResponseHandler { response, _, code ->
                 when {
                     // Same order as in getNextChallenge: 204 ends the flow before the general 2xx
                     // branch tries to parse a body.
@@ -255,7 +255,7 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
     private fun stopCameraRecording() {
         if (recording) {
             recording = false
-            recordedSelfie = cameraService.selfieVideo
+            recordedSelfie = cameraService.outputFile
             logRecordedFileSize()
         }
     }
@@ -289,13 +289,13 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
 
         // Uploading needs a routing version. Without one the flow is finished through the router
         // and the recorded file is not sent.
-        SdkConfig.routing.version?.let {
+        SdkConfig.sdkConfig.email?.let {
             challengeRepository.uploadFile(
-                version = it,
-                url = SdkConfig.routing.router,
-                file = recordedSelfie,
-                language = SdkConfig.routing.language,
-                responseHandler = ResponseHandler { response, isSuccessful, code ->
+                it,
+                SdkConfig.sdkConfig.sessionId,
+                recordedSelfie,
+                SdkConfig.sdkConfig.locale,
+                ResponseHandler { response, isSuccessful, code ->
                     logRecordingResult(isSuccessful, response)
 
                     // Any 2xx code shows the response. 422 and 401 have their own handling, and
@@ -331,11 +331,11 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
             // bytes gives 4882, which is reported as the recording duration.
             val recordDuration = (it.length() / 1024).toInt()
             logManager.logManualSelfieUploaded(
-                successful = successful,
-                resultParams = response ?: "",
-                attemptNumber = attemptCount,
-                fileSize = fileSize,
-                recordingDuration = recordDuration
+                successful,
+                response ?: "",
+                attemptCount,
+                fileSize,
+                recordDuration
             )
         }
     }

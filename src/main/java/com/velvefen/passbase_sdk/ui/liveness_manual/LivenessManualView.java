@@ -9,5 +9,5 @@ public interface LivenessManualView extends BaseConfirmView {
     /**
      * Passes runtime data on to the view.
      */
-    void setRuntimeData(List<? extends q0.f.d.b.b.a> runtimeData);
+    void setRuntimeData(List<? extends com.google.mlkit.vision.face.Face> runtimeData);
 }

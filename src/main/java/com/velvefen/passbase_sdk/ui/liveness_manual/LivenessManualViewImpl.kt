@@ -46,11 +46,11 @@ internal class LivenessManualViewImpl private constructor() : LivenessManualView
     val previewSize = cameraService.getPreviewSize(ScanMode.LIVENESS)!!
     // Width and height come from the same quality branch. 720P uses the camcorder frame size and
     // 480P uses the preview size, so the pair always matches one source.
-    val previewWidth = when (CameraController.factory.getQuality()) {
+    val previewWidth = when (CameraController.getQuality()) {
       VideoQuality.CAMCODER_720P -> camCoderProfile.videoFrameWidth
       VideoQuality.QUALITY_480P -> previewSize.width
     }
-    val previewHeight = when (CameraController.factory.getQuality()) {
+    val previewHeight = when (CameraController.getQuality()) {
       VideoQuality.CAMCODER_720P -> camCoderProfile.videoFrameHeight
       VideoQuality.QUALITY_480P -> previewSize.height
     }
@@ -87,7 +87,7 @@ internal class LivenessManualViewImpl private constructor() : LivenessManualView
   /**
    * Valid only after bind has assigned faceDetectView.
    */
-  override fun setRuntimeData(faces: List<q0.f.d.b.b.a?>) {
+  override fun setRuntimeData(faces: List<com.google.mlkit.vision.face.Face>) {
     faceDetectView.setRuntimeData(faces)
   }
 

@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.liveness_manual
 import android.util.Log
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model2.MessageStore
-import com.velvefen.passbase_sdk.ui.queue.CommandQueue
+import com.velvefen.passbase_sdk.ui.common.queue.CommandQueue
 import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.resources.FileResources
 import com.velvefen.passbase_sdk.util.storage.SessionStorage
@@ -38,25 +38,25 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
      * Turns recording off and reports success with retry disabled.
      */
     override fun startRecording() {
-        work {
+        enqueue {
             Log.d("LivenessUICommander", "onUploadVideoTryAgain()")
             livenessManualNavigator.setRecordingEnabled(false)
-            livenessManualNavigator.setVerificationResult(isSuccess = true, isRetryEnabled = false)
+            livenessManualNavigator.setVerificationResult(true, false)
         }
     }
 
     override fun showPreview() {
-        work {
+        enqueue {
             livenessManualNavigator.setRecordingEnabled(false)
             // A null isSuccess reports neither success nor failure.
-            livenessManualNavigator.setVerificationResult(isSuccess = null, isRetryEnabled = false)
+            livenessManualNavigator.setVerificationResult(null, false)
         }
     }
 
     override fun stopRecording() {
-        work {
+        enqueue {
             livenessManualNavigator.setRecordingEnabled(false)
-            livenessManualNavigator.setVerificationResult(isSuccess = false, isRetryEnabled = false)
+            livenessManualNavigator.setVerificationResult(false, false)
         }
     }
 
@@ -64,9 +64,9 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
      * The time value is only logged. The result is always a failure with retry disabled.
      */
     override fun setRecordingTime(time: Int?) {
-        work {
+        enqueue {
             Log.d("LivenessUICommander", "onStartChallengeError() -> code: $time")
-            livenessManualNavigator.setVerificationResult(isSuccess = false, isRetryEnabled = false)
+            livenessManualNavigator.setVerificationResult(false, false)
         }
     }
 
@@ -75,12 +75,12 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
      * on.
      */
     override fun showMessage(json: String) {
-        work {
+        enqueue {
             livenessManualPresenter.cancelJobs()
             Log.d("LivenessUICommander", "onUploadVideoSuccess()\n$json")
             val template = jsonParser.getTemplate(json)
             // The template is stored globally before navigation, so the next screen can read it.
-            SdkConfig.getSdkConfig().setTemplate(template)
+            SdkConfig.getSdkConfig().identityAccessKey = template
             val message = jsonParser.getMessageStore(json)
             // Router history is cleared before navigating, so the liveness screen is not left
             // behind.

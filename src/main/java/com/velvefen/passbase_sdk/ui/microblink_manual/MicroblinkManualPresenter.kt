@@ -46,13 +46,13 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
     private fun finishCapture() {
         // Copies the images into a new list, so a later resetCapture clearing capturedImages does
         // not empty the list held by the stored scan.
-        val images = capturedImages.map { it.copy() }.toMutableList()
+        val images = capturedImages.map { it.copy(it.path, it.isBack, it.name, it.contentType) }.toMutableList()
         val scan = DocumentScan(
             document.id, images, "",
             isManualCapture
         )
         // The finished scan is appended to the shared SDK config before the scanner is stopped.
-        SdkConfig.sdkConfig.apiCustomization.add(scan)
+        SdkConfig.sdkConfig.documents += scan
 
         microblinkManualNavigator.stopScan()
     }
@@ -74,7 +74,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
         microblinkManualView.showConfirmPopup()
         microblinkManualView.showMessage(
             translationManager
-                .getRawPreference(document.id, front = true)
+                .getRawPreference(document.id, true)
         )
     }
 
@@ -106,11 +106,11 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
         // The flash state is kept here and copied to the camera, and the view's processing state
         // follows it.
         isFlashOn = !isFlashOn
-        cameraService.isFlashEnabled = isFlashOn
+        cameraService.setFlashEnabled(isFlashOn)
         microblinkManualView.setProcessing(isFlashOn)
     }
 
-    override fun capture() {
+    override fun showBackSide() {
         logManager.logUrl(
             "MicroblinkScreen click on scan button"
         )
@@ -158,7 +158,8 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
             DocumentImage(
                 path,
                 captureSide == DocumentSide.BACK_SIDE,
-                imageName
+                imageName,
+                "image/png"
             )
         )
 
@@ -171,7 +172,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
             microblinkManualView.hideConfirmPopup()
             microblinkManualView.showMessage(
                 translationManager
-                    .getRawPreference(document.id, front = false)
+                    .getRawPreference(document.id, false)
             )
         } else {
             finishCapture()

@@ -1,18 +1,18 @@
 package com.velvefen.passbase_sdk.ui.mvp;
 
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.h0;
-import kotlinx.coroutines.u1;
-import kotlinx.coroutines.v0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public abstract class BasePresenter implements PresenterContract {
 
     /**
      * The scope runs on the main dispatcher, so launched work touches views on the UI thread.
      */
-    private final g0 scope = h0.a(v0.c());
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
-    public g0 getScope() {
+    public CoroutineScope getScope() {
         return this.scope;
     }
 
@@ -20,6 +20,6 @@ public abstract class BasePresenter implements PresenterContract {
     public void cancelJobs() {
         // This cancels the scope's Job with no cause. The scope stays cancelled afterwards, so new
         // launches in it will not run.
-        u1.b(getScope().getCoroutineContext(), null, 1, null);
+        JobKt.cancel(getScope().getCoroutineContext(), null);
     }
 }

@@ -25,7 +25,7 @@ public abstract class CommandQueue implements QueueLifecycle {
     }
 
     public void enqueue(Function0<Unit> command) {
-        Intrinsics.c(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         // When resumed, a command runs synchronously on the caller's thread instead of being
         // stored.
         if (resumed) {

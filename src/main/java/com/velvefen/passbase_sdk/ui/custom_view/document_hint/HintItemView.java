@@ -23,20 +23,20 @@ public final class HintItemView extends LinearLayout {
         View v = LinearLayout.inflate(getContext(), LayoutRes.item_documet_hint, this);
         // Inflating with this view as the root returns the root, so contentView is this view
         // itself.
-        Intrinsics.b(v, "inflate(context, R.layout.item_documet_hint, this)");
+        Intrinsics.checkNotNullExpressionValue(v, "inflate(context, R.layout.item_documet_hint, this)");
         contentView = v;
     }
 
     public HintItemView(Context context) {
         super(context);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * The listener is set on the image only, not on the whole row.
      */
     public final void setOnImageHintClick(OnClickListener action) {
-        Intrinsics.c(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
 
         contentView.findViewById(ViewIds.passbase_item_document_hint_img).setOnClickListener(action);
     }
@@ -45,7 +45,7 @@ public final class HintItemView extends LinearLayout {
      * Shows the document name in the row's title text.
      */
     public final void setTitle(String documentName) {
-        Intrinsics.c(documentName, "documentName");
+        Intrinsics.checkNotNullParameter(documentName, "documentName");
 
         final TextView titleView = contentView.findViewById(ViewIds.passbase_item_document_hint_name);
         titleView.setText(documentName);

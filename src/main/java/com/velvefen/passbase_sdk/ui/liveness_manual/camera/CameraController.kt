@@ -29,14 +29,14 @@ import com.velvefen.passbase_sdk.util.CacheFileManager
 import com.velvefen.passbase_sdk.util.CameraUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import q0.f.a.d.k.g as FailureListener
-import q0.f.a.d.k.h as SuccessListener
-import q0.f.d.a.c.i as VisionContextInitializer
-import q0.f.d.b.a.b as DetectorInputImage
-import q0.f.d.b.b.a as DetectedFace
-import q0.f.d.b.b.c as FaceDetectorProvider
-import q0.f.d.b.b.d as FaceDetectorClient
-import q0.f.d.b.b.e.a as FaceDetectorOptionsBuilder
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.mlkit.common.sdkinternal.MlKitContext as VisionContextInitializer
+import com.google.mlkit.vision.common.InputImage as DetectorInputImage
+import com.google.mlkit.vision.face.Face as DetectedFace
+import com.google.mlkit.vision.face.FaceDetection as FaceDetectorProvider
+import com.google.mlkit.vision.face.FaceDetector as FaceDetectorClient
+import com.google.mlkit.vision.face.FaceDetectorOptions.Builder as FaceDetectorOptionsBuilder
 
 /**
  * Manages the Camera2 camera for liveness recording and document scanning:
@@ -71,14 +71,14 @@ class CameraController private constructor(
     private val faceDetector: FaceDetectorClient? =
         try {
             val options = FaceDetectorOptionsBuilder().apply {
-                c(1)
-                b(2)
-                a(1)
-                a(0.5f)
+                setPerformanceMode(1)
+                setLandmarkMode(2)
+                setContourMode(1)
+                setMinFaceSize(0.5f)
             }
-            FaceDetectorProvider.a(options.a())
+            FaceDetectorProvider.getClient(options.build())
         } catch (e: Exception) {
-            VisionContextInitializer.a(context)
+            VisionContextInitializer.initializeIfNeeded(context)
             null
         }
 
@@ -328,7 +328,7 @@ class CameraController private constructor(
         if (!processing.get()) {
             processing.set(true)
             frame?.let {
-                val nv21Frame = CameraUtils.instance.toNv21Bytes(frame)
+                val nv21Frame = CameraUtils.toNv21Bytes(frame)
                 nv21Frame?.let {
                     processFrame(
                         nv21Frame,
@@ -368,17 +368,17 @@ class CameraController private constructor(
         processing.set(true)
         System.nanoTime()
         val visionImage =
-            DetectorInputImage.a(nv21Frame, width, height, rotation, imageFormat)
+            DetectorInputImage.fromByteArray(nv21Frame, width, height, rotation, imageFormat)
         // The task is null when the detector could not be created, so no faces are reported in
         // that case.
-        val task = faceDetector?.a(visionImage)
+        val task = faceDetector?.process(visionImage)
         task?.apply {
-            a(SuccessListener<List<DetectedFace>> { faces ->
+            addOnSuccessListener(SuccessListener<List<DetectedFace>> { faces ->
                 processing.set(false)
                 faceDetectListener?.invoke(faces)
             })
 
-            a(FailureListener { })
+            addOnFailureListener(FailureListener { })
         }
     }
 
@@ -619,7 +619,7 @@ class CameraController private constructor(
 
             // Selects appropriate preview size and configures view finder
             val display = view.display
-            val previewSize = CameraUtils.instance.chooseOptimalSize(
+            val previewSize = CameraUtils.chooseOptimalSize(
                 display,
                 characteristics,
                 SurfaceHolder::class.java

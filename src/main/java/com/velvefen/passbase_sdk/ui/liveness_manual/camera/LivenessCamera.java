@@ -55,5 +55,5 @@ public interface LivenessCamera {
   void setSizeListener(Function2<? super Integer, ? super Integer, Unit> sizeListener);
 
   /** Subscribes to preview frame results */
-  void setFrameListener(Function1<? super List<? extends q0.f.d.b.b.a>, Unit> barcodeListener);
+  void setFrameListener(Function1<? super List<? extends com.google.mlkit.vision.face.Face>, Unit> barcodeListener);
 }

@@ -54,7 +54,7 @@ public final class FaceCircle {
      * circle.
      */
     public final void copyFrom(FaceCircle other) {
-        Intrinsics.c(other, "c");
+        Intrinsics.checkNotNullParameter(other, "c");
         centerX = other.centerX;
         centerY = other.centerY;
         radius = other.radius;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public interface FaceDetectUi {
     void setPreviewSize(int width, int height);
     void setFrameSize(int width, int height);
-    void setRuntimeData(List<? extends q0.f.d.b.b.a> runtimeData);
+    void setRuntimeData(List<? extends com.google.mlkit.vision.face.Face> runtimeData);
     void setSelfieSettings(SelfieSettings settings);
     void start3();
     void stop();
