@@ -20,7 +20,7 @@ internal class FaceDetectController(
     private val analytics by lazy { SdkConfig.graph.getLogManager() }
 
     private lateinit var selfieSettings: SelfieSettings
-    private var state: DetectionState = DetectionState.PENDING
+    private var state: VerificationStatus = VerificationStatus.PENDING
     private var faceCount = 0
     private var lastEventTime: Long = 0
     private var startTime: Long = 0
@@ -153,7 +153,7 @@ internal class FaceDetectController(
             view.setDistanceState(challenge.distance, ChallengeState.DETECT_PENDING)
         }
 
-        if (state == DetectionState.PENDING && !isWithinTarget) {
+        if (state == VerificationStatus.PENDING && !isWithinTarget) {
             val score = scoreFace(facePoint, targetCircle)
             view.setFaceCircle(facePoint, score)
 
@@ -162,8 +162,8 @@ internal class FaceDetectController(
             }
             view.setChallengeState(ChallengeState.DETECT_PENDING)
             view.resetProgress()
-        } else if (state == DetectionState.PENDING && isWithinTarget) {
-            state = DetectionState.VERIFY
+        } else if (state == VerificationStatus.PENDING && isWithinTarget) {
+            state = VerificationStatus.VERIFY
             startCompleteTimer()
             cancelErrorTimer()
             view.setFaceCircle(null)
@@ -183,8 +183,8 @@ internal class FaceDetectController(
             // endTime marks the most recent entry into VERIFY. sendSessionEnd reports it as the
             // ts_start offset from startTime.
             endTime = System.currentTimeMillis()
-        }else if (state == DetectionState.VERIFY && !isWithinTarget) {
-            state = DetectionState.PENDING
+        }else if (state == VerificationStatus.VERIFY && !isWithinTarget) {
+            state = VerificationStatus.PENDING
 
             // On later challenges, leaving the target arms the challenge-level error timer instead
             // of stopping capture.
@@ -198,13 +198,13 @@ internal class FaceDetectController(
             cancelCompleteTimer()
             view.stopAnimation()
             view.setChallengeState(ChallengeState.DETECT_PENDING)
-        } else if (state == DetectionState.VERIFY && isWithinTarget) {
+        } else if (state == VerificationStatus.VERIFY && isWithinTarget) {
             view.setFaceCircle(null)
             view.setChallengeState(ChallengeState.FACE_VALIDATING)
             view.setDistanceState(challenge.distance, ChallengeState.FACE_VALIDATING)
         } else {
             when(state) {
-                DetectionState.ERROR -> {
+                VerificationStatus.ERROR -> {
                     view.setFaceCircle(null)
                     view.showLoading()
                     view.stopAnimation()
@@ -212,7 +212,7 @@ internal class FaceDetectController(
                     view.setDistanceState(challenge.distance, ChallengeState.TIME_OUT)
                     view.setHint(HintStage.None)
                 }
-                DetectionState.NO_FACE -> {
+                VerificationStatus.NO_FACE -> {
                     view.setFaceCircle(null)
                     view.showLoading()
                     view.stopAnimation()
@@ -220,7 +220,7 @@ internal class FaceDetectController(
                     view.setDistanceState(challenge.distance, ChallengeState.TIME_OUT)
                     view.setHint(HintStage.None)
                 }
-                DetectionState.COMPLETE -> {
+                VerificationStatus.COMPLETE -> {
                         view.setFaceCircle(null)
                         view.showLoading()
                         view.stopAnimation()
@@ -252,7 +252,7 @@ internal class FaceDetectController(
                     // handlers but does not touch state. The next poll then renders the TIME_OUT
                     // branch.
                     reset()
-                    state = DetectionState.ERROR
+                    state = VerificationStatus.ERROR
                     onTimeout()
                     view.fail()
                     cancelTimeout()
@@ -272,7 +272,7 @@ internal class FaceDetectController(
                     analytics.sendMessage("noFaceTimerEvent", LogLevel.WARNING)
                     // Here the state is set before reset, while the timeout paths set it after
                     // reset. Either order works, because reset leaves state unchanged.
-                    state = DetectionState.NO_FACE
+                    state = VerificationStatus.NO_FACE
                     reset()
                     onCancelled()
                     cancelNoFaceTimer()
@@ -286,7 +286,7 @@ internal class FaceDetectController(
             errorHandler = Handler().apply {
                 postDelayed({
                     reset()
-                    state = DetectionState.ERROR
+                    state = VerificationStatus.ERROR
                     onTimeout()
                 }, challenge.timeout)
             }
@@ -297,7 +297,7 @@ internal class FaceDetectController(
         if (completeHandler== null) {
             completeHandler = Handler().apply {
                 postDelayed({
-                    state = DetectionState.COMPLETE
+                    state = VerificationStatus.COMPLETE
                     // The complete timer only flips the state and ends the session. The COMPLETE
                     // visuals and onComplete follow on the next poll through the else branch of
                     // updateState.
@@ -374,7 +374,7 @@ internal class FaceDetectController(
         // faceCount is 1 for the first challenge, which starts face capture and the overall
         // timeout. Later values arm the error timer whenever the face leaves the target.
         faceCount++
-        state = DetectionState.PENDING
+        state = VerificationStatus.PENDING
         targetCircle = newTargetCircle
         noFaceEnabled = true
         view.setDistanceState(challenge.distance, ChallengeState.DETECT_PENDING)
@@ -455,8 +455,8 @@ internal class FaceDetectController(
     private fun runAfterDelay(action: () -> Unit) {
         val elapsed = System.currentTimeMillis() - lastEventTime
         val focusTime = when {
-            state == DetectionState.ERROR -> selfieSettings.errorDelay
-            state == DetectionState.NO_FACE -> selfieSettings.errorDelay
+            state == VerificationStatus.ERROR -> selfieSettings.errorDelay
+            state == VerificationStatus.NO_FACE -> selfieSettings.errorDelay
             // faceCount is read before the action increments it, so a value of 1 here means the
             // second challenge is about to start.
             faceCount == 1 -> selfieSettings.firstChallengeDelay

@@ -28,7 +28,7 @@ import com.velvefen.passbase_sdk.LayoutRes
 import com.velvefen.passbase_sdk.ViewIds
 import com.velvefen.passbase_sdk.model.SelfieSettings
 import com.velvefen.passbase_sdk.model.ValidationSettings
-import com.velvefen.passbase_sdk.navigation.Router
+import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.ChallengeState.*
 import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import kotlin.math.pow
@@ -120,28 +120,28 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         }
     }
 
-    override fun invokeFaceVerify() {
+    override fun onComplete() {
         onFaceVerify?.invoke()
     }
 
-    override fun clearShownStates() {
+    override fun clear() {
         shownStates.clear()
     }
 
-    override fun invokeNoFaceTimeout() {
+    override fun cancelled() {
         onNoFaceTimeout?.invoke()
     }
 
-    override fun clearProgressImage() {
+    override fun sessionEnded() {
         findViewById<ImageView>(ViewIds.face_detect_target_progress)
             .setImageBitmap(null)
     }
 
-    override fun invokeTotalTimeout() {
+    override fun fail() {
         onTotalTimeout?.invoke()
     }
 
-    override fun showSelfieAnimation() {
+    override fun startAnimation() {
         findViewById<LottieAnimationView>(ViewIds.selfie_animation).apply {
             alpha = 0f
             // Fades to half opacity, not full.
@@ -150,15 +150,15 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         }
     }
 
-    override fun clearTargetImage() {
+    override fun showLoading() {
         findViewById<ImageView>(ViewIds.face_detect_target).setImageBitmap(null)
     }
 
-    override fun hideSelfieAnimation() {
+    override fun stopAnimation() {
         findViewById<LottieAnimationView>(ViewIds.selfie_animation).visibility = GONE
     }
 
-    override fun cancelProgress() {
+    override fun resetProgress() {
         progressAnimator?.cancel()
         progressAnimator = null
         findViewById<ImageView>(ViewIds.face_detect_target_progress)
@@ -210,7 +210,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         onTimeout?.invoke()
     }
 
-    override fun invokeStopRecord() {
+    override fun stopCapture() {
         stopRecordCallback?.invoke()
     }
 
@@ -223,7 +223,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         this.previewSize.set(width, height)
     }
 
-    override fun invokeStartRecord() {
+    override fun startFaceCapture() {
         startRecordCallback?.invoke()
     }
 
@@ -259,7 +259,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
     }
 
     override fun showError(validationSettings: ValidationSettings?, errorReason: String?) {
-        val challenge = FVChallenge.FACTORY.create(validationSettings, errorReason)
+        val challenge = FVChallenge.create(validationSettings, errorReason)
         challenge?.let {
             // The radius stays in preview coordinates here, unlike getFaceRadius.
             val radius = previewSize.x / 2f * presenter.getTargetRadius(challenge.distance)
@@ -270,10 +270,10 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
                 radius
             )
             presenter.startChallenge(challenge, faceCircle)
-        } ?: run { Router.getInstance().finish(true, null) }
+        } ?: run { SdkConfig.router.showErrorScreen(true, null) }
     }
 
-    override fun showDistanceCircle(fvDistance: FaceVerifyDistance) {
+    override fun setDistance(fvDistance: FaceVerifyDistance) {
         val ru = getFaceRadius(fvDistance) + FACE_CIRCLE_EDGE_GAP
 
         // One extra pixel on each side so a drawing centred at width/2 fits without clipping.
@@ -291,7 +291,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         findViewById<ImageView>(ViewIds.face_detect_background).setImageBitmap(maskBitmap)
     }
 
-    override fun animateFaceCircle(circle: FaceCircle?, overlap: Int?) {
+    override fun setFaceCircle(circle: FaceCircle?, overlap: Int?) {
         val overlapValue = overlap ?: 0
 
         var supportBackgroundBitmap: Bitmap? = null
@@ -383,7 +383,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         }
     }
 
-    override fun drawChallengeRing(fvDistance: FaceVerifyDistance, challengeState: ChallengeState) {
+    override fun setDistanceState(fvDistance: FaceVerifyDistance, challengeState: ChallengeState) {
         val topLeftColor = when (challengeState) {
             DETECT_PENDING -> COLOR_GREEN
             FACE_VALIDATING -> COLOR_GREEN
@@ -427,7 +427,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         findViewById<ImageView>(ViewIds.face_detect_target).setImageBitmap(bitmap)
     }
 
-    override fun startProgressRing(fvDistance: FaceVerifyDistance, timeout: Long) {
+    override fun setValidDuration(fvDistance: FaceVerifyDistance, timeout: Long) {
         // A running ring is never restarted; it has to end or be cancelled first.
         if (progressAnimator != null) {
             return
@@ -476,7 +476,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         progressAnimator = animator
     }
 
-    override fun showStateHint(tag: ChallengeState) {
+    override fun setChallengeState(tag: ChallengeState) {
         // While a popup delay is pending, incoming states are ignored and the pending state stays
         // shown.
         if (!delayPending) state = tag
@@ -499,7 +499,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
             // delay flag already cleared.
             delayManager.postDelayed2(popupDuration) {
                 delayPending = false
-                showStateHint(DETECT_PENDING)
+                setChallengeState(DETECT_PENDING)
             }
         }
 
@@ -566,7 +566,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         }
     }
 
-    override fun showHintStage(tag: HintStage) {
+    override fun setHint(tag: HintStage) {
         val text = when (tag) {
             HintStage.Initialization -> "Retreiving challenges"
             HintStage.PendingTooClose -> "Move further away"
