@@ -122,7 +122,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
         // setters the fields define.
         PassbaseButton.defaultBackgroundColor = PassbaseButton.defaultBackgroundColor
         PassbaseButton.defaultTextColor = PassbaseButton.defaultTextColor
-        PassbaseButton.isLogoVisible = true
+        PassbaseButton.showLogo = true
         PassbaseButton.logoVisibilityListener(true)
         PassbaseButton.colorChangeListener(
             PassbaseButton.defaultBackgroundColor,
