@@ -14,6 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,6 +44,7 @@ public final class Collector {
             }
             final Collector collector = new Collector();
             server.createContext("/", exchange -> collector.handle(exchange));
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
     }
