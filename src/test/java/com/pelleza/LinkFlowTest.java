@@ -134,8 +134,12 @@ public class LinkFlowTest {
         assertTrue(shows(link, "tartan.example"));
         assertTrue(shows(link, "Tattersall Federal Credit Union"));
         tap(link, "Tartan Bank");
-        // user input: two prompts, one at a time
+        // user input: two prompts, one at a time, each answer checked against the prompt's rules
         waitFor(() -> shows(link, "Username"));
+        ((EditText) link.findViewById(R.id.input)).setText("us");
+        tap(link, "Submit");
+        assertTrue(shows(link, "Enter at least 3 characters"));
+        assertTrue(shows(link, "Username"));
         ((EditText) link.findViewById(R.id.input)).setText("user_good");
         tap(link, "Submit");
         assertTrue(shows(link, "Password"));
