@@ -1,0 +1,60 @@
+/* Stand-in for the face detection library (com.google.mlkit:face-detection, not served by Maven Central): a face detector that finds a face in a frame's pixels (skin-toned region of its luma and chroma) */
+package com.google.mlkit.vision.face;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FaceDetector {
+
+    private final FaceDetectorOptions options;
+
+    FaceDetector(FaceDetectorOptions options) {
+        this.options = options;
+    }
+
+    /**
+     * Finds at most one face in an NV21 frame: the bounding box of the skin-toned pixels (chroma
+     * Cb 77-127, Cr 133-173), kept when it is at least the minimum face size wide and mostly
+     * filled; eyes at a third of its height, the nose base at its centre, in image coordinates.
+     */
+    public Task<List<Face>> process(InputImage image) {
+        List<Face> faces = new ArrayList<>();
+        ByteBuffer buffer = image.getByteBuffer();
+        int w = image.getWidth(), h = image.getHeight();
+        if (buffer != null && image.getFormat() == InputImage.IMAGE_FORMAT_NV21) {
+            byte[] nv21 = new byte[buffer.remaining()];
+            buffer.duplicate().get(nv21);
+            int left = w, top = h, right = -1, bottom = -1, count = 0;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int uv = w * h + (y / 2) * w + (x & ~1);
+                    int cr = nv21[uv] & 0xff, cb = nv21[uv + 1] & 0xff;
+                    if (cb >= 77 && cb <= 127 && cr >= 133 && cr <= 173) {
+                        count++;
+                        left = Math.min(left, x); right = Math.max(right, x);
+                        top = Math.min(top, y); bottom = Math.max(bottom, y);
+                    }
+                }
+            }
+            int fw = right - left + 1, fh = bottom - top + 1;
+            if (count > 0 && fw >= options.minFaceSize * w && count * 2 >= fw * fh) {
+                Face face = new Face(new Rect(left, top, right + 1, bottom + 1));
+                if (options.landmarkMode == 2) {
+                    face.put(new FaceLandmark(FaceLandmark.LEFT_EYE, new PointF(left + fw * 0.3f, top + fh / 3f)));
+                    face.put(new FaceLandmark(FaceLandmark.RIGHT_EYE, new PointF(left + fw * 0.7f, top + fh / 3f)));
+                    face.put(new FaceLandmark(FaceLandmark.NOSE_BASE, new PointF(left + fw / 2f, top + fh / 2f)));
+                }
+                faces.add(face);
+            }
+        }
+        return Tasks.forResult(faces);
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the face detection library (com.google.mlkit:face-detection, not served by Maven Central): a point of a face */
+package com.google.mlkit.vision.face;
+
+import android.graphics.PointF;
+
+public class FaceLandmark {
+
+    public static final int LEFT_EYE = 4;
+    public static final int NOSE_BASE = 6;
+    public static final int RIGHT_EYE = 10;
+
+    private final int type;
+    private final PointF position;
+
+    FaceLandmark(int type, PointF position) {
+        this.type = type;
+        this.position = position;
+    }
+
+    public int getLandmarkType() {
+        return type;
+    }
+
+    public PointF getPosition() {
+        return position;
+    }
+}
