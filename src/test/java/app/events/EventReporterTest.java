@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
 import collector.Collector;
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +96,19 @@ public class EventReporterTest {
     }
 
     @Test
-    public void startupAndResumeReportsReachTheCollectorWithDeviceFields() throws Exception {
+    public void startupAndResumeReportsReachTheCollectorWithDeviceFieldsAndLanguage() throws Exception {
+        // a speech recognizer that answers the start-up's language query with its preference
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "com.example.voice";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        host.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getResultExtras(true).putString(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "pt-BR");
+            }
+        }, new IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS));
+
         EventReporter.reportStartup(host);
 
         JSONObject device = arrived("app/active");
@@ -101,6 +121,11 @@ public class EventReporterTest {
         assertTrue(arrived("app/network").has("currentNetworkType"));
         assertTrue(arrived("app/network_conf").has("airplaneMode"));
         assertTrue(arrived("app/netstat").getJSONObject("lps").has("appRx"));
+        for (int i = 0; i < 50 && !received("app/srl"); i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // the language answer comes back on the main thread
+            Thread.sleep(200);
+        }
+        arrived("app/srl", "language", "pt-BR");
 
         Collector.clear();
         EventReporter.reportOnResume(host);
@@ -132,17 +157,15 @@ public class EventReporterTest {
     }
 
     @Test
-    public void displayGpuLanguageAndPageViewEventsCarryTheirFields() throws Exception {
+    public void displayGpuAndPageViewEventsCarryTheirFields() throws Exception {
         EventReporter.reportDisplay("added", new ResponseHeader("2", "HDMI", "com.example.cast"));
         EventReporter.reportGpuInfo("ACME", "ACME GL 3");
-        EventReporter.reportLanguage("de-DE");
         SdkCore.getInstance().submitEvent(EventReporter.createEvent(EventScope.HOME, "Home", "p1", "main", null));
 
         JSONObject display = arrived("app/display", "action", "added");
         assertEquals("2", display.getString("id"));
         assertEquals("com.example.cast", display.getString("ownerPkgName"));
         assertEquals("ACME", arrived("app/gi", "renderer", "ACME GL 3").getString("vendor"));
-        arrived("app/srl", "language", "de-DE");
         JSONObject page = arrived("nav/home");
         assertEquals("Home", page.getString("pageTitle"));
         assertEquals("p1", page.getString("pageID"));
