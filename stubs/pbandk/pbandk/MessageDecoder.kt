@@ -34,7 +34,8 @@ fun Message.encodeToByteArray(): ByteArray {
     return bytes.toByteArray()
 }
 
-private fun hasPresence(type: Type<*>) = type is Type.Primitive<*> && type.hasPresence || type is Type.Enum<*> && type.hasPresence
+/** Message fields (wrappers included) are written whenever set; plain values only when not the default. */
+private fun hasPresence(type: Type<*>) = type is Type.Message<*> || type is Type.Primitive<*> && type.hasPresence || type is Type.Enum<*> && type.hasPresence
 
 private fun isDefault(type: Type<*>, v: Any): Boolean = when (v) {
     is String -> v.isEmpty()
