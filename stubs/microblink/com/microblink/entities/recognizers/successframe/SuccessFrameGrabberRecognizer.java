@@ -5,20 +5,20 @@ import com.microblink.entities.recognizers.Frame;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.image.Image;
 
-public class SuccessFrameGrabberRecognizer<T extends Recognizer<?>> extends Recognizer<SuccessFrameGrabberRecognizer.Result> {
+public class SuccessFrameGrabberRecognizer extends Recognizer<SuccessFrameGrabberRecognizer.Result> {
 
-    private final T a;
+    private final Recognizer<?> a;
     private Result b = new Result(null);
 
-    public SuccessFrameGrabberRecognizer(T slave) {
+    public SuccessFrameGrabberRecognizer(Recognizer<?> slave) {
         this.a = slave;
     }
 
-    public T n() {
+    public Recognizer<?> n() {
         return a;
     }
 
-    public T getSlaveRecognizer() {
+    public Recognizer<?> getSlaveRecognizer() {
         return a;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdCombinedRecognizer.Result, BlinkIdCombinedRecognizer> {
     @Override
-    protected void extractFields(BlinkIdCombinedRecognizer.Result result) {
+    protected void extractResults(BlinkIdCombinedRecognizer.Result result) {
         DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.G();
         ClassInfo classInfo = result.A();
 

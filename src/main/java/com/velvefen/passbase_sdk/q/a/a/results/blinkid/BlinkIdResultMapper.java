@@ -13,7 +13,7 @@ import com.velvefen.passbase_sdk.q.a.a.results.RecognizerResultMapper;
  */
 public class BlinkIdResultMapper extends RecognizerResultMapper<BlinkIdRecognizer.Result, BlinkIdRecognizer> {
     @Override
-    protected void extractFields(BlinkIdRecognizer.Result result) {
+    protected void extractResults(BlinkIdRecognizer.Result result) {
         addEntry(StringResources.PPFirstName, result.I());
         addEntry(StringResources.PPLastName, result.L());
         addEntry(StringResources.PPFullName, result.J());

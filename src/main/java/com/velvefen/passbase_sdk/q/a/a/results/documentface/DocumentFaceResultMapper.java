@@ -13,7 +13,7 @@ public class DocumentFaceResultMapper extends RecognizerResultMapper<DocumentFac
      * Only the two locations are added; images come from the base class extras.
      */
     @Override
-    protected void extractFields(DocumentFaceRecognizer.Result result) {
+    protected void extractResults(DocumentFaceRecognizer.Result result) {
         addEntry(StringResources.MBDocumentLocation, result.w().toString());
         addEntry(StringResources.MBFaceLocation, result.x().toString());
     }
