@@ -176,6 +176,30 @@ public class LinkFlowTest {
     }
 
     @Test
+    public void aSearchWithoutMatchesOffersTheNoResultsExit() throws Exception {
+        Activity link = openLink();
+        waitFor(() -> shows(link, "Select your bank"));
+        ((EditText) link.findViewById(R.id.plaid_institution_search_view)).setText("zzz");
+        waitFor(() -> shows(link, "No bank matches your search"));
+        assertTrue(!shows(link, "Tartan Bank"));
+        tap(link, "Don't see your bank?");
+        waitFor(link::isFinishing);
+        LinkExit exit = (LinkExit) shadowOf(link).getResultIntent().getSerializableExtra(BasePlaid.LINK_RESULT);
+        assertTrue(exit.getMetadataJson().contains("exited"));
+    }
+
+    @Test
+    public void aRefusedWorkflowStartEndsLinkWithAnExitCarryingTheError() throws Exception {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BasePlaid.INSTANCE.openLink(host, "");
+        Activity link = startLink(shadowOf(host).getNextStartedActivityForResult().intent);
+        waitFor(link::isFinishing);
+        assertEquals(BasePlaid.RESULT_EXIT, shadowOf(link).getResultCode());
+        LinkExit exit = (LinkExit) shadowOf(link).getResultIntent().getSerializableExtra(BasePlaid.LINK_RESULT);
+        assertTrue(exit.getError().getErrorMessage().contains("HTTP 400"));
+    }
+
+    @Test
     public void noNetworkEndsLinkWithTheNoNetworkExit() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
