@@ -55,9 +55,12 @@ public final class LinkWorkflowServer {
         this.data = data;
     }
 
-    /** Starts the server once per JVM; later calls (or a server already on the port) are no-ops. */
-    public static synchronized void start() throws IOException {
-        if (server != null) return;
+    /**
+     * Starts the server once (per class loader) and returns its base URL: port 18083, or any free port when
+     * another process or test sandbox holds that one.
+     */
+    public static synchronized String start() throws IOException {
+        if (server != null) return url();
         LinkWorkflowServer handler;
         try {
             handler = new LinkWorkflowServer(new JSONObject(new String(
@@ -67,11 +70,16 @@ public final class LinkWorkflowServer {
         }
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (BindException alreadyServed) {
-            return;
+        } catch (BindException portTaken) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         }
         server.createContext("/", handler::handle);
         server.start();
+        return url();
+    }
+
+    public static String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

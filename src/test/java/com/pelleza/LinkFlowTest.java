@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.MainActivity;
+import com.pelleza.internal.PlaidComponent;
 import com.pelleza.internal.link.LinkWebViewActivity;
 import com.pelleza.internal.loading.LoadingActivity;
 import com.pelleza.link.R;
@@ -42,7 +43,9 @@ public class LinkFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        LinkWorkflowServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString(PlaidComponent.WORKFLOW_BASE_URL, LinkWorkflowServer.start());
     }
 
     /** Taps the host's button, then starts what Android would start: the loading and the Link activity. */

@@ -2,7 +2,7 @@ package com.pelleza.internal
 
 import android.app.Application
 import com.pelleza.internal.link.LinkDependencyFragment
-import com.pelleza.link.R
+import android.content.pm.PackageManager
 
 /**
  * The shared Plaid component: one per application, built by BasePlaid, parent of every Link
@@ -16,10 +16,20 @@ class PlaidComponent(application: Application) : LinkDependencyFragment.ParentCo
     private val errorHandler = ErrorHandler(navigator, logger)
     private val preferenceStore = PreferenceStore(application)
     private val sessionManager = SessionManager(
-        WorkflowApi(application.getString(R.string.link_workflow_base_url)), dataStore, navigator, errorHandler, preferenceStore
+        WorkflowApi(workflowBaseUrl(application)), dataStore, navigator, errorHandler, preferenceStore
     )
 
     val paneHostComponent = PaneHostComponent(AppComponent(this))
+
+    companion object {
+        /**
+         * Manifest meta-data naming the workflow backend's base URL.
+         */
+        const val WORKFLOW_BASE_URL = "com.pelleza.link.WORKFLOW_BASE_URL"
+
+        fun workflowBaseUrl(application: Application): String = application.packageManager
+            .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData.getString(WORKFLOW_BASE_URL)!!
+    }
 
     override fun getSessionManager(): SessionManager = sessionManager
     override fun getDataStore(): LinkDataStore = dataStore
