@@ -23,7 +23,7 @@ fun Message.encodeToByteArray(): ByteArray {
     for (fd in descriptor.fields.sortedBy { it.number }) {
         @Suppress("UNCHECKED_CAST")
         val value = (fd.value as kotlin.reflect.KProperty1<Message, *>).get(this) ?: continue
-        if (!fd.oneofMember && !hasPresence(fd.type) && isDefault(fd.type, value)) continue
+        if (!fd.oneofMember && !hasPresence(fd.type) && isDefault(value)) continue
         writeValue(out, fd.number, fd.type, value)
     }
     for (field in unknownFields.values) for (v in field.values) {
@@ -37,7 +37,7 @@ fun Message.encodeToByteArray(): ByteArray {
 /** Message fields (wrappers included) are written whenever set; plain values only when not the default. */
 private fun hasPresence(type: Type<*>) = type is Type.Message<*> || type is Type.Primitive<*> && type.hasPresence || type is Type.Enum<*> && type.hasPresence
 
-private fun isDefault(type: Type<*>, v: Any): Boolean = when (v) {
+private fun isDefault(v: Any): Boolean = when (v) {
     is String -> v.isEmpty()
     is Boolean -> !v
     is Int -> v == 0
