@@ -48,15 +48,15 @@ public final class VerificationBackend {
         server.createContext("/", this::handle);
     }
 
-    /** Starts the stand-in with the data file of this folder. */
-    public static VerificationBackend start() throws Exception {
-        VerificationBackend backend = new VerificationBackend(new File("stubs/verification-backend/projects.json"));
-        backend.server.start();
-        return backend;
-    }
+    private static VerificationBackend running;
 
-    public void stop() {
-        server.stop(0);
+    /** Starts the stand-in with the data file of this folder, once per process. */
+    public static synchronized VerificationBackend start() throws Exception {
+        if (running == null) {
+            running = new VerificationBackend(new File("stubs/verification-backend/projects.json"));
+            running.server.start();
+        }
+        return running;
     }
 
     /** Log events received by the log intake, oldest first. */

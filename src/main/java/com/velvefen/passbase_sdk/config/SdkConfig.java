@@ -47,7 +47,7 @@ public final class SdkConfig {
      * Mask 2047 has eleven bits set, one for each argument, so every session field takes its
      * default.
      */
-    public static final SessionData sdkConfig = new SessionData((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 2047, (DefaultConstructorMarker) null);
+    public static final SessionData sdkConfig = new SessionData();
     /**
      * Each entry is display name, flag drawable and the language codes that map to it. English
      * alone accepts three codes: "en", "us" and "gb".

@@ -43,7 +43,7 @@ internal class SettingsRepositoryImpl private constructor(
         // Without an API key, no request is made and the callback fires at once on the calling
         // thread with (null, false, null).
         if (apiDataSource.isAliveToken) {
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val deferred = GlobalScope.async {
                     val baseEndpoint = AppEnvironment.INSTANCE.getUrl()
                     val endpoint = "$baseEndpoint/settings"
