@@ -14,7 +14,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,22 +30,27 @@ import org.json.JSONObject;
 public final class Collector {
     public static final int PORT = 18081;
     private static HttpServer server;
+    private static int port;
 
     private final List<String[]> received = new ArrayList<String[]>();
 
-    /** Starts the collector unless one already listens on the port (e.g. from another test sandbox). */
-    public static synchronized void start() throws IOException {
+    /**
+     * Starts the collector once (per class loader) and returns its port: PORT, or a free one while
+     * PORT is taken (another test sandbox or run on this machine), which a test then points the SDK at.
+     */
+    public static synchronized int start() throws IOException {
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            } catch (BindException alreadyRunning) {
-                return;
+            } catch (BindException taken) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             }
+            port = server.getAddress().getPort();
             final Collector collector = new Collector();
             server.createContext("/", exchange -> collector.handle(exchange));
-            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        return port;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -92,9 +96,9 @@ public final class Collector {
         }
     }
 
-    /** What the running collector keeps under the path, oldest first. */
+    /** What the collector started here keeps under the path, oldest first. */
     public static List<JSONObject> received(String path) throws IOException, JSONException {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         JSONArray list = new JSONObject(read(conn.getInputStream())).getJSONArray("received");
         List<JSONObject> bodies = new ArrayList<JSONObject>();
         for (int i = 0; i < list.length(); i++) {
@@ -103,9 +107,9 @@ public final class Collector {
         return bodies;
     }
 
-    /** Makes the running collector forget everything. */
+    /** Makes the collector started here forget everything. */
     public static void clear() throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/events").openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/events").openConnection();
         conn.setRequestMethod("DELETE");
         conn.getResponseCode();
     }

@@ -43,12 +43,13 @@ import unnamed.Rules;
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
     private Activity host;
+    private String collector;
     private ConfigStore savedConfig;
     private ConfigSection savedRules;
 
     @Before
     public void setUp() throws Exception {
-        Collector.start();
+        collector = "http://127.0.0.1:" + Collector.start();
         Collector.clear();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         EventReporter.initialize(host);
@@ -57,6 +58,8 @@ public class EventReporterTest {
         savedRules = manager.ruleSet;
         manager.config.setBoolean(ConfigKey.CACHE_EVENTS, false);
         manager.config.setInt(ConfigKey.NETWORK_SUBMIT_INTERVAL_SECONDS, 1);
+        manager.config.setString(ConfigKey.BASE_API_URL, collector + "/events");
+        manager.config.setString(ConfigKey.ERROR_REPORTING_API_URL, collector + "/errors");
     }
 
     @After
@@ -116,7 +119,8 @@ public class EventReporterTest {
         assertTrue(device.getString("osVersion").endsWith("(API35)"));
         assertTrue(device.has("installationID"));
         assertTrue(device.has("simCards"));
-        assertTrue(device.has("bat")); // an optional field the shipped rules turn on
+        assertTrue(device.has("bat")); // optional fields the shipped rules turn on
+        assertTrue(device.has("systemProps"));
         assertTrue(arrived("app/sensors").has("sensors"));
         assertTrue(arrived("app/network").has("currentNetworkType"));
         assertTrue(arrived("app/network_conf").has("airplaneMode"));
@@ -263,12 +267,12 @@ public class EventReporterTest {
         assertTrue(buffer.events.contains(fresh));
 
         config.setInt(ConfigKey.BUFFER_MAX_EVENTS, 100);
-        config.setString(ConfigKey.BASE_API_URL, "http://127.0.0.1:" + Collector.PORT + "/nowhere"); // refused: kept
+        config.setString(ConfigKey.BASE_API_URL, collector + "/nowhere"); // refused: kept
         assertTrue(buffer.sendAllEvents());
         Thread.sleep(500);
         assertEquals(1, buffer.events.size());
 
-        config.setString(ConfigKey.BASE_API_URL, savedConfig.getString(ConfigKey.BASE_API_URL));
+        config.setString(ConfigKey.BASE_API_URL, collector + "/events");
         assertTrue(buffer.sendAllEvents());
         arrived("app/network", "currentNetworkType", "FRESH");
         for (int i = 0; i < 50 && !buffer.events.isEmpty(); i++) Thread.sleep(100);
