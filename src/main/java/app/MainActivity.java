@@ -7,6 +7,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 import com.pelleza.link.internal.BasePlaid;
+import android.view.ViewGroup;
+import com.velvefen.passbase_sdk.PassbaseButton;
+import com.velvefen.passbase_sdk.PassbaseSdk;
+import com.velvefen.passbase_sdk.SdkListener;
 import com.velvefen.passbase_sdk.R;
 import androidx.appcompat.app.AppCompatActivity;
 import app.events.EventReporter;
@@ -27,6 +31,23 @@ public class MainActivity extends AppCompatActivity {
         } else {
             EventReporter.reportNoLocationPermission(this);
         }
+        startVerification();
+    }
+
+    /** The verification SDK's button, configured with the API key from the app's settings. */
+    private void startVerification() {
+        TextView status = findViewById(R.id.host_verification_status);
+        PassbaseSdk passbase = new PassbaseSdk(this);
+        passbase.setApiKey(getString(R.string.host_passbase_api_key));
+        passbase.setListener(new SdkListener() {
+            @Override public void onSuccess(String key) { status.setText("Verification: success " + key); }
+            @Override public void onError(String errorCode) { status.setText("Verification: error " + errorCode); }
+            @Override public void onCancel() { status.setText("Verification: cancelled"); }
+            @Override public void onProgress(String progressAction) { status.setText("Verification: " + progressAction); }
+        });
+        PassbaseButton button = new PassbaseButton(this);
+        button.setOnClickListener(v -> passbase.startSession());
+        ((ViewGroup) findViewById(R.id.host_verification)).addView(button);
     }
 
     @Override

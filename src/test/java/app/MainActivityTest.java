@@ -13,7 +13,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launcherStartsAndShowsItsTitle() {
+    public void launcherStartsAndShowsItsTitle() throws Exception {
+        StartRunner.startProviders();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             TextView title = c.get().findViewById(R.id.host_title);
             assertEquals("Host app", title.getText().toString());

@@ -1,5 +1,9 @@
 package app;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,6 +28,8 @@ public class StartRunner {
     public void start() throws Exception {
         collector.Collector.start();
         linkserver.LinkWorkflowServer.start();
+        stubs.verification.VerificationBackend.start();
+        startProviders();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             View root = c.get().getWindow().getDecorView();
             printTexts(root);
@@ -36,6 +43,19 @@ public class StartRunner {
             System.out.println("screen written to " + out);
             for (int i = 0; i < 50 && collector.Collector.received("/events").size() < 5; i++) Thread.sleep(200);
             System.out.println("analytics collector received: " + collector.Collector.received("/events"));
+        }
+    }
+
+    /** What Android does before the launcher starts: creates the content providers the manifest names. */
+    @SuppressWarnings("unchecked")
+    static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            try {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
+            } catch (IllegalStateException startedByAnEarlierTest) {
+                // a library's static state outlives Robolectric's per-test application
+            }
         }
     }
 

@@ -1,0 +1,111 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.ViewGroup;
+import androidx.cardview.widget.CardView;
+import com.velvefen.passbase_sdk.PassbaseButton;
+import com.velvefen.passbase_sdk.PassbaseSdk;
+import com.velvefen.passbase_sdk.R;
+import com.velvefen.passbase_sdk.config.SdkConfig;
+import com.velvefen.passbase_sdk.localization.android.LocalizedResources;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import stubs.verification.VerificationBackend;
+
+/** The verification SDK configured by the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VerificationConfigTest {
+    private VerificationBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = VerificationBackend.start();
+        StartRunner.startProviders();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PassbaseButton button(MainActivity activity) {
+        return (PassbaseButton) ((ViewGroup) activity.findViewById(R.id.host_verification)).getChildAt(0);
+    }
+
+    @Test
+    public void servedSettingsMakeTheButtonReadyWithTheirColoursAndTexts() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            PassbaseButton button = button(c.get());
+            CardView background = button.findViewById(R.id.passbase_button_background);
+            waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.parseColor("#1E2A4A")
+                    && button.getChildAt(0).isEnabled());
+            assertEquals(Color.parseColor("#1E2A4A"), background.getCardBackgroundColor().getDefaultColor());
+            assertTrue(button.getChildAt(0).isEnabled());
+
+            LocalizedResources texts = new LocalizedResources(c.get().getResources(), SdkConfig.getGraph().getLocalizer());
+            waitFor(() -> "Verify with Host app".contentEquals(texts.getText(R.string.verifyMe)));
+            assertEquals("Verify with Host app", texts.getText(R.string.verifyMe).toString());
+        }
+    }
+
+    @Test
+    public void anUnknownKeyGetsNoCustomisationAndNoSteps() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            new PassbaseSdk(c.get()).setApiKey("pk_unknown");
+            CardView background = button(c.get()).findViewById(R.id.passbase_button_background);
+            waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.WHITE);
+            assertEquals(Color.WHITE, background.getCardBackgroundColor().getDefaultColor());
+            assertTrue(SdkConfig.getRouter().isStepsEmpty());
+        }
+    }
+
+    @Test
+    public void identityKeyKeepsOnlyAValidEmail() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            PassbaseSdk sdk = new PassbaseSdk(c.get());
+            sdk.setIdentityKey("user@example.com");
+            assertEquals("user@example.com", SdkConfig.getSdkConfig().getEmail());
+            sdk.setIdentityKey("not an email");
+            assertNull(SdkConfig.getSdkConfig().getEmail());
+            assertNull(SdkConfig.getSdkConfig().getPhone());
+        }
+    }
+
+    @Test
+    public void startingASessionSendsItsEventToTheLogIntake() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            PassbaseButton button = button(c.get());
+            waitFor(() -> button.getChildAt(0).isEnabled());
+            button.performClick();
+            String session = SdkConfig.getSdkConfig().getSessionId();
+            assertFalse(session.isEmpty());
+            waitFor(() -> started(backend, session) != null);
+            JSONObject event = started(backend, session);
+            assertEquals("Verification flow starts", event.getString("message"));
+            assertEquals("pk_test_host_app", event.getString("project_public_api_key"));
+        }
+    }
+
+    private static JSONObject started(VerificationBackend backend, String session) {
+        for (JSONObject e : backend.logEvents()) {
+            if (session.equals(e.optString("verification_session_id")) && "Verification flow starts".equals(e.optString("message"))) return e;
+        }
+        return null;
+    }
+}
