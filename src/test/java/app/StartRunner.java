@@ -6,12 +6,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +33,12 @@ public class StartRunner {
     public void start() throws Exception {
         collector.Collector.start();
         linkserver.LinkWorkflowServer.start();
-        stubs.verification.VerificationBackend.start();
+        stubs.verification.VerificationBackend backend = stubs.verification.VerificationBackend.start();
         startProviders();
+        AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            ViewGroup verification = c.get().findViewById(com.velvefen.passbase_sdk.R.id.host_verification);
+            waitFor(() -> verification.getChildAt(0).getAlpha() == 1f);
             View root = c.get().getWindow().getDecorView();
             printTexts(root);
             File out = new File("target/screens/start.png");
@@ -57,6 +65,15 @@ public class StartRunner {
                 // a library's static state outlives Robolectric's per-test application
             }
         }
+    }
+
+    /** Runs the main looper until done holds (at most about 5 s). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void printTexts(View v) {

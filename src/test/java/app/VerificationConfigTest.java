@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import com.velvefen.passbase_sdk.PassbaseButton;
@@ -15,13 +14,15 @@ import com.velvefen.passbase_sdk.PassbaseSdk;
 import com.velvefen.passbase_sdk.R;
 import com.velvefen.passbase_sdk.config.SdkConfig;
 import com.velvefen.passbase_sdk.localization.android.LocalizedResources;
-import java.util.function.BooleanSupplier;
+import com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen;
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.verification.VerificationBackend;
 
@@ -34,14 +35,7 @@ public class VerificationConfigTest {
     public void start() throws Exception {
         backend = VerificationBackend.start();
         StartRunner.startProviders();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
     }
 
     private static PassbaseButton button(MainActivity activity) {
@@ -53,13 +47,13 @@ public class VerificationConfigTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             PassbaseButton button = button(c.get());
             CardView background = button.findViewById(R.id.passbase_button_background);
-            waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.parseColor("#1E2A4A")
+            StartRunner.waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.parseColor("#1E2A4A")
                     && button.getChildAt(0).isEnabled());
             assertEquals(Color.parseColor("#1E2A4A"), background.getCardBackgroundColor().getDefaultColor());
             assertTrue(button.getChildAt(0).isEnabled());
 
             LocalizedResources texts = new LocalizedResources(c.get().getResources(), SdkConfig.getGraph().getLocalizer());
-            waitFor(() -> "Verify with Host app".contentEquals(texts.getText(R.string.verifyMe)));
+            StartRunner.waitFor(() -> "Verify with Host app".contentEquals(texts.getText(R.string.verifyMe)));
             assertEquals("Verify with Host app", texts.getText(R.string.verifyMe).toString());
         }
     }
@@ -69,7 +63,7 @@ public class VerificationConfigTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             new PassbaseSdk(c.get()).setApiKey("pk_unknown");
             CardView background = button(c.get()).findViewById(R.id.passbase_button_background);
-            waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.WHITE);
+            StartRunner.waitFor(() -> background.getCardBackgroundColor().getDefaultColor() == Color.WHITE);
             assertEquals(Color.WHITE, background.getCardBackgroundColor().getDefaultColor());
             assertTrue(SdkConfig.getRouter().isStepsEmpty());
         }
@@ -88,16 +82,18 @@ public class VerificationConfigTest {
     }
 
     @Test
-    public void startingASessionSendsItsEventToTheLogIntake() throws Exception {
+    public void aClickStartsASessionWhoseEventReachesTheLogIntake() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             PassbaseButton button = button(c.get());
-            waitFor(() -> button.getChildAt(0).isEnabled());
+            StartRunner.waitFor(() -> button.getChildAt(0).isEnabled());
             button.performClick();
             String session = SdkConfig.getSdkConfig().getSessionId();
             assertFalse(session.isEmpty());
-            waitFor(() -> started(backend, session) != null);
+            StartRunner.waitFor(() -> started(backend, session) != null);
             JSONObject event = started(backend, session);
             assertEquals("Verification flow starts", event.getString("message"));
+            assertEquals(AnimationScreen.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             assertEquals("pk_test_host_app", event.getString("project_public_api_key"));
         }
     }

@@ -44,7 +44,13 @@ public final class VerificationBackend {
         for (int i = 0; i < list.length(); i++) projects.put(list.getJSONObject(i).getString("api_key"), list.getJSONObject(i));
         JSONArray known = data.getJSONArray("users");
         for (int i = 0; i < known.length(); i++) users.put(known.getJSONObject(i).getString("email"), known.getJSONObject(i));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (java.net.BindException portHeldByAnotherRun) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server = bound;
         server.createContext("/", this::handle);
     }
 
@@ -57,6 +63,15 @@ public final class VerificationBackend {
             running.server.start();
         }
         return running;
+    }
+
+    /** Base URL of the API (what the app's API_URL setting names) and of the log intake. */
+    public String apiUrl() {
+        return logUrl() + BASE;
+    }
+
+    public String logUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Log events received by the log intake, oldest first. */
@@ -121,7 +136,7 @@ public final class VerificationBackend {
         JSONObject localizations = new JSONObject();
         for (java.util.Iterator<String> it = project.getJSONObject("localizations").keys(); it.hasNext(); ) {
             String locale = it.next();
-            localizations.put(locale, "http://127.0.0.1:" + PORT + "/localizations/" + id + "/" + locale + ".json");
+            localizations.put(locale, logUrl() + "/localizations/" + id + "/" + locale + ".json");
         }
         return new JSONObject().put("project", project.getJSONObject("project"))
                 .put("customization", project.getJSONObject("customization"))
