@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import com.velvefen.passbase_sdk.PassbaseButton;
 import com.velvefen.passbase_sdk.PassbaseSdk;
@@ -15,6 +17,7 @@ import com.velvefen.passbase_sdk.R;
 import com.velvefen.passbase_sdk.config.SdkConfig;
 import com.velvefen.passbase_sdk.localization.android.LocalizedResources;
 import com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen;
+import com.velvefen.passbase_sdk.ui.country.CountryScreen;
 import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -95,6 +98,23 @@ public class VerificationConfigTest {
             assertEquals(AnimationScreen.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             assertEquals("pk_test_host_app", event.getString("project_public_api_key"));
+        }
+    }
+
+    @Test
+    public void environmentPreselectsItsCountry() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            new PassbaseSdk(c.get()).setEnvironment("DE");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountryScreen.class)
+                .putExtra("INTENT_KEY_COUNTRIES", new String[]{"de", "fr", "us"});
+        try (ActivityController<CountryScreen> c = Robolectric.buildActivity(CountryScreen.class, intent).setup()) {
+            TextView selected = c.get().findViewById(R.id.passbase_choose_country_selector_parent)
+                    .findViewById(R.id.passbase_country_item_text);
+            StartRunner.waitFor(() -> "Germany".contentEquals(selected.getText()));
+            assertEquals("Germany", selected.getText().toString());
+        } finally {
+            SdkConfig.setToken(null);
         }
     }
 
