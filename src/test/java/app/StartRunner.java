@@ -56,7 +56,7 @@ public class StartRunner {
 
     /** What Android does before the launcher starts: creates the content providers the manifest names. */
     @SuppressWarnings("unchecked")
-    static void startProviders() throws Exception {
+    public static void startProviders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             try {

@@ -43,6 +43,7 @@ public class LinkFlowTest {
 
     @Before
     public void startServer() throws Exception {
+        app.StartRunner.startProviders();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString(PlaidComponent.WORKFLOW_BASE_URL, LinkWorkflowServer.start());
