@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,6 +65,8 @@ public class VerificationScreensTest {
         startSession();
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
         next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        assertNotNull("the served title font was fetched", com.velvefen.passbase_sdk.config.SdkConfig.getApiCustomization()
+                .getTypeface(com.velvefen.passbase_sdk.model.TextStyle.TITLE));
 
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         View agree = consent.findViewById(R.id.passbase_prepare_verification_action);

@@ -104,6 +104,19 @@ public final class VerificationBackend {
                 else send(ex, 200, texts.toString());
                 return;
             }
+            if (path.startsWith("/files/")) {
+                File file = new File("stubs/verification-backend/files", path.substring("/files/".length()));
+                if (!file.isFile()) {
+                    send(ex, 404, "{\"error\":\"no file\"}");
+                    return;
+                }
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             JSONObject project = projects.get(String.valueOf(ex.getRequestHeaders().getFirst("X-API-KEY")));
             if (!path.startsWith(BASE) || project == null) {
                 send(ex, 401, "{\"error\":\"unknown api key\"}");
@@ -139,10 +152,18 @@ public final class VerificationBackend {
             localizations.put(locale, logUrl() + "/localizations/" + id + "/" + locale + ".json");
         }
         return new JSONObject().put("project", project.getJSONObject("project"))
-                .put("customization", project.getJSONObject("customization"))
+                .put("customization", withFileUrls(new JSONObject(project.getJSONObject("customization").toString())))
                 .put("steps", project.getJSONArray("steps"))
                 .put("reusable_resources", project.optJSONArray("reusable_resources") == null ? new JSONArray() : project.getJSONArray("reusable_resources"))
                 .put("localizations", localizations);
+    }
+
+    /** The data file names the logo and fonts by path under /files/; the answer gives full URLs. */
+    private JSONObject withFileUrls(JSONObject customization) throws Exception {
+        if (customization.optString("logo_url").startsWith("/")) customization.put("logo_url", logUrl() + customization.getString("logo_url"));
+        JSONArray fonts = customization.optJSONArray("fonts");
+        for (int i = 0; fonts != null && i < fonts.length(); i++) fonts.getJSONObject(i).put("url", logUrl() + fonts.getJSONObject(i).getString("url"));
+        return customization;
     }
 
     private JSONObject user(JSONObject project, String email) throws Exception {
