@@ -243,7 +243,7 @@ public final class VerificationBackend {
             return;
         }
         submissions.add(form);
-        boolean verified = form.containsKey("resources[][type]") && owner.has("face_video_bytes");
+        boolean verified = form.containsKey("resources[][type]") && (owner.has("face_video_bytes") || !project.getJSONArray("steps").toString().contains("\"liveness_check\""));
         owner.put("verified", verified);
         send(ex, 200, new JSONObject().put("identity_access_key", key).put("verified", verified).toString());
     }

@@ -13,6 +13,8 @@ import com.velvefen.passbase_sdk.extensions.setNewProgress
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
+import com.velvefen.passbase_sdk.ui.microblink.Microbl
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 
 class IdentityDocumentScreen : BaseActivity(), IdentityDocumentCheckView {
 
@@ -27,7 +29,11 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentCheckView {
     }
 
     override fun setupViews() {
-        findViewById<ActionButton>(R.id.passbase_select_document_action).setClickAction { presenter.selectDocument() }
+        findViewById<ActionButton>(R.id.passbase_select_document_action).setClickAction {
+            // the user's chosen document is captured (automatically where the camera can focus); the capture moves the session on
+            val docId = SdkConfig.documentTypes.first { it.isSelected }.id
+            if (Microbl.isAvailable(this)) Microbl.start(this, docId, true) else MicroblinkManualActivity.start(this, docId, true)
+        }
         findViewById<PBToolbarView>(R.id.passbase_select_document_toolbar).setCloseButtonListener { SdkConfig.router.showCloseConfirmation() }
     }
 

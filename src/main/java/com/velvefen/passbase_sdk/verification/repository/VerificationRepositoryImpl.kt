@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 
 /**
  * Sends the captured documents (POST /identities) and the chosen reusable resources
- * (POST /identities/reusable_resources); the answer goes to the handler from an IO thread.
+ * (POST /identities/reusable_resources); the answer goes to the handler on the main thread (it drives the screens).
  */
 internal class VerificationRepositoryImpl private constructor(
     private val apiDataSource: ApiService,
@@ -47,7 +47,7 @@ internal class VerificationRepositoryImpl private constructor(
             callback.sender(null, false, null)
             return
         }
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             val resultPair = GlobalScope.async {
                 val request: Request = apiDataSource.newRequestBuilder()
                     .url(AppEnvironment.INSTANCE.getUrl() + path)

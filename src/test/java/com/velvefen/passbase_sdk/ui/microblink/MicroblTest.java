@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.microblink.R;
+import com.velvefen.passbase_sdk.R;
 import com.microblink.overlay.ScanFrames;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.velvefen.passbase_sdk.config.SdkConfig;
-import com.velvefen.passbase_sdk.model.DocumentScan;
+import com.velvefen.passbase_sdk.PassbaseSdk;
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 
-import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.verification.VerificationBackend;
 
 /** The automatic document scan: Microbl over the recognizer view and the scanning overlays. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,35 +55,78 @@ public class MicroblTest {
         return c;
     }
 
-    static RecognizerRunnerView view(ActivityController<Microbl> c) {
-        return (RecognizerRunnerView) ((ViewGroup) c.get().findViewById(android.R.id.content)).getChildAt(0);
+    static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits for the next screen the SDK starts and creates it. */
+    static <T extends Activity> T next(Class<T> expected) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 80 && intent == null; i++) {
+            settle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(expected, intent).setup().get();
+        for (int i = 0; i < 10; i++) settle();
+        return a;
     }
 
     @Test
-    public void twoSidedDocumentEndsInTheSessionWithFieldsAndBothSides() throws Exception {
-        ActivityController<Microbl> c = scan("DRIVERS_LICENSE");
-        android.widget.TextView instructions = c.get().findViewById(R.id.documentScanInstructions);
+    public void aSessionScansItsTwoSidedDocumentThroughTheScanBoxAndSubmitsTheMappedResult() throws Exception {
+        VerificationBackend backend = VerificationBackend.start();
+        app.StartRunner.startProviders();
+        AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        app.MainActivity host = Robolectric.buildActivity(app.MainActivity.class).setup().get();
+        new PassbaseSdk(host).setApiKey("pk_test_documents");
+        ViewGroup button = (ViewGroup) ((ViewGroup) host.findViewById(R.id.host_verification)).getChildAt(0);
+        for (int i = 0; i < 50 && (SdkConfig.getRouter().isStepsEmpty() || !button.getChildAt(0).isEnabled()); i++) settle();
+        button.performClick();
+
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        Activity email = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+        ((EditText) email.findViewById(R.id.passbase_enter_email_email)).setText("scan@example.com");
+        email.findViewById(R.id.passbase_enter_email_action).performClick();
+        Activity documents = next(com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen.class);
+        ViewGroup table = documents.findViewById(R.id.passbase_select_document_table);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View row = table.getChildAt(i);
+            if ("Driver's license".contentEquals(((TextView) row.findViewById(R.id.passbase_adapter_doc_name)).getText())) row.performClick();
+        }
+        documents.findViewById(R.id.passbase_select_document_action).performClick();
+
+        Microbl scan = next(Microbl.class);
+        TextView instructions = scan.findViewById(R.id.documentScanInstructions);
         assertEquals("Place the front side of the document in the frame", instructions.getText().toString());
-        view(c).recognizeFrame(ScanFrames.frame(ScanFrames.FRONT));
+        RecognizerRunnerView view = (RecognizerRunnerView) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
+        view.recognizeFrame(ScanFrames.frame(ScanFrames.FRONT));
         idle(100);
         assertEquals("Now flip the document and scan the back side", instructions.getText().toString());
-        view(c).recognizeFrame(ScanFrames.frame(ScanFrames.FRONT));
+        view.recognizeFrame(ScanFrames.frame(ScanFrames.FRONT));
         assertTrue(SdkConfig.sdkConfig.getDocuments().isEmpty());
         idle(1600);
-        view(c).recognizeFrame(ScanFrames.frame(ScanFrames.BACK));
+        view.recognizeFrame(ScanFrames.frame(ScanFrames.BACK));
         idle(500);
+        assertTrue(scan.isFinishing());
 
-        assertTrue(c.get().isFinishing());
-        DocumentScan scan = SdkConfig.sdkConfig.getDocuments().get(SdkConfig.sdkConfig.getDocuments().size() - 1);
-        assertEquals("DRIVERS_LICENSE", scan.getId());
-        assertEquals(2, scan.getImageData().size());
-        assertTrue(scan.getImageData().get(1).isBack());
-        assertTrue(new File(scan.getImageData().get(0).getPath()).length() > 0);
-        JSONObject ocr = new JSONObject(scan.getOcrData());
+        Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
+        upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
+        TextView status = host.findViewById(R.id.host_verification_status);
+        next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
+        Map<String, List<String>> form = backend.submissions().get(backend.submissions().size() - 1);
+        assertEquals("Verification: success " + form.get("identity_access_key").get(0), status.getText().toString());
+        assertEquals(Arrays.asList("scan@example.com"), form.get("user_email"));
+        assertEquals(Arrays.asList("DRIVERS_LICENSE"), form.get("resources[][type]"));
+        JSONObject ocr = new JSONObject(form.get("resources[][resource_raw_data]").get(0));
         JSONObject result = new JSONObject(ocr.getString("total_result")).getJSONObject("data").getJSONObject("result");
         assertEquals("ANNA MARIA", result.getString("firstName"));
         assertEquals("D23145890", result.getJSONObject("mrzData").getString("sanitizedDocumentNumber"));
         assertEquals("true", result.getJSONObject("mrzData").getString("verified"));
+        assertEquals("UTO", result.getJSONObject("mrzData").getString("sanitizedNationality"));
+        assertEquals(Arrays.asList("1", "2"), form.get("resources[][resource_files][][page]"));
+        for (String png : form.get("resources[][resource_files][][file]")) assertTrue(png.startsWith("\u0089PNG"));
     }
 
     @Test

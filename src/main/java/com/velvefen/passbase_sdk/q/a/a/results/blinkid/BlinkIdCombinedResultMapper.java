@@ -129,7 +129,7 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             mrzDataObject.put("gender", result.O().i());
             mrzDataObject.put("primaryID", result.O().r());
             mrzDataObject.put("parsed", String.valueOf(result.O().z()));
-            mrzDataObject.put("sanitizedNationality", result.O().g());
+            mrzDataObject.put("sanitizedNationality", result.O().v());
             mrzDataObject.put("documentCode", result.O().f());
             mrzDataObject.put("secondaryID", result.O().y());
             mrzDataObject.put("alienNumber", result.O().b());
