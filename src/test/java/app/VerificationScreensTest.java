@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.velvefen.passbase_sdk.R;
+import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +36,9 @@ public class VerificationScreensTest {
     }
 
     private void startSession() throws Exception {
-        stubs.verification.VerificationBackend.start();
+        stubs.verification.VerificationBackend backend = stubs.verification.VerificationBackend.start();
         StartRunner.startProviders();
+        AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         host = Robolectric.buildActivity(MainActivity.class).setup();
         settle(20);
         ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();

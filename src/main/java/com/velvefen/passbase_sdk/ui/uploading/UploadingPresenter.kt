@@ -49,7 +49,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
     }
 
     fun submitDocuments() {
-        val needActivation = SdkConfig.sdkConfig.hasAnyDocumentSubmitted()
+        val needActivation = SdkConfig.sdkConfig.hasCompleteDocuments()
         // router.reusableStepFlag may be null; only an explicit true counts, and then the session is
         // cleared without posting.
         if (SdkConfig.router.reusableStepFlag == true && !needActivation) {
