@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.velvefen.passbase_sdk.PassbaseSdk;
 import com.velvefen.passbase_sdk.R;
 import com.velvefen.passbase_sdk.util.environment.AppEnvironment;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationScreensTest {
     private ActivityController<MainActivity> host;
+    private stubs.verification.VerificationBackend backend;
+
+    /** The SDK's settings are static: the next test's host starts without this one's identity key. */
+    @After
+    public void forgetIdentityKey() {
+        new PassbaseSdk(RuntimeEnvironment.getApplication()).setIdentityKey(null);
+    }
 
     private static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
@@ -36,11 +45,22 @@ public class VerificationScreensTest {
     }
 
     private void startSession() throws Exception {
-        stubs.verification.VerificationBackend backend = stubs.verification.VerificationBackend.start();
+        startSession(null, null);
+    }
+
+    /** The host set up with another project's API key and an identity key, then its button clicked. */
+    private void startSession(String apiKey, String identityKey) throws Exception {
+        backend = stubs.verification.VerificationBackend.start();
         StartRunner.startProviders();
         AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         host = Robolectric.buildActivity(MainActivity.class).setup();
         settle(20);
+        if (apiKey != null) {
+            PassbaseSdk sdk = new PassbaseSdk(host.get());
+            sdk.setApiKey(apiKey);
+            settle(20);
+            sdk.setIdentityKey(identityKey);
+        }
         ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
     }
 
@@ -114,5 +134,53 @@ public class VerificationScreensTest {
         settle(5);
         assertTrue(status(), status().contains("CANCELLED_BY_USER"));
         assertTrue(consent.isFinishing());
+    }
+
+    @Test
+    public void aSessionWithoutDocumentsReusesResourcesAndFinishesWithTheIdentityKey() throws Exception {
+        startSession("pk_test_reuse", "user@example.com");
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        Activity email = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+        ((EditText) email.findViewById(R.id.passbase_enter_email_email)).setText("user@example.com");
+        email.findViewById(R.id.passbase_enter_email_action).performClick();
+
+        Activity reuse = next(com.velvefen.passbase_sdk.ui.reusable_resource.IdentityDocumentCheckScreen.class);
+        assertEquals("user@example.com", ((TextView) reuse.findViewById(R.id.passbase_reusable_resource_email)).getText().toString());
+        ViewGroup resources = reuse.findViewById(R.id.passbase_reusable_resource_nested_container);
+        assertEquals(2, resources.getChildCount());
+        resources.getChildAt(0).findViewById(R.id.passbase_item_reusable_resource_check).performClick();
+        reuse.findViewById(R.id.passbase_reusable_resource_action).performClick();
+
+        Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
+        assertEquals(1, backend.submissions().get(backend.submissions().size() - 1).get("resource_ids[]").size());
+        consent.findViewById(R.id.passbase_prepare_verification_check).performClick();
+        consent.findViewById(R.id.passbase_prepare_verification_action).performClick();
+        Activity country = next(com.velvefen.passbase_sdk.ui.country.CountryScreen.class);
+        ((ViewGroup) country.findViewById(R.id.passbase_choose_country_parent_list)).getChildAt(0).performClick();
+        country.findViewById(R.id.passbase_choose_country_action).performClick();
+
+        Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
+        assertEquals(2, ((ViewGroup) upload.findViewById(R.id.passbase_upload_document_hint_layout)).getChildCount());
+        upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
+        Activity finish = next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
+        finish.findViewById(R.id.passbase_congrats_done_action).performClick();
+        settle(5);
+        assertEquals("Verification: success user@example.com", status());
+        assertTrue(finish.isFinishing());
+    }
+
+    @Test
+    public void aProjectThatCannotBeLoadedShowsTheErrorScreenWhoseButtonEndsTheSession() throws Exception {
+        startSession("pk_unknown", null);
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        Activity error = next(com.velvefen.passbase_sdk.ui.error.ErrorScreen.class);
+        assertEquals("Something went wrong", ((TextView) error.findViewById(R.id.passbase_something_wrong_text1)).getText().toString());
+        View close = error.findViewById(R.id.passbase_something_wrong_action);
+        assertEquals("Close", ((TextView) close.findViewById(R.id.passbase_action_btn_text)).getText().toString());
+        close.performClick();
+        settle(5);
+        assertTrue(status(), status().contains("BIOMETRIC_AUTHENTICATION_FAILED"));
+        assertTrue(error.isFinishing());
     }
 }

@@ -81,7 +81,7 @@ public final class VerificationBackend {
         }
     }
 
-    /** Form fields of every accepted document submission. */
+    /** Form fields of every accepted submission (documents, or reused resources). */
     public List<Map<String, List<String>>> submissions() {
         synchronized (submissions) {
             return new ArrayList<>(submissions);
@@ -250,6 +250,7 @@ public final class VerificationBackend {
 
     private void reuse(HttpExchange ex, JSONObject project, Map<String, List<String>> form) throws Exception {
         List<String> ids = form.getOrDefault("resource_ids[]", new ArrayList<>());
+        submissions.add(form);
         JSONArray remaining = new JSONArray();
         JSONArray steps = project.getJSONArray("steps");
         boolean after = false;
