@@ -113,6 +113,10 @@ public class MicroblTest {
 
         Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
         upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
+        settle();
+        // the upload overlay covers the summary while the submission runs, counting up its percentage
+        TextView overlay = upload.getWindow().getDecorView().findViewById(R.id.passbase_fragment_upload_text);
+        assertTrue(overlay.getVisibility() == View.VISIBLE && overlay.getText().toString().endsWith("% Uploaded"));
         TextView status = host.findViewById(R.id.host_verification_status);
         next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
         Map<String, List<String>> form = backend.submissions().get(backend.submissions().size() - 1);
