@@ -37,6 +37,7 @@ public final class VerificationBackend {
     private final Map<String, Integer> challengeBySession = new HashMap<>();
     private final List<JSONObject> logEvents = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, List<String>>> submissions = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> challengesIssued = Collections.synchronizedList(new ArrayList<>());
 
     public VerificationBackend(File dataFile) throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -78,6 +79,13 @@ public final class VerificationBackend {
     public List<JSONObject> logEvents() {
         synchronized (logEvents) {
             return new ArrayList<>(logEvents);
+        }
+    }
+
+    /** Every challenge handed out, oldest first. */
+    public List<JSONObject> challengesIssued() {
+        synchronized (challengesIssued) {
+            return new ArrayList<>(challengesIssued);
         }
     }
 
@@ -184,7 +192,7 @@ public final class VerificationBackend {
                 .put("reusable_resources", project.optJSONArray("reusable_resources") == null ? new JSONArray() : project.getJSONArray("reusable_resources")).toString());
     }
 
-    /** Creates (or finds) the user; with a face video it is the selfie upload and answers the steps that remain. */
+    /** Creates (or finds) the user; with a face video it is the selfie upload and answers the steps that remain (document steps stay until a submission). */
     private void postUser(HttpExchange ex, JSONObject project, Map<String, List<String>> form) throws Exception {
         String email = first(form, "email");
         if (email == null || !email.contains("@")) {
@@ -206,7 +214,9 @@ public final class VerificationBackend {
             JSONArray steps = project.getJSONArray("steps");
             boolean after = false;
             for (int i = 0; i < steps.length() && !reauth; i++) {
-                if (after) remaining.put(steps.get(i));
+                // what follows the selfie, and the document steps not yet submitted
+                boolean pendingDocument = !user.has("submitted") && steps.getJSONObject(i).getJSONArray("resources").length() > 0;
+                if (after || pendingDocument) remaining.put(steps.get(i));
                 if ("liveness_check".equals(steps.getJSONObject(i).getString("name"))) after = true;
             }
             answer.put("steps", remaining).put("reauth", reauth);
@@ -222,7 +232,9 @@ public final class VerificationBackend {
         }
         String id = session + ":" + index;
         challengeBySession.put(id, index);
-        send(ex, 200, new JSONObject(challenges.getJSONObject(index).toString()).put("id", id).toString());
+        JSONObject challenge = new JSONObject(challenges.getJSONObject(index).toString()).put("id", id);
+        challengesIssued.add(challenge);
+        send(ex, 200, challenge.toString());
     }
 
     private void nextChallenge(HttpExchange ex, JSONObject project, String challengeId) throws Exception {
@@ -243,6 +255,7 @@ public final class VerificationBackend {
             return;
         }
         submissions.add(form);
+        owner.put("submitted", true);
         boolean verified = form.containsKey("resources[][type]") && (owner.has("face_video_bytes") || !project.getJSONArray("steps").toString().contains("\"liveness_check\""));
         owner.put("verified", verified);
         send(ex, 200, new JSONObject().put("identity_access_key", key).put("verified", verified).toString());

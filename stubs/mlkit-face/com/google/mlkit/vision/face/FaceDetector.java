@@ -23,7 +23,7 @@ public class FaceDetector {
     /**
      * Finds at most one face in an NV21 frame: the bounding box of the skin-toned pixels (chroma
      * Cb 77-127, Cr 133-173), kept when it is at least the minimum face size wide and mostly
-     * filled; eyes at a third of its height, the nose base at its centre, in image coordinates.
+     * filled; eyes at a third of its height, the nose base at its centre, in the coordinates of the image turned upright by its rotation.
      */
     public Task<List<Face>> process(InputImage image) {
         List<Face> faces = new ArrayList<>();
@@ -45,6 +45,13 @@ public class FaceDetector {
                 }
             }
             int fw = right - left + 1, fh = bottom - top + 1;
+            // reported in the upright image, as the frame's rotation turns it
+            int rotation = image.getRotationDegrees(), l = left, t = top;
+            if (rotation == 90) { left = h - 1 - bottom; top = l; }
+            if (rotation == 180) { left = w - 1 - right; top = h - 1 - bottom; }
+            if (rotation == 270) { left = t; top = w - 1 - right; }
+            if (rotation % 180 != 0) { int f = fw; fw = fh; fh = f; w = h; }
+            right = left + fw - 1; bottom = top + fh - 1;
             if (count > 0 && fw >= options.minFaceSize * w && count * 2 >= fw * fh) {
                 Face face = new Face(new Rect(left, top, right + 1, bottom + 1));
                 if (options.landmarkMode == 2) {

@@ -226,7 +226,10 @@ internal class FaceDetectController(
                         view.stopAnimation()
                         view.setChallengeState(ChallengeState.SUCCESSFUL)
                         view.resetProgress()
-                        view.onComplete()
+                        if (pollTimer != null) view.onComplete()
+                        // completed once: polling resumes with the next challenge
+                        pollTimer?.cancel()
+                        pollTimer = null
 
                         if (faceCount == 1) {
                             view.setHint(HintStage.ValidatedSuccessFirst)

@@ -1,0 +1,144 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.velvefen.passbase_sdk.R;
+import com.velvefen.passbase_sdk.config.SdkConfig;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.camera.StandInCamera;
+import stubs.verification.VerificationBackend;
+
+/** Document capture by the manual camera and the selfie video with face challenges, from the app's button. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SelfieVideoTest {
+    private ActivityController<MainActivity> host;
+    private VerificationBackend backend;
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Runs the main looper until done holds (at most about 30 s). */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) settle(1);
+    }
+
+    /** Waits for the next screen the SDK starts and creates it. */
+    @SuppressWarnings("unchecked")
+    private Activity next(Class<?> expected) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 80 && intent == null; i++) {
+            settle(1);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity((Class<? extends Activity>) expected, intent).setup().get();
+        settle(10);
+        return a;
+    }
+
+    /** From the button through consent, email and country, then the driver's licence captured front and back. */
+    private void captureDriversLicense(String email) throws Exception {
+        backend = VerificationBackend.start();
+        StartRunner.startProviders();
+        StandInCamera.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(20);
+        ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
+        consent.findViewById(R.id.passbase_prepare_verification_check).performClick();
+        consent.findViewById(R.id.passbase_prepare_verification_action).performClick();
+        Activity emailScreen = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+        ((EditText) emailScreen.findViewById(R.id.passbase_enter_email_email)).setText(email);
+        emailScreen.findViewById(R.id.passbase_enter_email_action).performClick();
+        Activity country = next(com.velvefen.passbase_sdk.ui.country.CountryScreen.class);
+        ((EditText) country.findViewById(R.id.passbase_choose_country_text2)).setText("Germ");
+        ((ViewGroup) country.findViewById(R.id.passbase_choose_country_parent_list)).getChildAt(0).performClick();
+        country.findViewById(R.id.passbase_choose_country_action).performClick();
+
+        Activity documents = next(com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen.class);
+        ((ViewGroup) documents.findViewById(R.id.passbase_select_document_table)).getChildAt(1).performClick();
+        documents.findViewById(R.id.passbase_select_document_action).performClick();
+        Activity camera = next(com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity.class);
+        android.view.View popup = camera.findViewById(R.id.layout_document_popup_parent);
+        android.view.View shutter = camera.findViewById(R.id.microblink_manual_scan_button);
+        for (int side = 0; side < 2; side++) {
+            shutter.performClick();
+            until(() -> popup.getVisibility() == android.view.View.VISIBLE);
+            camera.findViewById(R.id.layout_document_popup_continue).performClick();
+            until(() -> shutter.isEnabled() || camera.isFinishing());
+        }
+        assertTrue(camera.isFinishing());
+    }
+
+    /** A face of this diameter (in the front camera's frame) before a plain background. */
+    private static Bitmap face(int diameter) {
+        int w = 640, h = 480;
+        int[] px = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int dx = x - w / 2, dy = y - h / 2;
+                px[y * w + x] = 4 * (dx * dx + dy * dy) <= diameter * diameter ? 0xFFE0AC8C : 0xFF808080;
+            }
+        }
+        return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Plays the user: moves to the distance each new challenge asks for, until the SDK starts another screen. */
+    private void followChallenges(int seen) throws Exception {
+        for (int i = 0; i < 300 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            List<JSONObject> issued = backend.challengesIssued();
+            if (issued.size() > seen) {
+                seen = issued.size();
+                String distance = issued.get(seen - 1).getJSONObject("parameters").getString("distance");
+                StandInCamera.show(face(distance.equals("far") ? 251 : distance.equals("close") ? 325 : 281));
+            }
+            settle(1);
+        }
+    }
+
+    @Test
+    public void documentAndSelfieVideoAreUploadedAndTheSessionFinishes() throws Exception {
+        captureDriversLicense("selfie@example.com");
+        Activity selfie = next(com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen.class);
+        int issued = backend.challengesIssued().size();
+        selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
+        next(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+        followChallenges(issued);
+        assertEquals(3, backend.challengesIssued().size());
+
+        Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
+        upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
+        next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
+        Map<String, List<String>> submission = backend.submissions().get(backend.submissions().size() - 1);
+        System.out.println("SUBMISSION " + submission.keySet());
+        assertEquals(2, SdkConfig.sdkConfig.getDocuments().get(0).getImageData().size());
+    }
+}

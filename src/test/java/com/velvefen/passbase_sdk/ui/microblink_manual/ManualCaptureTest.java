@@ -1,0 +1,61 @@
+package com.velvefen.passbase_sdk.ui.microblink_manual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.velvefen.passbase_sdk.R;
+import com.velvefen.passbase_sdk.config.SdkConfig;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The manual document capture screen with the device's back camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManualCaptureTest {
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    @Test
+    public void refusedPhotoIsRetaken() throws Exception {
+        stubs.camera.StandInCamera.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(com.velvefen.passbase_sdk.PBInitProvider.class, "com.velvefen.passbase_sdk.pbinitprovider");
+        new com.velvefen.passbase_sdk.PassbaseSdk(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        int before = SdkConfig.sdkConfig.getDocuments().size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroblinkManualActivity.class).putExtra("KEY_DOC_ID", "PASSPORT");
+        ActivityController<MicroblinkManualActivity> c = Robolectric.buildActivity(MicroblinkManualActivity.class, intent).setup();
+        settle(10);
+        View popup = c.get().findViewById(R.id.layout_document_popup_parent);
+        c.get().findViewById(R.id.microblink_manual_scan_button).performClick();
+        settle(10);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        c.get().findViewById(R.id.layout_document_popup_no).performClick();
+        settle(5);
+        assertTrue(c.get().findViewById(R.id.microblink_manual_scan_button).isEnabled());
+        c.get().findViewById(R.id.microblink_manual_scan_button).performClick();
+        settle(10);
+        c.get().findViewById(R.id.layout_document_popup_continue).performClick();
+        settle(10);
+        assertEquals(before + 1, SdkConfig.sdkConfig.getDocuments().size());
+        assertTrue(c.get().isFinishing());
+    }
+}

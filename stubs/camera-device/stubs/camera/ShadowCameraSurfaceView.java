@@ -1,0 +1,25 @@
+/* Stand-in for the device's display surfaces: Robolectric's SurfaceView shadow, whose surface is created when the view is attached to a window, as on a device */
+package stubs.camera;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import java.util.ArrayList;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@Implements(SurfaceView.class)
+public class ShadowCameraSurfaceView extends ShadowSurfaceView {
+    @Implementation
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!createsSurface()) return;
+        FakeSurfaceHolder holder = getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+    }
+
+    protected boolean createsSurface() {
+        return true;
+    }
+}
