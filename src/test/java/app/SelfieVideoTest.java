@@ -65,6 +65,7 @@ public class SelfieVideoTest {
     private void captureDriversLicense(String email) throws Exception {
         backend = VerificationBackend.start();
         StartRunner.startProviders();
+        com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         StandInCamera.install();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host = Robolectric.buildActivity(MainActivity.class).setup();
@@ -138,7 +139,9 @@ public class SelfieVideoTest {
         upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
         next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
         Map<String, List<String>> submission = backend.submissions().get(backend.submissions().size() - 1);
-        System.out.println("SUBMISSION " + submission.keySet());
-        assertEquals(2, SdkConfig.sdkConfig.getDocuments().get(0).getImageData().size());
+        assertEquals(java.util.Collections.singletonList("DRIVERS_LICENSE"), submission.get("resources[][type]"));
+        assertEquals(2, submission.get("resources[][resource_files][][file]").size());
+        String status = ((TextView) host.get().findViewById(R.id.host_verification_status)).getText().toString();
+        assertTrue(status, status.contains(SdkConfig.sdkConfig.getIdentityAccessKey()));
     }
 }
