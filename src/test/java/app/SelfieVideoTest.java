@@ -48,17 +48,27 @@ public class SelfieVideoTest {
     }
 
     /** Waits for the next screen the SDK starts and creates it. */
-    @SuppressWarnings("unchecked")
     private Activity next(Class<?> expected) throws Exception {
+        return started(expected).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<? extends Activity> started(Class<?> expected) throws Exception {
         Intent intent = null;
         for (int i = 0; i < 80 && intent == null; i++) {
             settle(1);
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity((Class<? extends Activity>) expected, intent).setup().get();
+        ActivityController<? extends Activity> a = Robolectric.buildActivity((Class<? extends Activity>) expected, intent).setup();
         settle(10);
         return a;
+    }
+
+    /** The SDK's settings are static: the next test's session starts without this one's e-mail. */
+    @org.junit.After
+    public void forgetEmail() {
+        new com.velvefen.passbase_sdk.PassbaseSdk(RuntimeEnvironment.getApplication()).setIdentityKey(null);
     }
 
     /** From the button through consent, email and country, then the driver's licence captured front and back. */
@@ -97,6 +107,75 @@ public class SelfieVideoTest {
             until(() -> shutter.isEnabled() || camera.isFinishing());
         }
         assertTrue(camera.isFinishing());
+    }
+
+    /** The selfie project's session from the button past the email screen to the selfie intro. */
+    private Activity selfieIntro(String email) throws Exception {
+        backend = VerificationBackend.start();
+        StartRunner.startProviders();
+        com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
+        StandInCamera.install();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(20);
+        new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey("pk_test_selfie");
+        settle(20);
+        ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        Activity emailScreen = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+        ((EditText) emailScreen.findViewById(R.id.passbase_enter_email_email)).setText(email);
+        emailScreen.findViewById(R.id.passbase_enter_email_action).performClick();
+        return next(com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen.class);
+    }
+
+    @Test
+    public void selfieIntroAsksForTheCameraAgainAndWaitsForTheNetwork() throws Exception {
+        Activity selfie = selfieIntro("intro@example.com");
+        android.view.View action = selfie.findViewById(R.id.passbase_take_selfie_video_action);
+        action.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(selfie).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        selfie.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        settle(5);
+        action.performClick();
+        assertTrue(asked != Shadows.shadowOf(selfie).getLastRequestedPermission());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) selfie.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the permission requests
+        }
+        settle(5);
+        action.performClick();
+        settle(10);
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        until(() -> backend.logEvents().toString().contains("No internet connection for LivenessScreen"));
+        assertTrue(backend.logEvents().toString().contains("No internet connection for LivenessScreen"));
+
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        settle(5);
+        action.performClick();
+        next(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+    }
+
+    @Test
+    public void aFailedChallengeGivesARetryThenTheErrorScreen() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity selfie = selfieIntro("retry@example.com");
+        int issuedBefore = backend.challengesIssued().size();
+        selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
+        ActivityController<? extends Activity> camera = started(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+        // nobody before the camera: each attempt's first challenge ends without a face
+        for (int attempt = 0; attempt < 2; attempt++) {
+            Activity retry = next(com.velvefen.passbase_sdk.ui.reauth.reauth_error.ReAuthErrorScreen.class);
+            camera.pause().stop();
+            retry.findViewById(R.id.passbase_reauth_error_action).performClick();
+            assertTrue(retry.isFinishing());
+            camera.start().resume();
+        }
+        next(com.velvefen.passbase_sdk.ui.error.ErrorScreen.class);
+        assertEquals(2, backend.challengesIssued().size() - issuedBefore);
     }
 
     /** A face of this diameter (in the front camera's frame) before a plain background. */

@@ -35,6 +35,7 @@ public class StartRunner {
         linkserver.LinkWorkflowServer.start();
         stubs.verification.VerificationBackend backend = stubs.verification.VerificationBackend.start();
         startProviders();
+        stubs.camera.StandInCamera.install();
         AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             ViewGroup verification = c.get().findViewById(com.velvefen.passbase_sdk.R.id.host_verification);

@@ -35,6 +35,7 @@ public final class VerificationBackend {
     private final Map<String, JSONObject> projects = new HashMap<>();
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, Integer> challengeBySession = new HashMap<>();
+    private final Map<String, Integer> attemptsBySession = new HashMap<>();
     private final List<JSONObject> logEvents = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, List<String>>> submissions = Collections.synchronizedList(new ArrayList<>());
     private final List<JSONObject> challengesIssued = Collections.synchronizedList(new ArrayList<>());
@@ -136,7 +137,7 @@ public final class VerificationBackend {
                 case "GET /settings": send(ex, 200, settings(project).toString()); return;
                 case "GET /users": getUser(ex, project); return;
                 case "POST /users": postUser(ex, project, form); return;
-                case "POST /challenges/start": challenge(ex, project, first(form, "verification_session_id"), 0); return;
+                case "POST /challenges/start": startChallenges(ex, project, first(form, "verification_session_id")); return;
                 case "POST /challenges/next": nextChallenge(ex, project, first(form, "challenge_id")); return;
                 case "POST /identities": submit(ex, project, form); return;
                 case "POST /identities/reusable_resources": reuse(ex, project, form); return;
@@ -222,6 +223,16 @@ public final class VerificationBackend {
             answer.put("steps", remaining).put("reauth", reauth);
         }
         send(ex, 200, answer.toString());
+    }
+
+    /** A session may start the challenges as often as the project's challenge_attempts allow (no limit without it). */
+    private void startChallenges(HttpExchange ex, JSONObject project, String session) throws Exception {
+        int attempts = attemptsBySession.merge(String.valueOf(session), 1, Integer::sum);
+        if (project.has("challenge_attempts") && attempts > project.getInt("challenge_attempts")) {
+            send(ex, 429, "{\"error\":\"no attempts left\"}");
+            return;
+        }
+        challenge(ex, project, session, 0);
     }
 
     private void challenge(HttpExchange ex, JSONObject project, String session, int index) throws Exception {

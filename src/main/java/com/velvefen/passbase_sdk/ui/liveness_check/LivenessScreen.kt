@@ -106,9 +106,9 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Runs for every result code, including cancellations, so the button always shows loading
+        // Runs for every result code, including cancellations, so the button is ready again
         // after a return from another activity.
-        actionButton.startLoading()
+        actionButton.stopLoading()
         // A successful return from the manual liveness activity restarts setup, and the reauth
         // flow if it applies.
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
@@ -158,7 +158,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         ) {
             presenter.checkPermissionAndStartManual()
         } else {
-            actionButton.startLoading()
+            actionButton.stopLoading()
         }
     }
 
