@@ -34,6 +34,7 @@ import stubs.verification.VerificationBackend;
 public class SelfieVideoTest {
     private ActivityController<MainActivity> host;
     private VerificationBackend backend;
+    private Intent lastIntent;
 
     private static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
@@ -60,6 +61,7 @@ public class SelfieVideoTest {
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
+        lastIntent = intent;
         ActivityController<? extends Activity> a = Robolectric.buildActivity((Class<? extends Activity>) expected, intent).setup();
         settle(10);
         return a;
@@ -178,6 +180,43 @@ public class SelfieVideoTest {
         assertEquals(2, backend.challengesIssued().size() - issuedBefore);
     }
 
+    @Test
+    public void withoutAnEmailTheRetryAsksForItAndTheEmailScreenStoresIt() throws Exception {
+        backend = VerificationBackend.start();
+        StartRunner.startProviders();
+        com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
+        StandInCamera.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(20);
+        new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey("pk_test_selfie_setup");
+        settle(20);
+        ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
+        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        Activity selfie = next(com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen.class);
+        selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
+        // the project sets no challenges: nothing is recorded, so the navigator offers a retry
+        ActivityController<? extends Activity> camera = started(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+        Activity retry = next(com.velvefen.passbase_sdk.ui.reauth.reauth_error.ReAuthErrorScreen.class);
+        camera.pause().stop();
+        retry.findViewById(R.id.passbase_reauth_error_action).performClick();
+        camera.start().resume();
+
+        Activity askEmail = next(com.velvefen.passbase_sdk.ui.reauth.reauth_email_error.ReAuthPreEmailErrorScreen.class);
+        camera.pause().stop();
+        askEmail.findViewById(R.id.passbase_reauth_preemail_error_no).performClick();
+        Activity emailScreen = next(com.velvefen.passbase_sdk.ui.reauth.reauth_email.ReAuthEmailScreen.class);
+        Intent emailRequest = lastIntent;
+        EditText field = emailScreen.findViewById(R.id.passbase_include_email_email);
+        field.setText("again@example.com");
+        emailScreen.findViewById(R.id.passbase_include_email_action).performClick();
+        assertTrue(emailScreen.isFinishing());
+        assertEquals("again@example.com", SdkConfig.sdkConfig.getEmail());
+        Shadows.shadowOf(askEmail).receiveResult(emailRequest, Activity.RESULT_OK, null);
+        assertTrue(askEmail.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(askEmail).getResultCode());
+    }
+
     /** A face of this diameter (in the front camera's frame) before a plain background. */
     private static Bitmap face(int diameter) {
         int w = 640, h = 480;
@@ -212,7 +251,7 @@ public class SelfieVideoTest {
         selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
         next(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
         followChallenges(issued);
-        assertEquals(3, backend.challengesIssued().size());
+        assertEquals(3, backend.challengesIssued().size() - issued);
 
         Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
         upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();

@@ -34,8 +34,12 @@ public class ManualCaptureTest {
         }
     }
 
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) settle(1);
+    }
+
     @Test
-    public void refusedPhotoIsRetaken() throws Exception {
+    public void flashTurnsOnAndARefusedPhotoIsRetaken() throws Exception {
         stubs.camera.StandInCamera.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(com.velvefen.passbase_sdk.PBInitProvider.class, "com.velvefen.passbase_sdk.pbinitprovider");
@@ -44,17 +48,21 @@ public class ManualCaptureTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroblinkManualActivity.class).putExtra("KEY_DOC_ID", "PASSPORT");
         ActivityController<MicroblinkManualActivity> c = Robolectric.buildActivity(MicroblinkManualActivity.class, intent).setup();
         settle(10);
+        android.widget.ImageView flash = c.get().findViewById(R.id.microblink_manual_flash_button);
+        flash.performClick();
+        assertEquals(R.drawable.ic_mb_flash_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
         View popup = c.get().findViewById(R.id.layout_document_popup_parent);
-        c.get().findViewById(R.id.microblink_manual_scan_button).performClick();
-        settle(10);
-        assertEquals(View.VISIBLE, popup.getVisibility());
+        View shutter = c.get().findViewById(R.id.microblink_manual_scan_button);
+        shutter.performClick();
+        until(() -> popup.getVisibility() == View.VISIBLE);
         c.get().findViewById(R.id.layout_document_popup_no).performClick();
         settle(5);
-        assertTrue(c.get().findViewById(R.id.microblink_manual_scan_button).isEnabled());
-        c.get().findViewById(R.id.microblink_manual_scan_button).performClick();
-        settle(10);
+        assertTrue(shutter.isEnabled());
+        assertEquals(before, SdkConfig.sdkConfig.getDocuments().size());
+        shutter.performClick();
+        until(() -> popup.getVisibility() == View.VISIBLE);
         c.get().findViewById(R.id.layout_document_popup_continue).performClick();
-        settle(10);
+        until(() -> c.get().isFinishing());
         assertEquals(before + 1, SdkConfig.sdkConfig.getDocuments().size());
         assertTrue(c.get().isFinishing());
     }
