@@ -25,7 +25,15 @@ public class ShadowCameraSession extends ShadowCameraCaptureSessionImpl {
         t.setDaemon(true);
         return t;
     });
+    private static final java.util.Set<ScheduledFuture<?>> STREAMS = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private ScheduledFuture<?> streaming;
+
+    /** A test's sessions stop streaming when the test ends, as a device's when the app goes. */
+    @org.robolectric.annotation.Resetter
+    public static void reset() {
+        for (ScheduledFuture<?> stream : STREAMS) stream.cancel(false);
+        STREAMS.clear();
+    }
 
     private static List<ShadowCameraImageReader> readers(CaptureRequest request) {
         List<ShadowCameraImageReader> out = new ArrayList<>();
@@ -48,6 +56,7 @@ public class ShadowCameraSession extends ShadowCameraCaptureSessionImpl {
         streaming = SENSOR.scheduleWithFixedDelay(() -> {
             for (ShadowCameraImageReader r : targets) r.deliver();
         }, 100, 100, TimeUnit.MILLISECONDS);
+        STREAMS.add(streaming);
         return super.setRepeatingRequest(request, listener, handler);
     }
 
@@ -70,7 +79,10 @@ public class ShadowCameraSession extends ShadowCameraCaptureSessionImpl {
     }
 
     private synchronized void stopStreaming() {
-        if (streaming != null) streaming.cancel(false);
+        if (streaming != null) {
+            streaming.cancel(false);
+            STREAMS.remove(streaming);
+        }
         streaming = null;
     }
 }
