@@ -162,6 +162,21 @@ public class SelfieVideoTest {
     }
 
     @Test
+    public void aReturningUserReauthenticatesWithTheSelfieAndIsLoggedIn() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity selfie = selfieIntro("returning@example.com");
+        int issued = backend.challengesIssued().size();
+        selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
+        next(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+        followChallenges(issued);
+        Activity finish = next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
+        assertEquals(finish.getString(R.string.loggedIn), ((TextView) finish.findViewById(R.id.passbase_congrats_done_text1)).getText().toString());
+        TextView status = host.get().findViewById(R.id.host_verification_status);
+        until(() -> status.getText().toString().contains("iak_returning"));
+        assertTrue(status.getText().toString(), status.getText().toString().contains("success iak_returning"));
+    }
+
+    @Test
     public void aFailedChallengeGivesARetryThenTheErrorScreen() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity selfie = selfieIntro("retry@example.com");
