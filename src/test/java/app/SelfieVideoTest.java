@@ -73,17 +73,26 @@ public class SelfieVideoTest {
         new com.velvefen.passbase_sdk.PassbaseSdk(RuntimeEnvironment.getApplication()).setIdentityKey(null);
     }
 
-    /** From the button through consent, email and country, then the driver's licence captured front and back. */
-    private void captureDriversLicense(String email) throws Exception {
+    /** Starts the host app against this test's backend stand-in and the device's cameras, sets the project (null: the launcher's own) and clicks its button. */
+    private void clickVerify(String apiKey) throws Exception {
         backend = VerificationBackend.start();
         StartRunner.startProviders();
         com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         StandInCamera.install();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host = Robolectric.buildActivity(MainActivity.class).setup();
         settle(20);
+        if (apiKey != null) {
+            new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey(apiKey);
+            settle(20);
+        }
         ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+    }
+
+    /** From the button through consent, email and country, then the driver's licence captured front and back. */
+    private void captureDriversLicense(String email) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickVerify(null);
         next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         consent.findViewById(R.id.passbase_prepare_verification_check).performClick();
@@ -113,16 +122,7 @@ public class SelfieVideoTest {
 
     /** The selfie project's session from the button past the email screen to the selfie intro. */
     private Activity selfieIntro(String email) throws Exception {
-        backend = VerificationBackend.start();
-        StartRunner.startProviders();
-        com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
-        StandInCamera.install();
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        settle(20);
-        new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey("pk_test_selfie");
-        settle(20);
-        ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
-        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        clickVerify("pk_test_selfie");
         Activity emailScreen = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
         ((EditText) emailScreen.findViewById(R.id.passbase_enter_email_email)).setText(email);
         emailScreen.findViewById(R.id.passbase_enter_email_action).performClick();
@@ -197,17 +197,8 @@ public class SelfieVideoTest {
 
     @Test
     public void withoutAnEmailTheRetryAsksForItAndTheEmailScreenStoresIt() throws Exception {
-        backend = VerificationBackend.start();
-        StartRunner.startProviders();
-        com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
-        StandInCamera.install();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        settle(20);
-        new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey("pk_test_selfie_setup");
-        settle(20);
-        ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
-        next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
+        clickVerify("pk_test_selfie_setup");
         Activity selfie = next(com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen.class);
         selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
         // the project sets no challenges: nothing is recorded, so the navigator offers a retry
