@@ -119,11 +119,7 @@ public final class VerificationBackend {
                     send(ex, 404, "{\"error\":\"no file\"}");
                     return;
                 }
-                byte[] bytes = Files.readAllBytes(file.toPath());
-                ex.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(ex, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
                 return;
             }
             JSONObject project = projects.get(String.valueOf(ex.getRequestHeaders().getFirst("X-API-KEY")));
@@ -329,8 +325,11 @@ public final class VerificationBackend {
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        send(ex, code, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] bytes, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
