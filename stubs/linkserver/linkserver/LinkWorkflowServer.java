@@ -190,7 +190,7 @@ public final class LinkWorkflowServer {
         }
         if (success) metadata.put("accounts", new JSONArray(session.accounts));
         JSONObject sink = new JSONObject().put("4 metadata_json", metadata.toString());
-        if (success) sink.put("2 public_token", "public-sandbox-" + session.id);
+        if (success) sink.put("2 public_token", "pubtok-" + session.id);
         return sink;
     }
 

@@ -123,8 +123,8 @@ public class LinkFlowTest {
     public void openingLinkFromTheHostShowsTheFirstPane() throws Exception {
         Activity link = openLink();
         waitFor(() -> shows(link, "Select your bank"));
-        assertTrue(shows(link, "First Platypus Bank"));
-        assertTrue(shows(link, "Tattersall Federal Credit Union"));
+        assertTrue(shows(link, "Juniper Harbor Bank"));
+        assertTrue(shows(link, "Tamarack Valley Credit Union"));
     }
 
     @Test
@@ -133,25 +133,25 @@ public class LinkFlowTest {
         waitFor(() -> shows(link, "Select your bank"));
         // search: the backend filters, the key paths map the JSON (subtitle from "details.url")
         ((EditText) link.findViewById(R.id.plaid_institution_search_view)).setText("TA");
-        waitFor(() -> !shows(link, "First Platypus Bank"));
-        assertTrue(shows(link, "Tartan Bank"));
-        assertTrue(shows(link, "tartan.example"));
-        assertTrue(shows(link, "Tattersall Federal Credit Union"));
-        tap(link, "Tartan Bank");
+        waitFor(() -> !shows(link, "Juniper Harbor Bank"));
+        assertTrue(shows(link, "Talbot Ridge Bank"));
+        assertTrue(shows(link, "talbotridge.example"));
+        assertTrue(shows(link, "Tamarack Valley Credit Union"));
+        tap(link, "Talbot Ridge Bank");
         // user input: two prompts, one at a time, each answer checked against the prompt's rules
         waitFor(() -> shows(link, "Username"));
         ((EditText) link.findViewById(R.id.input)).setText("us");
         tap(link, "Submit");
         assertTrue(shows(link, "Enter at least 3 characters"));
         assertTrue(shows(link, "Username"));
-        ((EditText) link.findViewById(R.id.input)).setText("user_good");
+        ((EditText) link.findViewById(R.id.input)).setText("member.one");
         tap(link, "Submit");
         assertTrue(shows(link, "Password"));
-        ((EditText) link.findViewById(R.id.input)).setText("pass_good");
+        ((EditText) link.findViewById(R.id.input)).setText("harbor-light-7");
         tap(link, "Submit");
         // user selection: the chosen bank's accounts
         waitFor(() -> shows(link, "Choose the accounts to link"));
-        tap(link, "Tartan Checking");
+        tap(link, "Talbot Current Account");
         tap(link, "Continue");
         // button with webview
         waitFor(() -> link.findViewById(R.id.primaryButton) != null);
@@ -159,23 +159,23 @@ public class LinkFlowTest {
         waitFor(link::isFinishing);
         assertEquals(BasePlaid.RESULT_SUCCESS, shadowOf(link).getResultCode());
         LinkSuccess success = (LinkSuccess) shadowOf(link).getResultIntent().getSerializableExtra(BasePlaid.LINK_RESULT);
-        assertTrue(success.getPublicToken().startsWith("public-sandbox-"));
+        assertTrue(success.getPublicToken().startsWith("pubtok-"));
         assertTrue(success.getMetadataJson().contains("\"acc_3\""));
-        assertTrue(success.getMetadataJson().contains("Tartan Bank"));
-        assertTrue(hostResult(link).startsWith("LinkSuccess(publicToken=public-sandbox-"));
+        assertTrue(success.getMetadataJson().contains("Talbot Ridge Bank"));
+        assertTrue(hostResult(link).startsWith("LinkSuccess(publicToken=pubtok-"));
     }
 
     @Test
     public void exitFromAPaneReturnsAnExitToTheHost() throws Exception {
         Activity link = openLink();
-        tap(link, "Houndstooth Bank");
+        tap(link, "Wrenfield Bank");
         waitFor(() -> shows(link, "Username"));
         tap(link, "Exit");
         waitFor(link::isFinishing);
         assertEquals(BasePlaid.RESULT_EXIT, shadowOf(link).getResultCode());
         LinkExit exit = (LinkExit) shadowOf(link).getResultIntent().getSerializableExtra(BasePlaid.LINK_RESULT);
         assertEquals(null, exit.getError());
-        assertTrue(exit.getMetadataJson().contains("Houndstooth Bank"));
+        assertTrue(exit.getMetadataJson().contains("Wrenfield Bank"));
         assertTrue(hostResult(link).startsWith("LinkExit("));
     }
 
@@ -185,7 +185,7 @@ public class LinkFlowTest {
         waitFor(() -> shows(link, "Select your bank"));
         ((EditText) link.findViewById(R.id.plaid_institution_search_view)).setText("zzz");
         waitFor(() -> shows(link, "No bank matches your search"));
-        assertTrue(!shows(link, "Tartan Bank"));
+        assertTrue(!shows(link, "Talbot Ridge Bank"));
         tap(link, "Don't see your bank?");
         waitFor(link::isFinishing);
         LinkExit exit = (LinkExit) shadowOf(link).getResultIntent().getSerializableExtra(BasePlaid.LINK_RESULT);
@@ -230,10 +230,10 @@ public class LinkFlowTest {
     @Test
     public void accordionPaneShowsItsInstitutionAndItems() throws Exception {
         Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BasePlaid.INSTANCE.openLink(host, "link-sandbox-accordion");
+        BasePlaid.INSTANCE.openLink(host, "lnk-about-linking");
         Activity link = startLink(shadowOf(host).getNextStartedActivityForResult().intent);
         waitFor(() -> shows(link, "Private"));
-        assertTrue(shows(link, "First Platypus Bank"));
+        assertTrue(shows(link, "Juniper Harbor Bank"));
         assertTrue(shows(link, "Connect your bank account"));
         assertTrue(shows(link, "Your data is encrypted end to end"));
         assertTrue(shows(link, "Continue"));
