@@ -73,8 +73,14 @@ public class SelfieVideoTest {
         new com.velvefen.passbase_sdk.PassbaseSdk(RuntimeEnvironment.getApplication()).setIdentityKey(null);
     }
 
-    /** Starts the host app against this test's backend stand-in and the device's cameras, sets the project (null: the launcher's own) and clicks its button. */
+    /** Starts the host app with the project (null: the launcher's own) and clicks its button. */
     private void clickVerify(String apiKey) throws Exception {
+        startHost(apiKey);
+        clickButton();
+    }
+
+    /** Starts the host app against this test's backend stand-in and the device's cameras and sets the project (null: the launcher's own). */
+    private void startHost(String apiKey) throws Exception {
         backend = VerificationBackend.start();
         StartRunner.startProviders();
         com.velvefen.passbase_sdk.util.environment.AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
@@ -85,21 +91,25 @@ public class SelfieVideoTest {
             new com.velvefen.passbase_sdk.PassbaseSdk(host.get()).setApiKey(apiKey);
             settle(20);
         }
+    }
+
+    /** Clicks the host's verification button: the session starts with the animation screen. */
+    private void clickButton() throws Exception {
         ((ViewGroup) host.get().findViewById(R.id.host_verification)).getChildAt(0).performClick();
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
     }
 
-    /** From the button through consent, email and country, then the driver's licence captured front and back. */
+    /** From the start screen through consent, email (null: the SDK must not ask) and country, then the driver's licence captured front and back. */
     private void captureDriversLicense(String email) throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        clickVerify(null);
         next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         consent.findViewById(R.id.passbase_prepare_verification_check).performClick();
         consent.findViewById(R.id.passbase_prepare_verification_action).performClick();
-        Activity emailScreen = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
-        ((EditText) emailScreen.findViewById(R.id.passbase_enter_email_email)).setText(email);
-        emailScreen.findViewById(R.id.passbase_enter_email_action).performClick();
+        if (email != null) {
+            Activity emailScreen = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+            ((EditText) emailScreen.findViewById(R.id.passbase_enter_email_email)).setText(email);
+            emailScreen.findViewById(R.id.passbase_enter_email_action).performClick();
+        }
         Activity country = next(com.velvefen.passbase_sdk.ui.country.CountryScreen.class);
         ((EditText) country.findViewById(R.id.passbase_choose_country_text2)).setText("Germ");
         ((ViewGroup) country.findViewById(R.id.passbase_choose_country_parent_list)).getChildAt(0).performClick();
@@ -245,13 +255,14 @@ public class SelfieVideoTest {
                 String distance = issued.get(seen - 1).getJSONObject("parameters").getString("distance");
                 StandInCamera.show(face(distance.equals("far") ? 251 : distance.equals("close") ? 325 : 281));
             }
-            settle(1);
+            // the camera's frames and the detector's polling run in real time: so does the challenges' clock here
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
-    @Test
-    public void documentAndSelfieVideoAreUploadedAndTheSessionFinishes() throws Exception {
-        captureDriversLicense("selfie@example.com");
+    /** Follows the selfie's challenges, uploads the video and the documents and closes the finish screen: the driver's licence goes with this e-mail and the host's listener gets the key. */
+    private void uploadSelfieAndFinish(String email) throws Exception {
         Activity selfie = next(com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen.class);
         int issued = backend.challengesIssued().size();
         selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
@@ -261,11 +272,40 @@ public class SelfieVideoTest {
 
         Activity upload = next(com.velvefen.passbase_sdk.ui.uploading.UploadingScreen.class);
         upload.findViewById(R.id.passbase_securely_data_transfer_action).performClick();
-        next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
+        Activity finish = next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
         Map<String, List<String>> submission = backend.submissions().get(backend.submissions().size() - 1);
+        assertEquals(java.util.Collections.singletonList(email), submission.get("user_email"));
         assertEquals(java.util.Collections.singletonList("DRIVERS_LICENSE"), submission.get("resources[][type]"));
         assertEquals(2, submission.get("resources[][resource_files][][file]").size());
-        String status = ((TextView) host.get().findViewById(R.id.host_verification_status)).getText().toString();
-        assertTrue(status, status.contains(SdkConfig.sdkConfig.getIdentityAccessKey()));
+        finish.findViewById(R.id.passbase_congrats_done_action).performClick();
+        settle(5);
+        assertEquals("Verification: success " + submission.get("identity_access_key").get(0), status());
+    }
+
+    private String status() {
+        return ((TextView) host.get().findViewById(R.id.host_verification_status)).getText().toString();
+    }
+
+    @Test
+    public void documentAndSelfieVideoAreUploadedWithTheHostsEmailOrAfterACancelledSessionWithTheTypedOne() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        startHost(null);
+        com.velvefen.passbase_sdk.PassbaseSdk sdk = new com.velvefen.passbase_sdk.PassbaseSdk(host.get());
+        sdk.setIdentityKey("host@example.com");
+        clickButton();
+        captureDriversLicense(null);
+        uploadSelfieAndFinish("host@example.com");
+
+        sdk.setIdentityKey(null);
+        clickButton();
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class).findViewById(R.id.passbase_toolbar_close_button).performClick();
+        next(com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen.class)
+                .findViewById(R.id.passbase_close_confirmation_action).performClick();
+        settle(5);
+        assertTrue(status(), status().contains("CANCELLED_BY_USER"));
+        clickButton();
+        captureDriversLicense("typed@example.com");
+        uploadSelfieAndFinish("typed@example.com");
     }
 }

@@ -141,10 +141,7 @@ public class VerificationScreensTest {
         startSession("pk_test_reuse", "user@example.com");
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
         next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
-        Activity email = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
-        ((EditText) email.findViewById(R.id.passbase_enter_email_email)).setText("user@example.com");
-        email.findViewById(R.id.passbase_enter_email_action).performClick();
-
+        // the host's identity key is the session's e-mail: no e-mail screen
         Activity reuse = next(com.velvefen.passbase_sdk.ui.reusable_resource.IdentityDocumentCheckScreen.class);
         assertEquals("user@example.com", ((TextView) reuse.findViewById(R.id.passbase_reusable_resource_email)).getText().toString());
         ViewGroup resources = reuse.findViewById(R.id.passbase_reusable_resource_nested_container);

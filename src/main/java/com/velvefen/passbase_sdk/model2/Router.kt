@@ -149,7 +149,7 @@ class Router(private val appContext: Context) {
 
         SdkConfig.sdkConfig.identityAccessKey =  null
         SdkConfig.sdkConfig.livenessState = null
-        SdkConfig.sdkConfig.email =  ""
+        SdkConfig.sdkConfig.email =  SdkConfig.sdkConfig.phone // the host's identity key (setIdentityKey), or null
         SdkConfig.sdkConfig.documents = ArrayList()
 
         // All API data is reset first. The identity access key is then rebuilt from the token only
