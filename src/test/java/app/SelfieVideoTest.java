@@ -35,6 +35,7 @@ public class SelfieVideoTest {
     private ActivityController<MainActivity> host;
     private VerificationBackend backend;
     private Intent lastIntent;
+    private final List<ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
 
     private static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
@@ -63,6 +64,7 @@ public class SelfieVideoTest {
         assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
         lastIntent = intent;
         ActivityController<? extends Activity> a = Robolectric.buildActivity((Class<? extends Activity>) expected, intent).setup();
+        screens.add(a);
         settle(10);
         return a;
     }
@@ -71,6 +73,12 @@ public class SelfieVideoTest {
     @org.junit.After
     public void forgetEmail() {
         new com.velvefen.passbase_sdk.PassbaseSdk(RuntimeEnvironment.getApplication()).setIdentityKey(null);
+    }
+
+    /** The screens end with the test, as when the app goes: no challenge of this test's selfie runs on into the next one. */
+    @org.junit.After
+    public void endScreens() {
+        for (ActivityController<? extends Activity> screen : screens) screen.destroy();
     }
 
     /** Starts the host app with the project (null: the launcher's own) and clicks its button. */
@@ -181,9 +189,8 @@ public class SelfieVideoTest {
         followChallenges(issued);
         Activity finish = next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
         assertEquals(finish.getString(R.string.loggedIn), ((TextView) finish.findViewById(R.id.passbase_congrats_done_text1)).getText().toString());
-        TextView status = host.get().findViewById(R.id.host_verification_status);
-        until(() -> status.getText().toString().contains("iak_returning"));
-        assertTrue(status.getText().toString(), status.getText().toString().contains("success iak_returning"));
+        until(() -> status().contains("iak_returning"));
+        assertTrue(status(), status().contains("success iak_returning"));
     }
 
     @Test
