@@ -189,6 +189,17 @@ public final class VerificationBackend {
                 .put("reusable_resources", project.optJSONArray("reusable_resources") == null ? new JSONArray() : project.getJSONArray("reusable_resources")).toString());
     }
 
+    /** The project's user of the e-mail, created as a new one where there is none. */
+    private JSONObject userOrNew(JSONObject project, String email) throws Exception {
+        JSONObject user = user(project, email);
+        if (user == null) {
+            user = new JSONObject().put("email", email).put("api_key", project.getString("api_key"))
+                    .put("identity_access_key", "iak_" + UUID.randomUUID()).put("verified", false);
+            users.put(email, user);
+        }
+        return user;
+    }
+
     /** Creates (or finds) the user; with a face video it is the selfie upload and answers the steps that remain (document steps stay until a submission). */
     private void postUser(HttpExchange ex, JSONObject project, Map<String, List<String>> form) throws Exception {
         String email = first(form, "email");
@@ -196,12 +207,7 @@ public final class VerificationBackend {
             send(ex, 422, "{\"error\":\"invalid email\"}");
             return;
         }
-        JSONObject user = user(project, email);
-        if (user == null) {
-            user = new JSONObject().put("email", email).put("api_key", project.getString("api_key"))
-                    .put("identity_access_key", "iak_" + UUID.randomUUID()).put("verified", false);
-            users.put(email, user);
-        }
+        JSONObject user = userOrNew(project, email);
         if (first(form, "user_consent_timestamp") != null) user.put("consent", first(form, "user_consent_timestamp"));
         JSONObject answer = new JSONObject().put("identity_access_key", user.getString("identity_access_key"));
         if (form.containsKey("face_video")) {
@@ -255,7 +261,8 @@ public final class VerificationBackend {
 
     private void submit(HttpExchange ex, JSONObject project, Map<String, List<String>> form) throws Exception {
         String key = first(form, "identity_access_key");
-        JSONObject owner = null;
+        // an e-mail as the key (the host's identity key) stands for the project's user of that e-mail
+        JSONObject owner = key != null && key.contains("@") ? userOrNew(project, key) : null;
         for (JSONObject u : users.values()) if (u.getString("identity_access_key").equals(key)) owner = u;
         if (owner == null || !owner.getString("api_key").equals(project.getString("api_key"))) {
             send(ex, 422, "{\"error\":\"unknown identity\"}");
@@ -265,7 +272,7 @@ public final class VerificationBackend {
         owner.put("submitted", true);
         boolean verified = form.containsKey("resources[][type]") && (owner.has("face_video_bytes") || !project.getJSONArray("steps").toString().contains("\"liveness_check\""));
         owner.put("verified", verified);
-        send(ex, 200, new JSONObject().put("identity_access_key", key).put("verified", verified).toString());
+        send(ex, 200, new JSONObject().put("identity_access_key", owner.getString("identity_access_key")).put("verified", verified).toString());
     }
 
     private void reuse(HttpExchange ex, JSONObject project, Map<String, List<String>> form) throws Exception {

@@ -73,22 +73,28 @@ public class MicroblTest {
         return a;
     }
 
-    @Test
-    public void aSessionScansItsTwoSidedDocumentThroughTheScanBoxAndSubmitsTheMappedResult() throws Exception {
-        VerificationBackend backend = VerificationBackend.start();
+    VerificationBackend backend;
+    TextView status;
+
+    /** The documents project's session from the host's button to the finish screen, the host's identity key set to hostEmail (null: the user types scan@example.com); answers the submission. */
+    Map<String, List<String>> scanAndSubmit(String hostEmail) throws Exception {
+        backend = VerificationBackend.start();
         app.StartRunner.startProviders();
         AppEnvironment.setUrls(backend.apiUrl(), backend.logUrl());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         app.MainActivity host = Robolectric.buildActivity(app.MainActivity.class).setup().get();
+        new PassbaseSdk(host).setIdentityKey(hostEmail);
         new PassbaseSdk(host).setApiKey("pk_test_documents");
         ViewGroup button = (ViewGroup) ((ViewGroup) host.findViewById(R.id.host_verification)).getChildAt(0);
         for (int i = 0; i < 50 && (SdkConfig.getRouter().isStepsEmpty() || !button.getChildAt(0).isEnabled()); i++) settle();
         button.performClick();
 
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
-        Activity email = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
-        ((EditText) email.findViewById(R.id.passbase_enter_email_email)).setText("scan@example.com");
-        email.findViewById(R.id.passbase_enter_email_action).performClick();
+        if (hostEmail == null) {
+            Activity email = next(com.velvefen.passbase_sdk.ui.email_screen.EmailScreen.class);
+            ((EditText) email.findViewById(R.id.passbase_enter_email_email)).setText("scan@example.com");
+            email.findViewById(R.id.passbase_enter_email_action).performClick();
+        }
         Activity documents = next(com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen.class);
         ViewGroup table = documents.findViewById(R.id.passbase_select_document_table);
         for (int i = 0; i < table.getChildCount(); i++) {
@@ -117,9 +123,14 @@ public class MicroblTest {
         // the upload overlay covers the summary while the submission runs, counting up its percentage
         TextView overlay = upload.getWindow().getDecorView().findViewById(R.id.passbase_fragment_upload_text);
         assertTrue(overlay.getVisibility() == View.VISIBLE && overlay.getText().toString().endsWith("% Uploaded"));
-        TextView status = host.findViewById(R.id.host_verification_status);
+        status = host.findViewById(R.id.host_verification_status);
         next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
-        Map<String, List<String>> form = backend.submissions().get(backend.submissions().size() - 1);
+        return backend.submissions().get(backend.submissions().size() - 1);
+    }
+
+    @Test
+    public void aSessionScansItsTwoSidedDocumentThroughTheScanBoxAndSubmitsTheMappedResult() throws Exception {
+        Map<String, List<String>> form = scanAndSubmit(null);
         assertEquals("Verification: success " + form.get("identity_access_key").get(0), status.getText().toString());
         assertEquals(Arrays.asList("scan@example.com"), form.get("user_email"));
         assertEquals(Arrays.asList("DRIVERS_LICENSE"), form.get("resources[][type]"));
@@ -131,6 +142,13 @@ public class MicroblTest {
         assertEquals("UTO", result.getJSONObject("mrzData").getString("sanitizedNationality"));
         assertEquals(Arrays.asList("1", "2"), form.get("resources[][resource_files][][page]"));
         for (String png : form.get("resources[][resource_files][][file]")) assertTrue(png.startsWith("\u0089PNG"));
+    }
+
+    @Test
+    public void aHostsEmailSkipsTheEmailScreenAndIsSubmittedForAnIssuedKey() throws Exception {
+        Map<String, List<String>> form = scanAndSubmit("host-scan@example.com");
+        assertEquals(Arrays.asList("host-scan@example.com"), form.get("user_email"));
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("Verification: success iak_"));
     }
 
     @Test
