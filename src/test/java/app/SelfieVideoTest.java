@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -109,7 +110,7 @@ public class SelfieVideoTest {
 
     /** From the start screen through consent, email (null: the SDK must not ask) and country, then the driver's licence captured front and back. */
     private void captureDriversLicense(String email) throws Exception {
-        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class).findViewById(R.id.passbase_start_screen_action).performClick();
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         consent.findViewById(R.id.passbase_prepare_verification_check).performClick();
         consent.findViewById(R.id.passbase_prepare_verification_action).performClick();
@@ -189,6 +190,9 @@ public class SelfieVideoTest {
         followChallenges(issued);
         Activity finish = next(com.velvefen.passbase_sdk.ui.finish.FinishScreen.class);
         assertEquals(finish.getString(R.string.loggedIn), ((TextView) finish.findViewById(R.id.passbase_congrats_done_text1)).getText().toString());
+        // the logged-in finish keeps its verified-selfie animation
+        assertSame(com.airbnb.lottie.LottieCompositionFactory.fromRawResSync(finish, R.raw.le_verified_liveness).getValue(),
+                ((com.airbnb.lottie.LottieAnimationView) finish.findViewById(R.id.passbase_congrats_done_animation)).getComposition());
         until(() -> status().contains("iak_returning"));
         assertTrue(status(), status().contains("success iak_returning"));
     }
@@ -200,6 +204,9 @@ public class SelfieVideoTest {
         int issuedBefore = backend.challengesIssued().size();
         selfie.findViewById(R.id.passbase_take_selfie_video_action).performClick();
         ActivityController<? extends Activity> camera = started(com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity.class);
+        // a frame in which only a nose was found counts as no face
+        ((com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.FaceDetectView) camera.get().findViewById(R.id.passbase_manual_liveness_face_detect_view))
+                .setRuntimeData(java.util.Collections.singletonList(com.google.mlkit.vision.face.Faces.noseOnly(320, 240)));
         // nobody before the camera: each attempt's first challenge ends without a face
         for (int attempt = 0; attempt < 2; attempt++) {
             Activity retry = next(com.velvefen.passbase_sdk.ui.reauth.reauth_error.ReAuthErrorScreen.class);
@@ -305,7 +312,7 @@ public class SelfieVideoTest {
 
         sdk.setIdentityKey(null);
         clickButton();
-        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class).findViewById(R.id.passbase_start_screen_action).performClick();
         next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class).findViewById(R.id.passbase_toolbar_close_button).performClick();
         next(com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen.class)
                 .findViewById(R.id.passbase_close_confirmation_action).performClick();

@@ -118,6 +118,37 @@ public class VerificationConfigTest {
         }
     }
 
+    @Test
+    public void onADeviceWhoseLanguageIsNoCountrysCodeEveryCountryIsListedOnce() throws Exception {
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("hi"));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<CountryScreen> country = Robolectric.buildActivity(CountryScreen.class).setup()) {
+            ViewGroup list = country.get().findViewById(R.id.passbase_choose_country_parent_list);
+            StartRunner.waitFor(() -> list.getChildCount() > 200);
+            android.widget.EditText search = country.get().findViewById(R.id.passbase_choose_country_text2);
+            search.setText("Afgh");
+            assertEquals(1, list.getChildCount());
+            search.setText("Indi");
+            assertEquals(1, list.getChildCount());
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void storedSettingsAreReadBack() {
+        com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore store =
+                com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore.Factory.create(RuntimeEnvironment.getApplication());
+        store.report("{\"main_color\":\"#0045FF\"}");
+        String[] read = new String[1];
+        store.setListener(value -> {
+            read[0] = value;
+            return kotlin.Unit.INSTANCE;
+        });
+        assertEquals("{\"main_color\":\"#0045FF\"}", read[0]);
+    }
+
     private static JSONObject started(VerificationBackend backend, String session) {
         for (JSONObject e : backend.logEvents()) {
             if (session.equals(e.optString("verification_session_id")) && "Verification flow starts".equals(e.optString("message"))) return e;

@@ -86,9 +86,15 @@ public class VerificationScreensTest {
     public void sessionRunsFromTheButtonThroughConsentEmailAndCountryToTheDocumentChoice() throws Exception {
         startSession();
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
-        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        assertEquals("Verification: started", status());
+        Activity start = next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
         assertNotNull("the served title font was fetched", com.velvefen.passbase_sdk.config.SdkConfig.getApiCustomization()
                 .getTypeface(com.velvefen.passbase_sdk.model.TextStyle.TITLE));
+        // the start screen waits for the user's tap
+        View begin = start.findViewById(R.id.passbase_start_screen_action);
+        assertTrue(begin.isEnabled());
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        begin.performClick();
 
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         View agree = consent.findViewById(R.id.passbase_prepare_verification_action);
@@ -126,7 +132,7 @@ public class VerificationScreensTest {
     public void closingMidwayEndsTheSessionAsCancelled() throws Exception {
         startSession();
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
-        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class).findViewById(R.id.passbase_start_screen_action).performClick();
         Activity consent = next(com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen.class);
         consent.findViewById(R.id.passbase_toolbar_close_button).performClick();
         Activity close = next(com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen.class);
@@ -140,7 +146,7 @@ public class VerificationScreensTest {
     public void aSessionWithoutDocumentsReusesResourcesAndFinishesWithTheIdentityKey() throws Exception {
         startSession("pk_test_reuse", "user@example.com");
         next(com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen.class);
-        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class);
+        next(com.velvefen.passbase_sdk.ui.start_screen.StartScreen.class).findViewById(R.id.passbase_start_screen_action).performClick();
         // the host's identity key is the session's e-mail: no e-mail screen
         Activity reuse = next(com.velvefen.passbase_sdk.ui.reusable_resource.IdentityDocumentCheckScreen.class);
         assertEquals("user@example.com", ((TextView) reuse.findViewById(R.id.passbase_reusable_resource_email)).getText().toString());

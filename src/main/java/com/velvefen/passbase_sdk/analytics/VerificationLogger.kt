@@ -213,7 +213,7 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         val errorMessage = if (code != 200) response else null
 
         val message = buildString {
-            append(if (errorMessage != null) "RESPONSE:\n[ERROR]: $errorMessage" else "RESPONSE:\n")
+            append(if (errorMessage != null) "RESPONSE:\n[ERROR]: $errorMessage\n" else "RESPONSE:\n")
             append("[CODE]: ").append(code).append("\n")
             append("[DATA]: ").append(response)
         }

@@ -39,7 +39,7 @@ data class SessionData(
         if (apiDocData.first().imageData.isEmpty())
             return false
 
-        // the last document with a matching image count decides whether its files are on disk
+        // any document with a matching image count but a file missing on disk makes the result false
         var result = false
         for (docScan: DocumentScan in apiDocData) {
             // A two-sided type counts only with more than one image, and then every file must
@@ -49,9 +49,10 @@ data class SessionData(
                 result = true
                 for (doc: ImageData in docScan.imageData)
                     if (!File(doc.path).exists())
-                        result = false
+                        return false
             } else if (!hasBack && docScan.imageData.size == 1) {
                 result = File(docScan.imageData.first().path).exists()
+                if (!result) return false
             }
         }
         return result

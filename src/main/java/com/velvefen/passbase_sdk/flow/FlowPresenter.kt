@@ -31,6 +31,7 @@ import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
 import com.velvefen.passbase_sdk.util.storage.SessionStorage
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class FlowPresenter private constructor(private val context: Context) : ViewController {
     private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.getLocalizer() }
@@ -215,6 +216,8 @@ internal class FlowPresenter private constructor(private val context: Context) :
             onResult()
             return
         }
+        // Counts the fonts still to finish; the downloads call back on background threads.
+        val pending = AtomicInteger(fontAssets.size)
         for (index in fontAssets.indices) {
             val fontAsset = fontAssets[index]
             val fileName = if (fontAsset.fileName != null) fontAsset.fileName
@@ -238,11 +241,10 @@ internal class FlowPresenter private constructor(private val context: Context) :
                         fontAsset.typeface =
                             Typeface.createFromFile(it)
                     }
-                    // Completion is signalled when the last index finishes, not when all downloads
-                    // finish, so earlier fonts may still be loading when onResult runs.
-                    if (fontAssets.size == index + 1) onResult()
+                    // Completion is signalled once every font has finished, whatever the order.
+                    if (pending.decrementAndGet() == 0) onResult()
                 }
-            } else if (fontAssets.size == index + 1) onResult()
+            } else if (pending.decrementAndGet() == 0) onResult()
         }
     }
 }

@@ -52,6 +52,10 @@ class BitmapProcessor private constructor(private val context: Context) :
         scv.forEach(blendAllocation);
 
         blendAllocation.copyTo(blendBitmap)
+        allIn.destroy()
+        blendAllocation.destroy()
+        scv.destroy()
+        RS.destroy()
 
         return blendBitmap
     }

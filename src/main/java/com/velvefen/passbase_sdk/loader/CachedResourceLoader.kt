@@ -2,6 +2,7 @@ package com.velvefen.passbase_sdk.loader
 
 import android.webkit.URLUtil
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -17,7 +18,7 @@ internal class CachedResourceLoader private constructor() : FileDownloader {
 
     private val client = OkHttpClient()
 
-    private val responseCache : MutableMap<String, Pair<MediaType?, ByteArray>> = mutableMapOf()
+    private val responseCache : MutableMap<String, Pair<MediaType?, ByteArray>> = ConcurrentHashMap()
 
     companion object Factory {
         fun create() : CachedResourceLoader = CachedResourceLoader()

@@ -61,9 +61,9 @@ internal class LocalizationManager private constructor() : RemoteLocalization {
 
                     if (isSuccessful && !TextUtils.isEmpty(result)) {
                         Log.d("RLM", "downloadLocalization() :: Result -> $result")
-                        // Malformed JSON here throws inside the download handler, and the callback
-                        // is then skipped.
-                        localizationCache[locale] = JSONObject(result!!)
+                        // Malformed JSON is not cached, as with a failed download, and the callback
+                        // still runs.
+                        runCatching { localizationCache[locale] = JSONObject(result!!) }
                     }
 
                     resultCallback()

@@ -338,7 +338,8 @@ class Router(private val appContext: Context) {
 
         // initial start index
         currentStepIndex = -1
-        SdkConfig.listener?.onCancel()
+        // Tells the host the flow has begun (a status change), not that it was cancelled.
+        SdkConfig.listener?.onProgress("started")
 
         startScreen("animation", false)
     }

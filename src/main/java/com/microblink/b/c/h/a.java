@@ -220,6 +220,7 @@ public class a extends com.microblink.b.c.a {
                 i();
                 l.f();
                 a.this.a(l.a());
+                l();
                 n = 0;
             }
         }
@@ -303,10 +304,11 @@ public class a extends com.microblink.b.c.a {
             if (result == com.microblink.recognition.d.PARTIAL || result == com.microblink.recognition.d.STAGE_SUCCESSFUL) {
                 l.f();
                 a(l.h());
+                l();
             } else if (result == com.microblink.recognition.d.SUCCESSFUL) {
                 l.f();
                 a(l.e());
-                // Only a full success cancels the timeout; after a partial one it stays armed.
+                // Each result dialog cancels the timeout, so it cannot stack its own dialog on top.
                 l();
             }
         } else if (k.l()) {

@@ -20,12 +20,10 @@ internal class ButtonWithWebviewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.primaryButton).setOnClickListener {
-            viewModel.sendAction(viewModel.buttonTapActions, viewModel.events?.onButtonTap)
-        }
+        view.findViewById<Button>(R.id.primaryButton).setOnClickListener { viewModel.onButtonTap() }
         view.findViewById<Button>(R.id.secondaryButton).setOnClickListener {
             viewModel.sendAction(viewModel.secondaryButtonTapActions, viewModel.events?.onSecondaryButtonTap)
         }
-        view.findViewById<Button>(R.id.exit_button).setOnClickListener { viewModel.onButtonTap() }
+        view.findViewById<Button>(R.id.exit_button).setOnClickListener { viewModel.sendAction(viewModel.exitActions, null) }
     }
 }

@@ -69,14 +69,14 @@ class ButtonWithWebviewViewModel(
     }
 
     /**
-     * Overrides the base pane's button tap by submitting the exit action with no SDK events, not
-     * buttonTapActions.
+     * Overrides the base pane's button tap by submitting buttonTapActions with the pane's
+     * onButtonTap event.
      */
     override fun onButtonTap() {
         submitOutput(
             paneId = pane.paneNodeId,
-            paneOutput = PaneOutput.Output.ButtonWithWebview(exitActions),
-            events = null
+            paneOutput = PaneOutput.Output.ButtonWithWebview(buttonTapActions),
+            events = listOfNotNull(events?.onButtonTap)
         )
     }
 

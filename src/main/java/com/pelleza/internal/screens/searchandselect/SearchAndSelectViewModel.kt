@@ -30,6 +30,7 @@ import java.security.InvalidParameterException
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -62,6 +63,7 @@ internal class SearchAndSelectViewModel constructor(
     internal val renderingRelay = BehaviorRelay.create<SearchAndSelectPane.Rendering>()
     internal val itemsRelay = BehaviorRelay.create<List<ListItem>>()
     private var events: SearchAndSelectPane.Rendering.Events? = null
+    private var searchJob: Job? = null
 
     init {
         ((paneHostComponent.componentProvider() as AppComponent.ComponentProvider)
@@ -69,8 +71,8 @@ internal class SearchAndSelectViewModel constructor(
             .inject(this)
 
         viewModelScope.launch {
-            // Until this assignment completes, pane is uninitialized, and sendAction, including
-            // the one in onCleared, would throw on access.
+            // Until this assignment completes, pane is uninitialized, and sendAction would throw on
+            // access; onCleared then reports no exit.
             pane = readPaneRendering(modelId)
             // A rendering of any other type throws here, so the relay and events are only set for
             // a Search And Select pane.
@@ -83,9 +85,9 @@ internal class SearchAndSelectViewModel constructor(
     }
 
     /**
-     * Clearing the view model always reports an exit action, with no SDK event attached.
+     * Clearing the view model reports an exit action for a loaded pane, with no SDK event attached.
      */
-    override fun onCleared() = sendAction(Actions.exitAction, null)
+    override fun onCleared() { if (::pane.isInitialized) sendAction(Actions.exitAction, null) }
 
     internal fun sendAction(
         action: SearchAndSelectPane.Actions.Action<*>,
@@ -103,7 +105,9 @@ internal class SearchAndSelectViewModel constructor(
         // fails.
         sendEvents(listOfNotNull(events?.onSearch))
 
-        viewModelScope.launch {
+        // A newer search cancels the one still running, so an older answer never replaces its items.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val urlPath = searchApi.urlPath
             // The query is substituted for every case-sensitive occurrence of the replacement
             // token in the body template.
@@ -172,14 +176,14 @@ internal class SearchAndSelectViewModel constructor(
         if ('.' in keyPath) {
             var node = response
             var leafValue: Any? = null
-            // Each dot-separated segment descends one level; a missing key leaves node where it
-            // was, so the next segment is checked against the same object.
+            // Each dot-separated segment descends one level; a missing key ends the walk with
+            // null.
             for (key in keyPath.split('.')) {
                 if (node.contains(key)) {
                     // The key was just confirmed present, so the lookup is not expected to be null
                     // here.
                     node = node.jsonObject[key]!!
-                }
+                } else break
                 // Stop digging as soon as a leaf is reached and take its value.
                 if (node !is JsonObject) {
                     leafValue = node.contentOrNull

@@ -9,6 +9,7 @@ import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.normalize
 import com.velvefen.passbase_sdk.model.CountryItem
 import com.velvefen.passbase_sdk.analytics.LogLevel
+import java.text.Collator
 import java.util.Locale
 
 class CountryPresenter(private val screenView: CountryView) {
@@ -116,13 +117,12 @@ class CountryPresenter(private val screenView: CountryView) {
         val countryList = CountryItem.load(context, logger)
         countries = mutableListOf()
 
-        // Changes the process-wide default locale so displayCountry below returns names in the SDK
-        // language.
-        Locale.setDefault(Locale.forLanguageTag(SdkConfig.language))
+        // Country names below are asked for in the SDK language, leaving the app's default locale.
+        val sdkLocale = Locale.forLanguageTag(SdkConfig.language)
 
         // Keeps one locale per country code, dropping locales with no country name.
         val allLocale = Locale.getAvailableLocales()
-            .filter { it.displayCountry.isNotEmpty() }
+            .filter { it.getDisplayCountry(sdkLocale).isNotEmpty() }
             .distinctBy { it.country.normalize() }
 
         // Localized country names are only used for supported languages
@@ -132,7 +132,7 @@ class CountryPresenter(private val screenView: CountryView) {
             val localizedCountryName = languageLocale.firstOrNull { it.country.normalize() == country.code }
             countries.add(
                 CountryItem(
-                    localizedCountryName?.displayCountry ?: country.name,
+                    localizedCountryName?.getDisplayCountry(sdkLocale) ?: country.name,
                     country.code.normalize()
                 )
             )
@@ -154,6 +154,9 @@ class CountryPresenter(private val screenView: CountryView) {
             }.toMutableList()
         }
 
+        // A header code without a loaded country (a language that is no country code) is dropped,
+        // so each header copy lands at its own position.
+        topCountryCodes.retainAll { code -> countries.any { it.code == code } }
         // Copies of top countries are inserted at the front in topCountryCodes order, so each
         // country in the header also stays in the alphabetical list below it.
         topCountryCodes.forEachIndexed { index, code ->
@@ -162,8 +165,8 @@ class CountryPresenter(private val screenView: CountryView) {
         }
 
         countries.forEach {
-            // "do" is a reserved word and cannot be used as a resource name
-            val flagId = if (it.code == "do") "do_1" else it.code
+            // "do" and "in" are reserved words and cannot be used as resource names
+            val flagId = if (it.code == "do" || it.code == "in") "${it.code}_1" else it.code
             it.flagResId = context.resources.getIdentifier(flagId, "drawable", context.packageName)
         }
 
@@ -208,9 +211,8 @@ class CountryPresenter(private val screenView: CountryView) {
         if (typeText.isEmpty()) {
             screenView.showCountries(countries, topCountryCodes)
         } else {
-            // The search starts one row before the end of the header, so the last header country
-            // can appear twice in results.
-            val normalCountries = countries.subList(if (topCountryCodes.size > 0) topCountryCodes.size - 1 else 0, countries.size)
+            // The search starts after the header, so each country appears once in results.
+            val normalCountries = countries.subList(topCountryCodes.size, countries.size)
             val filteredCountries = normalCountries.asSequence()
                 .filter {
                     // Prefix match that ignores case.
@@ -225,10 +227,10 @@ class CountryPresenter(private val screenView: CountryView) {
     }
 
     private object CountryNameSortComparator : Comparator<CountryItem> {
-        override fun compare(country1: CountryItem, country2: CountryItem) = compareValues(country1.name, country2.name)
+        override fun compare(country1: CountryItem, country2: CountryItem) = Collator.getInstance(Locale.forLanguageTag(SdkConfig.language)).compare(country1.name, country2.name)
     }
 
     private object CountryNameComparator : Comparator<CountryItem> {
-        override fun compare(country1: CountryItem, country2: CountryItem) = compareValues(country1.name, country2.name)
+        override fun compare(country1: CountryItem, country2: CountryItem) = Collator.getInstance(Locale.forLanguageTag(SdkConfig.language)).compare(country1.name, country2.name)
     }
 }

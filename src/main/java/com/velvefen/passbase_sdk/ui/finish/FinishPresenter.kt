@@ -35,13 +35,13 @@ class FinishPresenter(
 
                 screenView.showLoading()
                 screenView.hideLoading()
+                screenView.navigateBack()
                 // Only with showFinish does the flow complete on its own after a delay; otherwise
                 // it waits for the action button.
                 if (showFinish) {
                     screenView.navigateHome()
                     screenView.showFinished()
                 }
-                screenView.navigateBack()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -328,7 +328,7 @@ class LivenessManualPresenter2 private constructor() : BasePresenter(), Liveness
         recordedSelfie?.let {
             val fileSize = resourceManager.getFileSize(it)
             // length() is in bytes, so dividing by 1024 gives whole KiB. For example, 5,000,000
-            // bytes gives 4882, which is reported as the recording duration.
+            // bytes gives 4882, which is reported as the file size.
             val recordDuration = (it.length() / 1024).toInt()
             logManager.logManualSelfieUploaded(
                 successful,

@@ -35,6 +35,7 @@ internal class MicroblinkFocusHandler(private val lifecycleOwner: LifecycleOwner
 
     // Marks the autofocus as stable once the timeout passes without being cancelled
     fun startAutofocusTimer() {
+        handler?.removeCallbacksAndMessages(null)
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         handler = Handler(

@@ -42,6 +42,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
     private var isFlashOn = false
     private var captureSide: DocumentSide = DocumentSide.FRONT_SIDE
     private val capturedImages = mutableListOf<DocumentImage>()
+    private val shutterSound by lazy { MediaActionSound() }
 
     private fun finishCapture() {
         // Copies the images into a new list, so a later resetCapture clearing capturedImages does
@@ -119,7 +120,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
         // cannot start while one is pending.
         microblinkManualView.setRetryEnabled(false)
         cameraService.takePicture { bitmap: Bitmap ->
-            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+            shutterSound.play(MediaActionSound.SHUTTER_CLICK)
             scope.launch {
                 val previewPopup = microblinkManualView
                     .createConfirmPopup(document, bitmapManager.enhance(bitmap))
@@ -152,7 +153,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
     private fun dispatchImageCaptured(imageName: String, path: String) {
         val json = JSONObject()
         json.put("screen", "doc_res")
-        json.put("screen", document.id)
+        json.put("resource_type", document.id)
         logManager.sendMessage("microblink_manual_capture", LogLevel.DEBUG, json)
         capturedImages.add(
             DocumentImage(

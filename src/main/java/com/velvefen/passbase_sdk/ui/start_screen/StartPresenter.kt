@@ -37,8 +37,8 @@ class StartPresenter(private val screenView: StartScreenView) {
                         SdkConfig.router.currentProgress
                     )
                 }
-                // Runs the start action straight away on create, with the button left disabled.
-                screenView.onStartClicked()
+                // The start action waits for the user's tap on the button, enabled here.
+                screenView.setButtonEnabled(true)
             }
 
             @OnLifecycleEvent(ON_DESTROY)

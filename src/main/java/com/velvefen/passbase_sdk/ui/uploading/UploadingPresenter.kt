@@ -150,7 +150,8 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
 
     /**
      * Calls onDone with the stored key when one exists, otherwise requests one for identityId.
-     * Without an identityId, onDone is never called and the flow is marked finished.
+     * Without an identityId, or without a key in the answer, onDone is never called and the flow
+     * is marked finished.
      */
     private fun uploadIdentity(onDone: (String?) -> Unit) {
         val identityAccessKey = SdkConfig.sdkConfig.identityAccessKey
@@ -162,9 +163,10 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
                     ResponseHandler { body, success, statusCode ->
                         SdkConfig.sdkConfig.identityAccessKey =
                             documentRepository.getTemplate(body)
-                        // Called whatever the response, so onDone may receive null or an empty
-                        // key.
-                        onDone(SdkConfig.sdkConfig.identityAccessKey)
+                        // Without a key in the answer nothing is submitted and the flow is
+                        // marked finished.
+                        if (SdkConfig.sdkConfig.identityAccessKey.isNullOrEmpty()) markUploadFinished()
+                        else onDone(SdkConfig.sdkConfig.identityAccessKey)
                     }
                 )
             } ?: markUploadFinished()

@@ -152,6 +152,15 @@ public class MicroblTest {
     }
 
     @Test
+    public void theLoggedSubmissionNamesEveryDocumentAndItsFiles() {
+        Map<String, String> params = com.velvefen.passbase_sdk.data.request.params.FormParamsBuilder.Factory.create().build("scan@example.com", null, "de", Arrays.asList(
+                new com.velvefen.passbase_sdk.model.DocumentScan("PASSPORT", Arrays.asList(new com.velvefen.passbase_sdk.model.DocumentImage("/docs/passport.png", false, "passport.png", "image/png")), "", true),
+                new com.velvefen.passbase_sdk.model.DocumentScan("PROOF_OF_ADDRESS", Arrays.asList(new com.velvefen.passbase_sdk.model.DocumentImage("/docs/bill.png", false, "bill.png", "image/png")), "", false)));
+        assertTrue(params.toString(), params.containsValue("PASSPORT") && params.containsValue("passport.png"));
+        assertTrue(params.toString(), params.containsValue("PROOF_OF_ADDRESS") && params.containsValue("bill.png"));
+    }
+
+    @Test
     public void documentScreenScansAutomaticallyOnlyWhereTheCameraCanFocus() {
         scan("PASSPORT").pause().stop().destroy();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen.class)

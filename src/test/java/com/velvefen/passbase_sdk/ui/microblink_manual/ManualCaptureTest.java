@@ -41,12 +41,16 @@ public class ManualCaptureTest {
     @Test
     public void flashTurnsOnAndARefusedPhotoIsRetaken() throws Exception {
         stubs.camera.StandInCamera.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(com.velvefen.passbase_sdk.PBInitProvider.class, "com.velvefen.passbase_sdk.pbinitprovider");
         new com.velvefen.passbase_sdk.PassbaseSdk(Robolectric.buildActivity(android.app.Activity.class).setup().get());
         int before = SdkConfig.sdkConfig.getDocuments().size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroblinkManualActivity.class).putExtra("KEY_DOC_ID", "PASSPORT");
         ActivityController<MicroblinkManualActivity> c = Robolectric.buildActivity(MicroblinkManualActivity.class, intent).setup();
+        // the user allows the camera in the permission dialog: the shown screen's camera starts then
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         settle(10);
         android.widget.ImageView flash = c.get().findViewById(R.id.microblink_manual_flash_button);
         flash.performClick();

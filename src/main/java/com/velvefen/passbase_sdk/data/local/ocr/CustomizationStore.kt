@@ -52,9 +52,8 @@ internal class CustomizationStore private constructor(private val context: Conte
         // Null or empty values are ignored, so the stored value can never be cleared this way.
         if (value.isNullOrEmpty()) return
         try {
-            // openFileOutput writes to the app's files directory under this name, while reads use
-            // the cache file, so a written value may never be read back.
-            val outputStreamWriter = OutputStreamWriter(context.openFileOutput(file.name, Context.MODE_PRIVATE))
+            // Writes the same cache file that reads use, replacing its contents.
+            val outputStreamWriter = OutputStreamWriter(FileOutputStream(file))
             outputStreamWriter.write(value)
             outputStreamWriter.close()
         } catch (e: Exception) {

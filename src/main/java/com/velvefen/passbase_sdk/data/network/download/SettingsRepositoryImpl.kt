@@ -96,6 +96,7 @@ internal class SettingsRepositoryImpl private constructor(
                     val body = response.body
                     // A non-2xx status or a missing body yields null, and nothing is written.
                     if (response.code !in (200..299) || body == null) {
+                        response.close()
                         return@async null
                     }
                     val file = File(outputFile.toURI())
@@ -104,7 +105,7 @@ internal class SettingsRepositoryImpl private constructor(
                     // overwrites its contents.
                     file.createNewFile()
                     file.outputStream().use { output ->
-                        inputStream.copyTo(output, 1024)
+                        inputStream.use { it.copyTo(output, 1024) }
                     }
                     file
                 } catch (e: Exception) {

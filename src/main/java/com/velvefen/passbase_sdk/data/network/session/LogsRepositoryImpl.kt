@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicLong
 
 internal class LogsRepositoryImpl private constructor(
     private val sharedPreferenceDataSource: KeyValueStore,
@@ -29,6 +30,8 @@ internal class LogsRepositoryImpl private constructor(
     private val logManager: SessionEventLogger
 ) :
     SessionStore {
+
+    private val logCount = AtomicLong()
 
     /**
      * Returns every stored entry joined by newlines, or null when nothing is stored. Entries are
@@ -43,9 +46,9 @@ internal class LogsRepositoryImpl private constructor(
         }
 
     override fun setToken(log: String) {
-        // Each entry is keyed by the current epoch time in milliseconds, so two writes in the same
-        // millisecond use the same key.
-        sharedPreferenceDataSource.put(System.currentTimeMillis().toString(), log)
+        // Each entry is keyed by the current epoch time in milliseconds and a running count, so two
+        // writes in the same millisecond keep their own keys.
+        sharedPreferenceDataSource.put("${System.currentTimeMillis()}_${logCount.incrementAndGet()}", log)
     }
 
     override fun clear() {

@@ -20,25 +20,24 @@ internal class FormParamsBuilder private constructor() : RequestParamsBuilder {
         country?.let { fields["country"] = it }
 
         // Scans with an empty id add nothing.
-        imageData.forEach { scan ->
+        imageData.forEachIndexed { scanIndex, scan ->
             if (scan.id.isNotEmpty()) {
-                // Keys use the zero-based index while the value is one-based, e.g. the first image
-                // gives key "..._0" with page "1".
+                // Keys carry the zero-based scan and image indexes while the value is one-based,
+                // e.g. the first image of the first scan gives key "..._0_0" with page "1".
                 scan.imageData.forEachIndexed { index, documentImage ->
                     val page = index + 1
                     // Images with an empty path are skipped but still use up their index.
                     if (documentImage.path.isNotEmpty()) {
-                        fields[String.format("resources[][resource_files][][page]_%d", index)] =
+                        fields[String.format("resources[][resource_files][][page]_%d_%d", scanIndex, index)] =
                             page.toString()
-                        fields[String.format("resources[][resource_files][][type]_%d", index)] =
+                        fields[String.format("resources[][resource_files][][type]_%d_%d", scanIndex, index)] =
                             "document_image"
-                        fields[String.format("resources[][resource_files][][file]_%d", index)] =
+                        fields[String.format("resources[][resource_files][][file]_%d_%d", scanIndex, index)] =
                             documentImage.name
                     }
                 }
-                // Fixed key, so with several scans only the last scan's id remains; page keys of
-                // later scans also overwrite earlier ones at the same index.
-                fields["resources[][type]"] = scan.id
+                // Keyed by the scan's index, so with several scans each scan's id and pages remain.
+                fields[String.format("resources[][type]_%d", scanIndex)] = scan.id
             }
         }
 

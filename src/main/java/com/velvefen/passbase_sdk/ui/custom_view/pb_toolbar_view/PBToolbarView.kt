@@ -109,6 +109,7 @@ internal class PBToolbarView(context: Context, attrs: AttributeSet) :
                                 true
                         )
                         setTitleVisible(isTitleShown)
+                        attributes.recycle()
                 }
                 // When the cached flag is set, the title does nothing on click and the demo badge
                 // is shown instead.

@@ -70,6 +70,7 @@ class CameraController private constructor(
      */
     private val faceDetector: FaceDetectorClient? =
         try {
+            VisionContextInitializer.initializeIfNeeded(context)
             val options = FaceDetectorOptionsBuilder().apply {
                 setPerformanceMode(1)
                 setLandmarkMode(2)
@@ -149,6 +150,7 @@ class CameraController private constructor(
                     else -> "Unknown"
                 }
                 Log.e("CameraService", msg)
+                device.close()
             }
         }, cameraHandler)
     }
@@ -338,7 +340,7 @@ class CameraController private constructor(
                         readSensorOrientation()
                     )
                 }
-            }
+            } ?: processing.set(false)
         }
         frame?.close()
     }
@@ -364,7 +366,7 @@ class CameraController private constructor(
         rotation: Int
     ) {
         // Set again here so that a direct call also blocks new frames. The flag is cleared only in
-        // the success listener, after faces are delivered.
+        // the success listener, after faces are delivered, and in the failure listener.
         processing.set(true)
         System.nanoTime()
         val visionImage =
@@ -378,13 +380,14 @@ class CameraController private constructor(
                 faceDetectListener?.invoke(faces)
             })
 
-            addOnFailureListener(FailureListener { })
+            addOnFailureListener(FailureListener { processing.set(false) })
         }
     }
 
     private fun prepareRecording() {
         val videoFile = CacheFileManager.createMediaFile(context, "mp4")
         outputFile = videoFile
+        if (::mediaRecorder.isInitialized) mediaRecorder.release()
         mediaRecorder = createRecorder()
     }
 
@@ -641,7 +644,7 @@ class CameraController private constructor(
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
         override fun surfaceDestroyed(holder: SurfaceHolder) {
-            cameraThread.quitSafely()
+            if (this@CameraController::cameraThread.isInitialized) cameraThread.quitSafely()
             cameraDevice?.close()
         }
     }

@@ -105,7 +105,8 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         val face = faces.firstOrNull()
         val faceCenter = face?.getLandmark(FaceLandmark.NOSE_BASE)?.position
 
-        if (face != null && faceCenter != null) {
+        if (face != null && faceCenter != null &&
+            face.getLandmark(FaceLandmark.LEFT_EYE) != null && face.getLandmark(FaceLandmark.RIGHT_EYE) != null) {
             // Horizontal offset between the camera frame and this view, converted to preview
             // units. Integer arithmetic: with frame width 1080, view width 1000 and preview width
             // 500, this is 40 / 2 * 500 / 1000 = 20.
@@ -524,8 +525,8 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         if (pulseRunning) return
         pulseRunning = true
         // The guard is held for the pulse time plus a margin, so overlapping calls do nothing.
-        // With the constants that is 100 * 4 + 150 = 550 ms.
-        delayManager.postDelayed2(PULSE_DURATION * (PULSE_COUNT + 1) + PULSE_DELAY) {
+        // With the constants that is 3 * (2 * 100 + 150) = 1050 ms.
+        delayManager.postDelayed2(PULSE_COUNT * (PULSE_DURATION * 2 + PULSE_DELAY)) {
             pulseRunning = false
         }
         (0 until PULSE_COUNT).forEach { count ->
@@ -585,7 +586,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
     }
 
     private fun computeFaceScale(face: Face): Float {
-        // Assumes both eyes and the nose base were detected; setFace checks only the nose before
+        // Assumes both eyes and the nose base were detected; setFace checks all three before
         // calling this.
         val leftEye = face.getLandmark(FaceLandmark.LEFT_EYE).position
         val rightEye = face.getLandmark(FaceLandmark.RIGHT_EYE).position
