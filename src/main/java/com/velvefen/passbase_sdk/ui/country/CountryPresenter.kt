@@ -119,6 +119,8 @@ class CountryPresenter(private val screenView: CountryView) {
 
         // Country names below are asked for in the SDK language, leaving the app's default locale.
         val sdkLocale = Locale.forLanguageTag(SdkConfig.language)
+        // Names are ordered as the SDK language orders them, e.g. accented letters beside their base.
+        val nameOrder = Collator.getInstance(sdkLocale)
 
         // Keeps one locale per country code, dropping locales with no country name.
         val allLocale = Locale.getAvailableLocales()
@@ -139,7 +141,7 @@ class CountryPresenter(private val screenView: CountryView) {
         }
 
         if (countries.size > 1) {
-            countries.sortWith(CountryNameSortComparator)
+            countries.sortWith(CountryNameSortComparator(nameOrder))
         }
 
         // Accepted codes count only when the last one matches a loaded country; otherwise every
@@ -184,7 +186,7 @@ class CountryPresenter(private val screenView: CountryView) {
         // above; only the remainder is re-sorted by name, so the header keeps its topCountryCodes
         // order.
         countries = (countries.subList(0, topCountryCodes.size) +
-                countries.subList(topCountryCodes.size, countries.size).sortedWith(CountryNameComparator))
+                countries.subList(topCountryCodes.size, countries.size).sortedWith(CountryNameComparator(nameOrder)))
             .toMutableList()
 
         autoSelectCountry()
@@ -226,11 +228,11 @@ class CountryPresenter(private val screenView: CountryView) {
         SdkConfig.router.showCloseConfirmation()
     }
 
-    private object CountryNameSortComparator : Comparator<CountryItem> {
-        override fun compare(country1: CountryItem, country2: CountryItem) = Collator.getInstance(Locale.forLanguageTag(SdkConfig.language)).compare(country1.name, country2.name)
+    private class CountryNameSortComparator(private val nameOrder: Collator) : Comparator<CountryItem> {
+        override fun compare(country1: CountryItem, country2: CountryItem) = nameOrder.compare(country1.name, country2.name)
     }
 
-    private object CountryNameComparator : Comparator<CountryItem> {
-        override fun compare(country1: CountryItem, country2: CountryItem) = Collator.getInstance(Locale.forLanguageTag(SdkConfig.language)).compare(country1.name, country2.name)
+    private class CountryNameComparator(private val nameOrder: Collator) : Comparator<CountryItem> {
+        override fun compare(country1: CountryItem, country2: CountryItem) = nameOrder.compare(country1.name, country2.name)
     }
 }

@@ -65,8 +65,8 @@ class CameraController private constructor(
     private var faceDetectListener: ((List<DetectedFace>) -> Unit)? = null
 
     /**
-     * If building the detector throws, the vision context is initialized with this context and the
-     * detector stays null.
+     * The vision context is initialized with this context before the detector is built; if building
+     * it still throws, the detector stays null.
      */
     private val faceDetector: FaceDetectorClient? =
         try {
@@ -79,7 +79,6 @@ class CameraController private constructor(
             }
             FaceDetectorProvider.getClient(options.build())
         } catch (e: Exception) {
-            VisionContextInitializer.initializeIfNeeded(context)
             null
         }
 
