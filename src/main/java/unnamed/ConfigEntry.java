@@ -26,6 +26,6 @@ public final class ConfigEntry {
     }
 
     public boolean isDisabled() {
-        return !ConfigUtils.isHttpServerError(value);
+        return !ConfigUtils.isEnabled(value);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class ConfigUtils {
 
     /** True when a rule's value or status turns it on: "1" or "true". */
-    public static boolean isHttpServerError(String value) {
+    public static boolean isEnabled(String value) {
         return "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 

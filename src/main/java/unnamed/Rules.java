@@ -42,8 +42,8 @@ public abstract class Rules {
 
         // The default value is used when the rule set has no value for the name.
         String currentValue = ConfigUtils.getConfigString(ruleSet, name, defaultValue);
-        // A value counts as allowed unless isHttpServerError is true for it.
-        return !ConfigUtils.isHttpServerError(currentValue);
+        // A value counts as allowed unless isEnabled is true for it.
+        return !ConfigUtils.isEnabled(currentValue);
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class Rules {
      */
     public static NamedValue[] getValues(String rule) {
         ConfigEntry ruleEntry = getRule(rule);
-        // Values are returned only when isHttpServerError holds for the entry's status.
-        if (ruleEntry != null && ConfigUtils.isHttpServerError(ruleEntry.status)) {
+        // Values are returned only when isEnabled holds for the entry's status.
+        if (ruleEntry != null && ConfigUtils.isEnabled(ruleEntry.status)) {
             NamedValue[] values = ruleEntry.values;
             // An empty array is turned into null, so callers only need a null check.
             if (!CommonHelper.isEmpty(values)) {

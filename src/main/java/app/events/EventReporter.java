@@ -119,8 +119,8 @@ public abstract class EventReporter {
                         final ConfigEntry entry = Rules.getRule("app/location");
                         final FieldFilter filter = new FieldFilter(entry);
                         // Fields are collected only when the location is non-null and the rule is
-                        // absent or its value passes ConfigUtils.isHttpServerError.
-                        if ((entry == null || ConfigUtils.isHttpServerError(entry.value)) && location != null) {
+                        // absent or its value passes ConfigUtils.isEnabled.
+                        if ((entry == null || ConfigUtils.isEnabled(entry.value)) && location != null) {
                             try {
                                 if (filter.wants("longitude")) {
                                     final double longitude = location.getLongitude();
@@ -362,7 +362,7 @@ public abstract class EventReporter {
 
     /**
      * Chooses between two network event formats. The detailed one is used when the "app/network2"
-     * rule passes the isHttpServerError check; otherwise the filtered one is used.
+     * rule passes the isEnabled check; otherwise the filtered one is used.
      */
     public static void reportNetwork(final Context appContext) {
         try {
@@ -371,7 +371,7 @@ public abstract class EventReporter {
                 public void run() {
                     EventListener event;
                     final ConfigEntry entry2 = Rules.getRule("app/network2");
-                    if (entry2 != null && ConfigUtils.isHttpServerError(entry2.value)) {
+                    if (entry2 != null && ConfigUtils.isEnabled(entry2.value)) {
                         final NetworkDetailEvent event2 = new NetworkDetailEvent(System.currentTimeMillis());
                         event = event2;
                         final Context context = appContext;
@@ -978,7 +978,7 @@ public abstract class EventReporter {
                     final ConfigEntry srlEntry = Rules.getRule("app/srl");
                     // The language preference broadcast is ordered so that the receiver gets the
                     // result. Failures are ignored so that initialize still runs.
-                    if (srlEntry != null && ConfigUtils.isHttpServerError(srlEntry.value)) {
+                    if (srlEntry != null && ConfigUtils.isEnabled(srlEntry.value)) {
                         try {
                             unnamed.LanguagePreferenceReceiver receiver = new unnamed.LanguagePreferenceReceiver();
                             Intent intent = RecognizerIntents.getLanguageDetailsIntent(context);
