@@ -17,7 +17,7 @@ public final class ConfigUtils {
      * True when the event's rule is on and its "interval" (seconds) has passed since the last time
      * this returned true for it; that time is kept in the app's preferences.
      */
-    public static boolean isRateLimited(Context context, ConfigSection ruleSet, String eventName, long now) {
+    public static boolean isEventDue(Context context, ConfigSection ruleSet, String eventName, long now) {
         ConfigEntry entry = ruleSet.getEntry(eventName);
         if (entry == null || entry.isDisabled()) {
             return false;

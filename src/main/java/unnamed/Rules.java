@@ -22,9 +22,9 @@ public abstract class Rules {
             return false;
         }
 
-        // The result of isRateLimited is returned as is, so true here means what isRateLimited
+        // The result of isEventDue is returned as is, so true here means what isEventDue
         // returns true for.
-        return ConfigUtils.isRateLimited(context, ruleSet, eventName, System.currentTimeMillis());
+        return ConfigUtils.isEventDue(context, ruleSet, eventName, System.currentTimeMillis());
     }
 
     /**
