@@ -57,7 +57,7 @@ public final class ActiveAppEvent implements SdkEvent {
             result = new JSONObject(this.payload.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/active"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/active"), e.toString());
         }
         return result;
     }

@@ -51,7 +51,7 @@ public final class DisplayEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/display"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/display"), e.toString());
         }
         return result;
     }

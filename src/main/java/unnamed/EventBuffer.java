@@ -206,13 +206,13 @@ public final class EventBuffer {
         } catch (RejectedExecutionException ree) {
             String message = String.format("EventsBuffer::internalSendAllEvents() Failed to execute submission, got ex: %s", ree.getMessage());
             // Rejection by the executor is reported, and false is returned.
-            getAnalytics().sendEvent(message);
+            getAnalytics().reportError(message);
             Logger.logDetail();
 
         } catch (Exception e){
             new StringBuilder("Failed to create a thread that will process all buffered events. ex: ").append(e.getMessage());
             Logger.logStart();
-            getAnalytics().sendEvent("Failed to create a thread that will process all buffered events.");
+            getAnalytics().reportError("Failed to create a thread that will process all buffered events.");
         }
 
         return false;

@@ -51,7 +51,7 @@ public final class GpuEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/gi"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/gi"), e.toString());
         }
         return result;
     }

@@ -51,7 +51,7 @@ public final class LanguageEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/srl"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/srl"), e.toString());
         }
         return result;
     }

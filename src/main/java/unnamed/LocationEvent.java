@@ -73,7 +73,7 @@ public final class LocationEvent implements EventListener {
             // Any failure, including an unchecked one from DeviceInfo, is reported instead of
             // thrown; properties added before the failure stay in the payload.
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed generating event %s's general properties", tag), t.toString());
+                    .reportErrorWithValue(String.format("Failed generating event %s's general properties", tag), t.toString());
         }
     }
 
@@ -96,7 +96,7 @@ public final class LocationEvent implements EventListener {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/location"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/location"), e.toString());
         }
         return result;
     }

@@ -59,7 +59,7 @@ public final class NetworkConfEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/network_conf"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/network_conf"), e.toString());
         }
         return result;
     }

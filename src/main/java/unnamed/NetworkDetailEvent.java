@@ -51,7 +51,7 @@ public final class NetworkDetailEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/network2"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/network2"), e.toString());
         }
         return result;
     }

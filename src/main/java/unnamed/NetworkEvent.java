@@ -60,7 +60,7 @@ public final class NetworkEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/network"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/network"), e.toString());
         }
         return result;
     }

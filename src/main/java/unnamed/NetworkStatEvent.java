@@ -67,7 +67,7 @@ public final class NetworkStatEvent implements SdkEvent {
             } catch (Throwable t) {
                 // Failures are reported but still return true, because the rule values were
                 // present.
-                SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", tag), t.toString());
+                SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", tag), t.toString());
             }
             return true;
         }
@@ -92,7 +92,7 @@ public final class NetworkStatEvent implements SdkEvent {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/netstat"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/netstat"), e.toString());
         }
         return result;
     }

@@ -51,7 +51,7 @@ public final class SensorEvent implements SdkEvent {
             result = new JSONObject(this.payload.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", "app/sensors"), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", "app/sensors"), e.toString());
         }
         return result;
     }

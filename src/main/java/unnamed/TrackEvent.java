@@ -54,7 +54,7 @@ public final class TrackEvent implements EventListener {
             result = new JSONObject(this.properties.toString());
         } catch (JSONException e) {
             SdkCore.getInstance()
-                    .sendEventWithValue(String.format("Failed converting to JSON event %s", this.type.type), e.toString());
+                    .reportErrorWithValue(String.format("Failed converting to JSON event %s", this.type.type), e.toString());
         }
         return result;
     }

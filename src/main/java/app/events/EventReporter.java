@@ -190,11 +190,11 @@ public abstract class EventReporter {
 
                                 event.addFields(filter, context);
                             } catch (Throwable ex) {
-                                SdkCore.getInstance().sendEvent("ForterClient::onLocationChanged() failed with exception: " + ex);
+                                SdkCore.getInstance().reportError("ForterClient::onLocationChanged() failed with exception: " + ex);
                             }
                         }
                     } catch (Throwable ex) {
-                        SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/location"), ex.toString());
+                        SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/location"), ex.toString());
                     }
                     SdkCore.getInstance().submitEvent(event);
                 }
@@ -230,7 +230,7 @@ public abstract class EventReporter {
                             final TrackEvent event = new TrackEvent(EventType.REFERRER, referralUri.toString());
                             SdkCore.getInstance().submitEvent(event);
                         } catch (Throwable ex) {
-                            SdkCore.getInstance().sendEvent("generateAndQueueReferralEvent failed: " + ex);
+                            SdkCore.getInstance().reportError("generateAndQueueReferralEvent failed: " + ex);
                         }
                     } catch (Throwable ignored) {
                     }
@@ -254,7 +254,7 @@ public abstract class EventReporter {
                     try {
                         event.properties.put("language", language);
                     } catch (Throwable ex) {
-                        SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/srl"), ex.toString());
+                        SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/srl"), ex.toString());
                     }
                     SdkCore.getInstance().submitEvent(event);
                 }
@@ -290,7 +290,7 @@ public abstract class EventReporter {
                             event.properties.put("ownerPkgName", ownerPkgName);
                         }
                     } catch (Throwable ex) {
-                        SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/display"), ex.toString());
+                        SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/display"), ex.toString());
                     }
                     SdkCore.getInstance().submitEvent(event);
                 }
@@ -315,7 +315,7 @@ public abstract class EventReporter {
                         event.properties.put("vendor", vendor);
                         event.properties.put("renderer", renderer);
                     } catch (Throwable ex) {
-                        SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/gi"), ex.toString());
+                        SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/gi"), ex.toString());
                     }
                     SdkCore.getInstance().submitEvent(event);
                 }
@@ -409,7 +409,7 @@ public abstract class EventReporter {
                                 String currentNetworkType = NetworkHelper.getCurrentNetworkType(context);
                                 event2.properties.put("currentNetworkType", currentNetworkType);
                             } catch (Throwable ex) {
-                                SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/network2"), ex.toString());
+                                SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/network2"), ex.toString());
                             }
                         }
                     } else {
@@ -448,7 +448,7 @@ public abstract class EventReporter {
                                 }
                             }
                         } catch (Throwable ex) {
-                            SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/network"), ex.toString());
+                            SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/network"), ex.toString());
                         }
                         event = networkEvent;
                     }
@@ -487,7 +487,7 @@ public abstract class EventReporter {
                     event.addFields(filter, context);
                 }
             } catch (Throwable ex) {
-                SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s's no permission event", "app/location"), ex.toString());
+                SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s's no permission event", "app/location"), ex.toString());
             }
             SdkCore.getInstance().submitEvent(event);
         } catch (Throwable ignored) {
@@ -544,7 +544,7 @@ public abstract class EventReporter {
                 activeAppEvent.payload.put("locale", Locale.getDefault().getLanguage());
             }
         } catch (Throwable ex) {
-            SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
+            SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
             return event;
         }
 
@@ -894,7 +894,7 @@ public abstract class EventReporter {
                 activeAppEvent.payload.put("systemProps", DeviceInfo.getBootInfo());
             }
         } catch (Throwable ex) {
-            SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
+            SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
         }
         return event;
     }
@@ -920,7 +920,7 @@ public abstract class EventReporter {
                 event.payload.put("cameraInfo", DeviceInfo.getCameraInfo(context));
             }
         } catch (Throwable ex) {
-            SdkCore.getInstance().sendEventWithValue(String.format("Failed generating event %s", "app/sensors"), ex.toString());
+            SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/sensors"), ex.toString());
         }
         return event;
     }
@@ -968,7 +968,7 @@ public abstract class EventReporter {
                                 }
                             }
                         } catch (Throwable ex) {
-                            SdkCore.getInstance().sendEventWithValue("Failed inflating GLESSurfaceView", ex.toString());
+                            SdkCore.getInstance().reportErrorWithValue("Failed inflating GLESSurfaceView", ex.toString());
                         }
                     }
 

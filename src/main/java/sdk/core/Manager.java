@@ -88,7 +88,7 @@ public final class Manager {
     }
 
     /** Reports a failure message in the background; a failure to report it is only logged. */
-    public void sendEvent(final String message) {
+    public void reportError(final String message) {
         final String url = config.getString(ConfigKey.ERROR_REPORTING_API_URL);
         if (url == null) {
             return;

@@ -42,12 +42,12 @@ public final class SdkCore {
         }
     }
 
-    public void sendEvent(String message) {
-        Manager.getInstance().sendEvent(message);
+    public void reportError(String message) {
+        Manager.getInstance().reportError(message);
     }
 
-    public void sendEventWithValue(String message, String value) {
-        Manager.getInstance().sendEvent(message + ": " + value);
+    public void reportErrorWithValue(String message, String value) {
+        Manager.getInstance().reportError(message + ": " + value);
     }
 
     public Activity getActivity() {
