@@ -53,7 +53,7 @@ public final class EventBuffer {
 
             // The builder's text is discarded; only the Logger call runs.
             new StringBuilder("Queueing event of type: ").append(event.getType());
-            Logger.logClose();
+            Logger.logQueueing();
 
             return events.add(event);
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class EventBuffer {
             long eventSize = jsonMessage.getBytes(Charset.forName("UTF-8")).length;
             new StringBuilder("Trying to process event: ").append(event.getType()).append(" Event size: ")
                     .append(Long.toString(eventSize)).append("B");
-            Logger.logClose();
+            Logger.logQueueing();
             // Strictly less than: an event exactly at the maximum is rejected.
             return (eventSize < snapshot.getMaxEventSize());
 
@@ -211,7 +211,7 @@ public final class EventBuffer {
 
         } catch (Exception e){
             new StringBuilder("Failed to create a thread that will process all buffered events. ex: ").append(e.getMessage());
-            Logger.logStart();
+            Logger.logError();
             getAnalytics().reportError("Failed to create a thread that will process all buffered events.");
         }
 

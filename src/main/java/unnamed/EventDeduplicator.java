@@ -41,7 +41,7 @@ public final class EventDeduplicator {
             if(!cache.containsKey(mapKey)){
                 cacheEvent(event, mapKey);
                 new StringBuilder("Entry for ").append(event.getType()).append(" DOESN'T EXIST. Caching and sending.");
-                Logger.logClose();
+                Logger.logQueueing();
                 return false;
             } else {
                 TimestampedPayload payload = cache.get(mapKey);
@@ -52,7 +52,7 @@ public final class EventDeduplicator {
                 if(sendEvent){
                     cacheEvent(event, mapKey);
                     new StringBuilder("Entry for ").append(mapKey).append(" is expired. caching and sending.");
-                    Logger.logClose();
+                    Logger.logQueueing();
                     return false;
                 }
 
@@ -64,7 +64,7 @@ public final class EventDeduplicator {
 
                     if(canSkip){
                         new StringBuilder("Entry for ").append(mapKey).append(" exists and valid. not sending to network.");
-                        Logger.logClose();
+                        Logger.logQueueing();
                         return true;
                     }
                 }
@@ -72,16 +72,16 @@ public final class EventDeduplicator {
                 // Changed data replaces the cached entry, so the next identical event is skipped.
                 cacheEvent(event, mapKey);
                 new StringBuilder("Entry for ").append(mapKey).append(" exists, but data has changed. caching and sending again.");
-                Logger.logClose();
+                Logger.logQueueing();
                 new StringBuilder("Event data: ").append(event.getSanitizedData().toString());
-                Logger.logClose();
+                Logger.logQueueing();
                 new StringBuilder("Cached Event data: ").append(payload != null ? payload.payload : "");
-                Logger.logClose();
+                Logger.logQueueing();
                 return false;
             }
         } catch (Exception ex){
             // Any failure counts as not a duplicate, so the event is sent.
-            Logger.logOpen();
+            Logger.logDedupFailure();
             return false;
         }
     }

@@ -41,7 +41,7 @@ public final class LocationEvent implements EventListener {
             run.put("data", getData());
         } catch (JSONException ignored) {
             // A failed put is only logged, so the returned object may lack "type" or "data".
-            Logger.logStart();
+            Logger.logError();
         }
         return run;
     }

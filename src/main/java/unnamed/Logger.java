@@ -16,15 +16,15 @@ public final class Logger {
         Log.v(TAG, "detail");
     }
 
-    public static void logClose() {
+    public static void logQueueing() {
         Log.v(TAG, "queue");
     }
 
-    public static void logStart() {
+    public static void logError() {
         Log.d(TAG, "error");
     }
 
-    public static void logOpen() {
+    public static void logDedupFailure() {
         Log.d(TAG, "dedup failure");
     }
 }

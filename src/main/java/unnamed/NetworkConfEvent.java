@@ -32,7 +32,7 @@ public final class NetworkConfEvent implements SdkEvent {
             json.put("type", getType());
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }

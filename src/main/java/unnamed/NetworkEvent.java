@@ -31,7 +31,7 @@ public final class NetworkEvent implements SdkEvent {
             json.put("type", getType());
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }

@@ -35,7 +35,7 @@ public final class NetworkStatEvent implements SdkEvent {
             json.put("type", getType());
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }

@@ -39,7 +39,7 @@ public final class PageViewEvent implements EventListener {
             json.put("type", getType() + subType);
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }

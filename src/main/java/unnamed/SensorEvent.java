@@ -24,7 +24,7 @@ public final class SensorEvent implements SdkEvent {
             json.put("type", getType());
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }

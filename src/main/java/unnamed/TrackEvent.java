@@ -21,7 +21,7 @@ public final class TrackEvent implements EventListener {
         try {
             properties.put("value", value);
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
     }
 
@@ -32,7 +32,7 @@ public final class TrackEvent implements EventListener {
             json.put("type", getType());
             json.put("data", getData());
         } catch (JSONException ignored) {
-            Logger.logStart();
+            Logger.logError();
         }
         return json;
     }
