@@ -38,7 +38,7 @@ public final class HttpExchange {
      * The callback runs before the response stream is requested, so it can still change request
      * settings.
      */
-    final Response2 send(String method, Map<String, String> headers, ConnectionCallback callback) throws IOException {
+    final ConnectionResult send(String method, Map<String, String> headers, ConnectionCallback callback) throws IOException {
         // Open the connection.
         final HttpURLConnection conn = this.transport.open(method);
 
@@ -72,12 +72,12 @@ public final class HttpExchange {
      * Closing a response always disconnects the connection; subclasses close their own stream
      * afterwards.
      */
-    abstract static class Response2 implements Closeable {
+    abstract static class ConnectionResult implements Closeable {
         final HttpURLConnection connection;
         final OutputStream outputStream;
         final InputStream inputStream;
 
-        Response2(HttpURLConnection connection, InputStream in, OutputStream out) {
+        ConnectionResult(HttpURLConnection connection, InputStream in, OutputStream out) {
             // A null connection is rejected here, so subclasses can use it without checks.
             if (connection == null) {
                 throw new IllegalArgumentException("connection == null");

@@ -15,7 +15,7 @@ public final class HttpResponse {
     }
 
     @SuppressWarnings("unused")
-    HttpResponse(HttpExchange.Response2 httpResponse) {
+    HttpResponse(HttpExchange.ConnectionResult httpResponse) {
         InputStream inputStream = null;
         try {
             final HttpURLConnection conn = httpResponse.connection;

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 /**
  * Response that owns the input or error stream; both are released on close.
  */
-final class ReadResponse extends HttpExchange.Response2 {
+final class ReadResponse extends HttpExchange.ConnectionResult {
     ReadResponse(HttpURLConnection connection, InputStream inputStream) {
         super(connection, inputStream, null);
     }

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
  * Response for a request with a body; close checks the status and throws for codes of 300 and
  * above.
  */
-final class WriteResponse extends HttpExchange.Response2 {
+final class WriteResponse extends HttpExchange.ConnectionResult {
     WriteResponse(HttpURLConnection connection, OutputStream out) {
         super(connection, null, out);
     }
