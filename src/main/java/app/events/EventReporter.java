@@ -370,10 +370,10 @@ public abstract class EventReporter {
                 @Override
                 public void run() {
                     EventListener event;
-                    final ConfigEntry entry2 = Rules.getRule("app/network2");
-                    if (entry2 != null && ConfigUtils.isEnabled(entry2.value)) {
-                        final NetworkDetailEvent event2 = new NetworkDetailEvent(System.currentTimeMillis());
-                        event = event2;
+                    final ConfigEntry detailEntry = Rules.getRule("app/network2");
+                    if (detailEntry != null && ConfigUtils.isEnabled(detailEntry.value)) {
+                        final NetworkDetailEvent detailEvent = new NetworkDetailEvent(System.currentTimeMillis());
+                        event = detailEvent;
                         final Context context = appContext;
                         // With no "app/network2" values, the detailed event is submitted with no
                         // properties.
@@ -383,31 +383,31 @@ public abstract class EventReporter {
                                 JSONObject interfaces = ConfigUtils.getConfigObject(values, TAG_INTERFACES);
                                 JSONObject networks = ConfigUtils.getConfigObject(values, TAG_NETWORKS);
                                 JSONObject wifi = ConfigUtils.getConfigObject(values, TAG_WIFI);
-                                NamedValue proxy_entry = ConfigUtils.findConfigEntry(values, TAG_PROXY);
-                                NamedValue trafficStats_entry = ConfigUtils.findConfigEntry(values, TAG_TRAFFIC_STATS);
+                                NamedValue proxyEntry = ConfigUtils.findConfigEntry(values, TAG_PROXY);
+                                NamedValue trafficStatsEntry = ConfigUtils.findConfigEntry(values, TAG_TRAFFIC_STATS);
 
                                 if (interfaces != null) {
-                                    event2.properties.put(TAG_INTERFACES, NetworkInfoHelper.getInterfaceInfo(interfaces));
+                                    detailEvent.properties.put(TAG_INTERFACES, NetworkInfoHelper.getInterfaceInfo(interfaces));
                                 }
                                 if (networks != null) {
-                                    event2.properties.put(TAG_NETWORKS, NetworkInfoHelper.getNetworkInfo(context, networks));
+                                    detailEvent.properties.put(TAG_NETWORKS, NetworkInfoHelper.getNetworkInfo(context, networks));
                                 }
                                 if (wifi != null) {
-                                    event2.properties.put(TAG_WIFI, NetworkInfoHelper.getWifiInfo(context, wifi));
+                                    detailEvent.properties.put(TAG_WIFI, NetworkInfoHelper.getWifiInfo(context, wifi));
                                 }
                                 // Proxy info for the detailed event is read only below API 21
                                 // (LOLLIPOP).
-                                if (proxy_entry != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                                if (proxyEntry != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                     JSONObject proxy = NetworkInfoHelper.getProxyInfo(context);
-                                    event2.properties.put(TAG_PROXY, proxy);
+                                    detailEvent.properties.put(TAG_PROXY, proxy);
                                 }
-                                if (trafficStats_entry != null) {
+                                if (trafficStatsEntry != null) {
                                     JSONObject trafficStats = NetworkInfoHelper.getTrafficStats();
-                                    event2.properties.put(TAG_TRAFFIC_STATS, trafficStats);
+                                    detailEvent.properties.put(TAG_TRAFFIC_STATS, trafficStats);
                                 }
 
                                 String currentNetworkType = NetworkHelper.getCurrentNetworkType(context);
-                                event2.properties.put("currentNetworkType", currentNetworkType);
+                                detailEvent.properties.put("currentNetworkType", currentNetworkType);
                             } catch (Throwable ex) {
                                 SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/network2"), ex.toString());
                             }
@@ -526,9 +526,9 @@ public abstract class EventReporter {
 
             // DRM info and CPU info are added whenever they are non-null, whatever the filter
             // says.
-            JSONObject dri = DeviceInfo.getDrmInfo(context);
-            if (dri != null) {
-                activeAppEvent.payload.put("dri", dri);
+            JSONObject drmInfo = DeviceInfo.getDrmInfo(context);
+            if (drmInfo != null) {
+                activeAppEvent.payload.put("dri", drmInfo);
             }
 
             if (filter.wants("appVer")) {
@@ -551,32 +551,32 @@ public abstract class EventReporter {
         // Telephony failures are ignored so that the remaining fields are still collected
         try {
             // MCC - Mobile Country Code, MNC - Mobile Network Code
-            NamedValue[] mobile_configs = Rules.getValues("mobileNet");
+            NamedValue[] mobileConfigs = Rules.getValues("mobileNet");
             // With no "mobileNet" values, both key objects stay null, and each field below then
             // takes its default.
-            JSONObject proper_keys = null;
-            JSONObject proper_sub_keys = null;
-            if (mobile_configs != null) {
-                proper_keys = ConfigUtils.getConfigObject(mobile_configs, "tel");
-                proper_sub_keys = ConfigUtils.getConfigObject(mobile_configs, "sub");
+            JSONObject telKeys = null;
+            JSONObject subKeys = null;
+            if (mobileConfigs != null) {
+                telKeys = ConfigUtils.getConfigObject(mobileConfigs, "tel");
+                subKeys = ConfigUtils.getConfigObject(mobileConfigs, "sub");
             }
 
             TelephonyManager telMgr = DeviceInfoUtils.getTelephonyManager(context);
             // From API 30 (R) the data network type field is used; older releases use the general
             // network type field.
-            if (proper_keys == null || proper_keys.optBoolean("networkType", true)) {
+            if (telKeys == null || telKeys.optBoolean("networkType", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "networkType",
                         android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
                                 ? new DeviceInfoUtils.DataNetworkTypeField(telMgr)
                                 : new DeviceInfoUtils.NetworkTypeField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("phoneType", true)) {
+            if (telKeys == null || telKeys.optBoolean("phoneType", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "phoneType", new DeviceInfoUtils.PhoneTypeField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("isRoaming", true)) {
+            if (telKeys == null || telKeys.optBoolean("isRoaming", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "isRoaming", new DeviceInfoUtils.NetworkRoamingField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("isDataRoaming", true)) {
+            if (telKeys == null || telKeys.optBoolean("isDataRoaming", true)) {
                 // isDataRoaming is collected only on API 29 (Q) or later, and only when
                 // ACCESS_NETWORK_STATE or READ_PHONE_STATE is granted.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -586,38 +586,38 @@ public abstract class EventReporter {
                     }
                 }
             }
-            if (proper_keys == null || proper_keys.optBoolean("netOperator", true)) {
+            if (telKeys == null || telKeys.optBoolean("netOperator", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "netOperator", new DeviceInfoUtils.NetworkOperatorNameField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("netIso", true)) {
+            if (telKeys == null || telKeys.optBoolean("netIso", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "netIso", new DeviceInfoUtils.NetworkCountryIsoField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("netMcc", true)) {
+            if (telKeys == null || telKeys.optBoolean("netMcc", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "netMcc", new DeviceInfoUtils.NetworkOperatorField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("netMnc", true)) {
+            if (telKeys == null || telKeys.optBoolean("netMnc", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "netMnc", new DeviceInfoUtils.NetworkMccMncField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("simCarrier", true)) {
+            if (telKeys == null || telKeys.optBoolean("simCarrier", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "simCarrier", new DeviceInfoUtils.SimOperatorNameField(telMgr));
             }
             // simSpecificCarrier is off by default: it needs a "tel" config that sets it to true,
             // and API 29 (Q) or later. Most other telephony keys default to on when the config is
             // absent.
-            if (proper_keys != null && proper_keys.optBoolean("simSpecificCarrier") && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (telKeys != null && telKeys.optBoolean("simSpecificCarrier") && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "simSpecificCarrier", new DeviceInfoUtils.SimCarrierIdNameField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("simIso", true)) {
+            if (telKeys == null || telKeys.optBoolean("simIso", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "simIso", new DeviceInfoUtils.SimCountryIsoField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("simMcc", true)) {
+            if (telKeys == null || telKeys.optBoolean("simMcc", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "simMcc", new DeviceInfoUtils.SimOperatorField(telMgr));
             }
-            if (proper_keys == null || proper_keys.optBoolean("simMnc", true)) {
+            if (telKeys == null || telKeys.optBoolean("simMnc", true)) {
                 DeviceInfoUtils.putSafe(activeAppEvent.payload, "simMnc", new DeviceInfoUtils.SimMccMncField(telMgr));
             }
 
-            if (proper_keys == null || proper_keys.optBoolean("simCards", true)) {
+            if (telKeys == null || telKeys.optBoolean("simCards", true)) {
                 boolean hasPhoneState = DeviceInfo.checkPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 
                 JSONObject simCards = new JSONObject();
@@ -628,18 +628,18 @@ public abstract class EventReporter {
                     activeAppEvent.payload.put("simCards", simCards);
                 } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     JSONObject slot = new JSONObject();
-                    if (proper_keys == null || proper_keys.optBoolean("simState", true)) {
+                    if (telKeys == null || telKeys.optBoolean("simState", true)) {
                         DeviceInfoUtils.putSafe(slot, "state", new DeviceInfoUtils.SimStateField(telMgr));
                     }
 
                     // SubscriptionManager is available from API 22 (LOLLIPOP_MR1). Subscription
                     // details are added only when the "sub" config object exists and
                     // READ_PHONE_STATE is granted.
-                    if (proper_sub_keys != null && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    if (subKeys != null && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         SubscriptionManager subMgr = DeviceInfoUtils.getSubscriptionManager(context);
                         if (subMgr != null) {
                             if (hasPhoneState) {
-                                DeviceInfoUtils.addSubscriptionInfo(slot, proper_sub_keys, subMgr, 0);
+                                DeviceInfoUtils.addSubscriptionInfo(slot, subKeys, subMgr, 0);
                             }
                         }
                     }
@@ -649,10 +649,10 @@ public abstract class EventReporter {
                     // From API 26 (O) each phone slot is reported separately under its index as a
                     // string key, "0", "1" and so on. Nothing is added when getPhoneCount returns
                     // 0.
-                    int phone_count = telMgr.getPhoneCount();
-                    if (phone_count > 0) {
+                    int phoneCount = telMgr.getPhoneCount();
+                    if (phoneCount > 0) {
                         SubscriptionManager subMgr = DeviceInfoUtils.getSubscriptionManager(context);
-                        for (int i = 0; i < phone_count; ++i) {
+                        for (int i = 0; i < phoneCount; ++i) {
                             JSONObject slot = new JSONObject();
                             {
                                 SubscriptionManager sm = subMgr;
@@ -660,21 +660,21 @@ public abstract class EventReporter {
 
                                 // imei and meid are added only when the "tel" config sets them to
                                 // true explicitly; an absent config leaves them out.
-                                if (proper_keys != null && proper_keys.optBoolean("imei")) {
+                                if (telKeys != null && telKeys.optBoolean("imei")) {
                                     DeviceInfoUtils.putSafe(slot, "imei", new DeviceInfoUtils.SimImeiSlotField(telMgr, sim_id));
                                 }
 
-                                if (proper_keys != null && proper_keys.optBoolean("meid")) {
+                                if (telKeys != null && telKeys.optBoolean("meid")) {
                                     DeviceInfoUtils.putSafe(slot, "meid", new DeviceInfoUtils.SimMeidSlotField(telMgr, sim_id));
                                 }
 
-                                if (proper_keys == null || proper_keys.optBoolean("simState", true)) {
+                                if (telKeys == null || telKeys.optBoolean("simState", true)) {
                                     DeviceInfoUtils.putSafe(slot, "state", new DeviceInfoUtils.SimStateSlotField(telMgr, sim_id));
                                 }
 
-                                if (proper_sub_keys != null) {
+                                if (subKeys != null) {
                                     if (sm != null && hasPhoneState) {
-                                        DeviceInfoUtils.addSubscriptionInfo(slot, proper_sub_keys, sm, sim_id);
+                                        DeviceInfoUtils.addSubscriptionInfo(slot, subKeys, sm, sim_id);
                                     }
                                 }
 
