@@ -57,10 +57,10 @@ public final class EventDeduplicator {
                 }
 
                 if(payload != null){
-                    String calculatedHash = event.getSanitizedData().toString();
+                    String sanitizedData = event.getSanitizedData().toString();
                     // Skipped only when the sanitized JSON text matches exactly; key order in the
                     // text matters.
-                    boolean canSkip = (payload.payload != null && payload.payload.equals(calculatedHash));
+                    boolean canSkip = (payload.payload != null && payload.payload.equals(sanitizedData));
 
                     if(canSkip){
                         new StringBuilder("Entry for ").append(mapKey).append(" exists and valid. not sending to network.");
@@ -89,11 +89,11 @@ public final class EventDeduplicator {
     /**
      * Cache the type and data.
      *
-     * @param data event to be cached
-     * @param type cache key
+     * @param event event to be cached
+     * @param key cache key
      * @return true if it was cached, false otherwise
      */
-    private static boolean cacheEvent(SdkEvent data, String type) {
+    private static boolean cacheEvent(SdkEvent event, String key) {
         Manager manager = Manager.getInstance();
         DeviceSnapshot snapshot = manager.getSnapshot();
         // Without a snapshot nothing is cached, so the same event is not skipped next time.
@@ -104,7 +104,7 @@ public final class EventDeduplicator {
             // cacheExpiryInSeconds * 1000 is int arithmetic and overflows above about 2,147,483
             // seconds.
             Long nextExpiry = System.currentTimeMillis() + (cacheExpiryInSeconds * 1000);
-            EventDeduplicator.cache.put(type, new TimestampedPayload(nextExpiry, data.getSanitizedData().toString()));
+            EventDeduplicator.cache.put(key, new TimestampedPayload(nextExpiry, event.getSanitizedData().toString()));
             return true;
         }
     }

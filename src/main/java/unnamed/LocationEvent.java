@@ -35,15 +35,15 @@ public final class LocationEvent implements EventListener {
 
     @Override
     public final JSONObject toJson() {
-        JSONObject run = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            run.put("type", getType());
-            run.put("data", getData());
+            json.put("type", getType());
+            json.put("data", getData());
         } catch (JSONException ignored) {
             // A failed put is only logged, so the returned object may lack "type" or "data".
             Logger.logError();
         }
-        return run;
+        return json;
     }
 
     /**

@@ -37,8 +37,8 @@ public final class RecognizerIntents {
 
             // The first entry with a non-empty package name wins; null or incomplete entries are
             // skipped silently.
-            for (int ii = 0; ii < services.size(); ii++) {
-                final ResolveInfo service = services.get(ii);
+            for (int i = 0; i < services.size(); i++) {
+                final ResolveInfo service = services.get(i);
                 if (service == null || service.serviceInfo == null) {
                     continue;
                 }
