@@ -107,14 +107,12 @@ public abstract class EventReporter {
      * fields could be filled, so a failure still yields an event.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-    public static void reportLocation(final Context appContext, final Location loc) {
+    public static void reportLocation(final Context context, final Location location) {
         try {
             backgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     LocationEvent event = new LocationEvent();
-                    Context context = appContext;
-                    Location location = loc;
                     try {
                         final ConfigEntry entry = Rules.getRule("app/location");
                         final FieldFilter filter = new FieldFilter(entry);
@@ -244,13 +242,12 @@ public abstract class EventReporter {
     /**
      * Wraps the language string in an event and always submits it, even if the put fails.
      */
-    public static void reportLanguage(final String lang) {
+    public static void reportLanguage(final String language) {
         try {
             backgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     LanguageEvent event = new LanguageEvent();
-                    String language = lang;
                     try {
                         event.properties.put("language", language);
                     } catch (Throwable ex) {
@@ -270,13 +267,11 @@ public abstract class EventReporter {
      * added only when non-empty.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void reportDisplay(final String actionName, final ResponseHeader responseHeader) {
+    public static void reportDisplay(final String action, final ResponseHeader header) {
         try {
             backgroundExecutor.execute(new Runnable() {
                 public void run() {
                     DisplayEvent event = new DisplayEvent();
-                    String action = actionName;
-                    ResponseHeader header = responseHeader;
                     try {
                         event.properties.put("action", action);
                         event.properties.put("id", header.type);
@@ -304,13 +299,11 @@ public abstract class EventReporter {
      * Records GPU vendor and renderer strings; this is fed by the GLES overlay that reportStartup
      * attaches.
      */
-    public static void reportGpuInfo(final String vendorName, final String rendererName) {
+    public static void reportGpuInfo(final String vendor, final String renderer) {
         try {
             backgroundExecutor.execute(new Runnable() {
                 public void run() {
                     GpuEvent event = new GpuEvent();
-                    String vendor = vendorName;
-                    String renderer = rendererName;
                     try {
                         event.properties.put("vendor", vendor);
                         event.properties.put("renderer", renderer);
@@ -335,7 +328,7 @@ public abstract class EventReporter {
      * The whole property map is replaced by NetworkHelper's result unless the rule is disabled.
      * The event is submitted with the flag set either way.
      */
-    public static void reportNetworkConfig(final Context appContext) {
+    public static void reportNetworkConfig(final Context context) {
         try {
             backgroundExecutor.execute(new Runnable() {
 
@@ -343,7 +336,6 @@ public abstract class EventReporter {
                 public void run() {
                     try {
                         final NetworkConfEvent event = new NetworkConfEvent();
-                        final Context context = appContext;
 
                         ConfigEntry networkEntry = Rules.getRule("app/network_conf");
                         if (networkEntry == null || !networkEntry.isDisabled()) {
@@ -364,7 +356,7 @@ public abstract class EventReporter {
      * Chooses between two network event formats. The detailed one is used when the "app/network2"
      * rule passes the isEnabled check; otherwise the filtered one is used.
      */
-    public static void reportNetwork(final Context appContext) {
+    public static void reportNetwork(final Context context) {
         try {
             backgroundExecutor.execute(new Runnable() {
                 @Override
@@ -374,7 +366,6 @@ public abstract class EventReporter {
                     if (detailEntry != null && ConfigUtils.isEnabled(detailEntry.value)) {
                         final NetworkDetailEvent detailEvent = new NetworkDetailEvent(System.currentTimeMillis());
                         event = detailEvent;
-                        final Context context = appContext;
                         // With no "app/network2" values, the detailed event is submitted with no
                         // properties.
                         NamedValue[] values = Rules.getValues("app/network2");
@@ -414,13 +405,12 @@ public abstract class EventReporter {
                         }
                     } else {
                         final NetworkEvent networkEvent = new NetworkEvent(System.currentTimeMillis());
-                        final Context context2 = appContext;
                         try {
                             final ConfigEntry networkEntry = Rules.getRule("app/network");
                             final FieldFilter filter = new FieldFilter(networkEntry);
                             if (networkEntry == null || !networkEntry.isDisabled()) {
                                 if (filter.wants("proxy")) {
-                                    String[] proxy = NetworkHelper.getProxy(context2);
+                                    String[] proxy = NetworkHelper.getProxy(context);
                                     if (proxy != null) {
                                         String proxyStr;
                                         // The proxy array is expected to hold host and port, plus
@@ -435,13 +425,13 @@ public abstract class EventReporter {
                                     }
                                 }
                                 if (filter.wants("currentNetworkType")) {
-                                    networkEvent.properties.put("currentNetworkType", NetworkHelper.getCurrentNetworkType(context2));
+                                    networkEvent.properties.put("currentNetworkType", NetworkHelper.getCurrentNetworkType(context));
                                 }
                                 if (filter.wants("currentSSID")) {
-                                    networkEvent.properties.put("currentSSID", NetworkHelper.getSsid(context2));
+                                    networkEvent.properties.put("currentSSID", NetworkHelper.getSsid(context));
                                 }
                                 if (filter.wants("isMetered")) {
-                                    networkEvent.properties.put("isMetered", NetworkHelper.isMetered(context2));
+                                    networkEvent.properties.put("isMetered", NetworkHelper.isMetered(context));
                                 }
                                 if (filter.wants("interfaces")) {
                                     networkEvent.properties.put("interfaces", NetworkHelper.getInterfaces());
@@ -502,7 +492,6 @@ public abstract class EventReporter {
      */
     public static ActiveAppEvent buildDeviceInfo(final Context context) {
         final ActiveAppEvent event = new ActiveAppEvent();
-        final ActiveAppEvent activeAppEvent = event;
         FieldFilter filter;
         try {
             final ConfigEntry entry = Rules.getRule("app/active");
@@ -515,33 +504,33 @@ public abstract class EventReporter {
             }
 
             if (filter.wants("deviceUID")) {
-                activeAppEvent.payload.put("deviceUID", DeviceInfoUtils.getDeviceId(context));
+                event.payload.put("deviceUID", DeviceInfoUtils.getDeviceId(context));
             }
             if (filter.wants("deviceAppUID")) {
-                activeAppEvent.payload.put("deviceAppUID", DeviceInfoUtils.getDeviceId(context));
+                event.payload.put("deviceAppUID", DeviceInfoUtils.getDeviceId(context));
             }
             if (filter.wants("installationID")) {
-                activeAppEvent.payload.put("installationID", CommonHelper.getInstallationId(context));
+                event.payload.put("installationID", CommonHelper.getInstallationId(context));
             }
 
             // DRM info and CPU info are added whenever they are non-null, whatever the filter
             // says.
             JSONObject drmInfo = DeviceInfo.getDrmInfo(context);
             if (drmInfo != null) {
-                activeAppEvent.payload.put("dri", drmInfo);
+                event.payload.put("dri", drmInfo);
             }
 
             if (filter.wants("appVer")) {
-                activeAppEvent.payload.put("appVer", CommonHelper.getAppVersion(context));
+                event.payload.put("appVer", CommonHelper.getAppVersion(context));
             }
             if (filter.wants("sdkVer")) {
-                activeAppEvent.payload.put("sdkVer", CommonHelper.getSdkVersion());
+                event.payload.put("sdkVer", CommonHelper.getSdkVersion());
             }
             if (filter.wants("appInfo")) {
-                activeAppEvent.payload.put("appInfo", CommonHelper.getAppInfo(context, filter));
+                event.payload.put("appInfo", CommonHelper.getAppInfo(context, filter));
             }
             if (filter.wants("locale")) {
-                activeAppEvent.payload.put("locale", Locale.getDefault().getLanguage());
+                event.payload.put("locale", Locale.getDefault().getLanguage());
             }
         } catch (Throwable ex) {
             SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
@@ -565,16 +554,16 @@ public abstract class EventReporter {
             // From API 30 (R) the data network type field is used; older releases use the general
             // network type field.
             if (telKeys == null || telKeys.optBoolean("networkType", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "networkType",
+                DeviceInfoUtils.putSafe(event.payload, "networkType",
                         android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
                                 ? new DeviceInfoUtils.DataNetworkTypeField(telMgr)
                                 : new DeviceInfoUtils.NetworkTypeField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("phoneType", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "phoneType", new DeviceInfoUtils.PhoneTypeField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "phoneType", new DeviceInfoUtils.PhoneTypeField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("isRoaming", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "isRoaming", new DeviceInfoUtils.NetworkRoamingField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "isRoaming", new DeviceInfoUtils.NetworkRoamingField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("isDataRoaming", true)) {
                 // isDataRoaming is collected only on API 29 (Q) or later, and only when
@@ -582,39 +571,39 @@ public abstract class EventReporter {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     if (DeviceInfo.checkPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
                             || DeviceInfo.checkPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                        DeviceInfoUtils.putSafe(activeAppEvent.payload, "isDataRoaming", new DeviceInfoUtils.DataRoamingField(telMgr));
+                        DeviceInfoUtils.putSafe(event.payload, "isDataRoaming", new DeviceInfoUtils.DataRoamingField(telMgr));
                     }
                 }
             }
             if (telKeys == null || telKeys.optBoolean("netOperator", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "netOperator", new DeviceInfoUtils.NetworkOperatorNameField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netOperator", new DeviceInfoUtils.NetworkOperatorNameField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("netIso", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "netIso", new DeviceInfoUtils.NetworkCountryIsoField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netIso", new DeviceInfoUtils.NetworkCountryIsoField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("netMcc", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "netMcc", new DeviceInfoUtils.NetworkOperatorField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netMcc", new DeviceInfoUtils.NetworkOperatorField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("netMnc", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "netMnc", new DeviceInfoUtils.NetworkMccMncField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netMnc", new DeviceInfoUtils.NetworkMccMncField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simCarrier", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "simCarrier", new DeviceInfoUtils.SimOperatorNameField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simCarrier", new DeviceInfoUtils.SimOperatorNameField(telMgr));
             }
             // simSpecificCarrier is off by default: it needs a "tel" config that sets it to true,
             // and API 29 (Q) or later. Most other telephony keys default to on when the config is
             // absent.
             if (telKeys != null && telKeys.optBoolean("simSpecificCarrier") && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "simSpecificCarrier", new DeviceInfoUtils.SimCarrierIdNameField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simSpecificCarrier", new DeviceInfoUtils.SimCarrierIdNameField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simIso", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "simIso", new DeviceInfoUtils.SimCountryIsoField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simIso", new DeviceInfoUtils.SimCountryIsoField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simMcc", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "simMcc", new DeviceInfoUtils.SimOperatorField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simMcc", new DeviceInfoUtils.SimOperatorField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simMnc", true)) {
-                DeviceInfoUtils.putSafe(activeAppEvent.payload, "simMnc", new DeviceInfoUtils.SimMccMncField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simMnc", new DeviceInfoUtils.SimMccMncField(telMgr));
             }
 
             if (telKeys == null || telKeys.optBoolean("simCards", true)) {
@@ -625,7 +614,7 @@ public abstract class EventReporter {
                 // object, so a missing manager can be told apart from a device with no slots.
                 if (telMgr == null) {
                     simCards.put("FAILURE", new JSONObject());
-                    activeAppEvent.payload.put("simCards", simCards);
+                    event.payload.put("simCards", simCards);
                 } else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     JSONObject slot = new JSONObject();
                     if (telKeys == null || telKeys.optBoolean("simState", true)) {
@@ -644,7 +633,7 @@ public abstract class EventReporter {
                         }
                     }
                     simCards.put(String.valueOf(0), slot);
-                    activeAppEvent.payload.put("simCards", simCards);
+                    event.payload.put("simCards", simCards);
                 } else {
                     // From API 26 (O) each phone slot is reported separately under its index as a
                     // string key, "0", "1" and so on. Nothing is added when getPhoneCount returns
@@ -654,39 +643,34 @@ public abstract class EventReporter {
                         SubscriptionManager subMgr = DeviceInfoUtils.getSubscriptionManager(context);
                         for (int i = 0; i < phoneCount; ++i) {
                             JSONObject slot = new JSONObject();
-                            {
-                                SubscriptionManager sm = subMgr;
-                                final int sim_id = i;
+                            // imei and meid are added only when the "tel" config sets them to
+                            // true explicitly; an absent config leaves them out.
+                            if (telKeys != null && telKeys.optBoolean("imei")) {
+                                DeviceInfoUtils.putSafe(slot, "imei", new DeviceInfoUtils.SimImeiSlotField(telMgr, i));
+                            }
 
-                                // imei and meid are added only when the "tel" config sets them to
-                                // true explicitly; an absent config leaves them out.
-                                if (telKeys != null && telKeys.optBoolean("imei")) {
-                                    DeviceInfoUtils.putSafe(slot, "imei", new DeviceInfoUtils.SimImeiSlotField(telMgr, sim_id));
-                                }
+                            if (telKeys != null && telKeys.optBoolean("meid")) {
+                                DeviceInfoUtils.putSafe(slot, "meid", new DeviceInfoUtils.SimMeidSlotField(telMgr, i));
+                            }
 
-                                if (telKeys != null && telKeys.optBoolean("meid")) {
-                                    DeviceInfoUtils.putSafe(slot, "meid", new DeviceInfoUtils.SimMeidSlotField(telMgr, sim_id));
-                                }
+                            if (telKeys == null || telKeys.optBoolean("simState", true)) {
+                                DeviceInfoUtils.putSafe(slot, "state", new DeviceInfoUtils.SimStateSlotField(telMgr, i));
+                            }
 
-                                if (telKeys == null || telKeys.optBoolean("simState", true)) {
-                                    DeviceInfoUtils.putSafe(slot, "state", new DeviceInfoUtils.SimStateSlotField(telMgr, sim_id));
-                                }
-
-                                if (subKeys != null) {
-                                    if (sm != null && hasPhoneState) {
-                                        DeviceInfoUtils.addSubscriptionInfo(slot, subKeys, sm, sim_id);
-                                    }
-                                }
-
-                                // A failed put for one slot is ignored so the remaining slots are
-                                // still recorded.
-                                try {
-                                    simCards.put(String.valueOf(i), slot);
-                                } catch (JSONException ignored) {
+                            if (subKeys != null) {
+                                if (subMgr != null && hasPhoneState) {
+                                    DeviceInfoUtils.addSubscriptionInfo(slot, subKeys, subMgr, i);
                                 }
                             }
+
+                            // A failed put for one slot is ignored so the remaining slots are
+                            // still recorded.
+                            try {
+                                simCards.put(String.valueOf(i), slot);
+                            } catch (JSONException ignored) {
+                            }
                         }
-                        activeAppEvent.payload.put("simCards", simCards);
+                        event.payload.put("simCards", simCards);
                     }
                 }
             }
@@ -697,52 +681,52 @@ public abstract class EventReporter {
         // catch above.
         try {
             if (filter.wants("currency")) {
-                activeAppEvent.payload.put("currency", DeviceInfo.getCurrencyCode(context));
+                event.payload.put("currency", DeviceInfo.getCurrencyCode(context));
             }
 
             if (filter.wants("deviceType")) {
-                activeAppEvent.payload.put("deviceType", null);
+                event.payload.put("deviceType", null);
             }
             if (filter.wants("deviceName")) {
-                activeAppEvent.payload.put("deviceName", "N/A");
+                event.payload.put("deviceName", "N/A");
             }
 
             if (filter.wants("deviceUptime")) {
-                activeAppEvent.payload.put("deviceUptime", Long.toString(SystemClock.elapsedRealtime()));
+                event.payload.put("deviceUptime", Long.toString(SystemClock.elapsedRealtime()));
             }
             if (filter.wants("deviceSleepTime")) {
                 // Sleep time is elapsed real time, which includes deep sleep, minus uptime, which
                 // does not. For example, 10,000,000 ms elapsed and 7,000,000 ms uptime give
                 // "3000000".
-                activeAppEvent.payload.put("deviceSleepTime", Long.toString(SystemClock.elapsedRealtime() - SystemClock.uptimeMillis()));
+                event.payload.put("deviceSleepTime", Long.toString(SystemClock.elapsedRealtime() - SystemClock.uptimeMillis()));
             }
             if (filter.wants("deviceFirstBoot")) {
-                activeAppEvent.payload.put("deviceFirstBoot", CommonHelper.getFirstBootTime());
+                event.payload.put("deviceFirstBoot", CommonHelper.getFirstBootTime());
             }
             if (filter.wants("userFormatLocalTime")) {
-                activeAppEvent.payload.put("userFormatLocalTime", CommonHelper.getUserFormatLocalTime());
+                event.payload.put("userFormatLocalTime", CommonHelper.getUserFormatLocalTime());
             }
             if (filter.wants("normalizedLocalTime")) {
-                activeAppEvent.payload.put("normalizedLocalTime", CommonHelper.getNormalizedLocalTime());
+                event.payload.put("normalizedLocalTime", CommonHelper.getNormalizedLocalTime());
             }
 
             if (filter.wants("displayResolution")) {
-                activeAppEvent.payload.put("displayResolution", DeviceInfo.getScreenSize(DeviceInfo.getDisplayMetrics(context)));
+                event.payload.put("displayResolution", DeviceInfo.getScreenSize(DeviceInfo.getDisplayMetrics(context)));
             }
 
             if (filter.wants("realDisplayResolution")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    activeAppEvent.payload.put("realDisplayResolution", DeviceInfo.getScreenSize(DeviceInfo.getRealDisplayMetrics(context)));
+                    event.payload.put("realDisplayResolution", DeviceInfo.getScreenSize(DeviceInfo.getRealDisplayMetrics(context)));
                 }
             }
 
             if (filter.wants("availableStorageCapacity")) {
                 long capacity = DeviceInfo.getAvailableStorageBytes(Environment.getDataDirectory().getPath());
-                activeAppEvent.payload.put("availableStorageCapacity", Long.toString(capacity));
+                event.payload.put("availableStorageCapacity", Long.toString(capacity));
             }
             if (filter.wants("totalStorageCapacity")) {
                 long capacity = DeviceInfo.getTotalStorageBytes(Environment.getDataDirectory().getPath());
-                activeAppEvent.payload.put("totalStorageCapacity", Long.toString(capacity));
+                event.payload.put("totalStorageCapacity", Long.toString(capacity));
             }
 
             String extStoragePath = null;
@@ -750,7 +734,7 @@ public abstract class EventReporter {
                 extStoragePath = DeviceInfo.getExternalStoragePath(context);
                 if (!TextUtils.isEmpty(extStoragePath)) {
                     long capacity = DeviceInfo.getAvailableStorageBytes(extStoragePath);
-                    activeAppEvent.payload.put("availableExtStorageCapacity", Long.toString(capacity));
+                    event.payload.put("availableExtStorageCapacity", Long.toString(capacity));
                 }
             }
             if (filter.wants("totalExtStorageCapacity")) {
@@ -762,63 +746,63 @@ public abstract class EventReporter {
                 }
                 if (!TextUtils.isEmpty(extStoragePath)) {
                     long capacity = DeviceInfo.getTotalStorageBytes(extStoragePath);
-                    activeAppEvent.payload.put("totalExtStorageCapacity", Long.toString(capacity));
+                    event.payload.put("totalExtStorageCapacity", Long.toString(capacity));
                 }
             }
 
             if (filter.wants("totalMemoryCapacity")) {
                 long capacity = DeviceInfo.getTotalMemory(context);
-                activeAppEvent.payload.put("totalMemoryCapacity", Long.toString(capacity));
+                event.payload.put("totalMemoryCapacity", Long.toString(capacity));
             }
 
             if (filter.wants("cpuCount")) {
-                activeAppEvent.payload.put("cpuCount", Integer.toString(DeviceInfo.getCpuCoreCount()));
+                event.payload.put("cpuCount", Integer.toString(DeviceInfo.getCpuCoreCount()));
             }
             JSONObject cpuInfo = DeviceInfo.getCpuInfo();
             if (cpuInfo != null) {
-                activeAppEvent.payload.put("cpuInfo", cpuInfo);
+                event.payload.put("cpuInfo", cpuInfo);
             }
 
             if (filter.wants("secondaryDisplays")) {
-                activeAppEvent.payload.put("secondaryDisplays", DeviceInfo.getDisplays(context));
+                event.payload.put("secondaryDisplays", DeviceInfo.getDisplays(context));
             }
             if (filter.wants("uiMode")) {
-                activeAppEvent.payload.put("uiMode", DeviceInfo.getUiModeName(context));
+                event.payload.put("uiMode", DeviceInfo.getUiModeName(context));
             }
             // wantsOptional is used for fields that are handled separately from the plain wants
             // checks; battCycle is left out when the count is null.
             if (filter.wantsOptional("battCycle")) {
                 Integer count = DeviceInfo.getBatteryCycleCount();
                 if (count != null) {
-                    activeAppEvent.payload.put("battCycle", count);
+                    event.payload.put("battCycle", count);
                 }
             }
 
             if (filter.wants("osVersion")) {
-                activeAppEvent.payload.put("osVersion", Build.VERSION.RELEASE + " (API" + Build.VERSION.SDK_INT + ")");
+                event.payload.put("osVersion", Build.VERSION.RELEASE + " (API" + Build.VERSION.SDK_INT + ")");
             }
             if (filter.wants("osBuild")) {
-                activeAppEvent.payload.put("osBuild", Build.ID);
+                event.payload.put("osBuild", Build.ID);
             }
             if (filter.wants("vendor")) {
-                activeAppEvent.payload.put("vendor", Build.BRAND);
+                event.payload.put("vendor", Build.BRAND);
             }
             if (filter.wants("platform")) {
-                activeAppEvent.payload.put("platform", "Android");
+                event.payload.put("platform", "Android");
             }
             if (filter.wants("defaultBrowser")) {
-                activeAppEvent.payload.put("defaultBrowser", DeviceInfo.getHttpAgent());
+                event.payload.put("defaultBrowser", DeviceInfo.getHttpAgent());
             }
 
             if (filter.wants("romBuildInfo")) {
-                activeAppEvent.payload.put("romBuildInfo", DeviceInfo.getBuildInfo());
+                event.payload.put("romBuildInfo", DeviceInfo.getBuildInfo());
             }
             if (filter.wantsOptional("kernelInfo")) {
-                activeAppEvent.payload.put("kernelInfo", DeviceInfo.getOsInfo());
+                event.payload.put("kernelInfo", DeviceInfo.getOsInfo());
             }
 
             if (filter.wants("isSimulator")) {
-                activeAppEvent.payload.put("isSimulator", SimulatorDetector.isSimulator());
+                event.payload.put("isSimulator", SimulatorDetector.isSimulator());
             }
             if (filter.wants("isJailbroken")) {
                 Boolean isRooted = null;
@@ -832,29 +816,29 @@ public abstract class EventReporter {
                 if (isRooted == null || !isRooted.booleanValue()) {
                     isRooted = DeviceInfo.isRooted(context);
                 }
-                activeAppEvent.payload.put("isJailbroken", isRooted);
+                event.payload.put("isJailbroken", isRooted);
             }
             if (filter.wantsOptional("isLocked")) {
-                activeAppEvent.payload.put("isLocked", DeviceInfo.hasScreenLock(context));
+                event.payload.put("isLocked", DeviceInfo.hasScreenLock(context));
             }
             if (filter.wantsOptional("bat")) {
-                activeAppEvent.payload.put("bat", DeviceInfo.getBatteryInfo(context));
+                event.payload.put("bat", DeviceInfo.getBatteryInfo(context));
             }
 
             if (filter.wants("isFirstRun")) {
-                activeAppEvent.payload.put("isFirstRun", CommonHelper.isFirstRun(context));
+                event.payload.put("isFirstRun", CommonHelper.isFirstRun(context));
             }
             if (filter.wants("canInstallUnknownApps")) {
-                activeAppEvent.payload.put("canInstallUnknownApps", DeviceInfo.getUnknownSourcesSetting(context));
+                event.payload.put("canInstallUnknownApps", DeviceInfo.getUnknownSourcesSetting(context));
             }
             if (filter.wants("ringtones")) {
-                activeAppEvent.payload.put("ringtones", DeviceInfo.getRingtones(context));
+                event.payload.put("ringtones", DeviceInfo.getRingtones(context));
             }
             if (filter.wants("usersInfo")) {
-                activeAppEvent.payload.put("usersInfo", DeviceInfo.getUserInfo(context));
+                event.payload.put("usersInfo", DeviceInfo.getUserInfo(context));
             }
             if (filter.wants("accounts")) {
-                activeAppEvent.payload.put("accounts", DeviceInfo.getAccountTypes(context));
+                event.payload.put("accounts", DeviceInfo.getAccountTypes(context));
             }
 
             // Applications info is controlled by its own "app/applications" rule values and not by
@@ -866,11 +850,11 @@ public abstract class EventReporter {
                 applications = ApplicationsHelper.getApplicationsInfo(context, values);
             }
             if (applications != null) {
-                activeAppEvent.payload.put("applicationsInfo", applications);
+                event.payload.put("applicationsInfo", applications);
             }
 
             if (filter.wantsOptional("sysFeatures")) {
-                activeAppEvent.payload.put("sysFeatures", DeviceInfo.getSystemFeatures(context));
+                event.payload.put("sysFeatures", DeviceInfo.getSystemFeatures(context));
             }
 
             if (filter.wants("enabledKeyboardsLanguages")) {
@@ -879,19 +863,19 @@ public abstract class EventReporter {
                 // is cut to its first 249 characters, and a list shorter than 250 is kept whole.
                 int size = locales.length() < 250 ? locales.length() : 249;
                 String localesStr = locales.substring(0, size);
-                activeAppEvent.payload.put("enabledKeyboardsLanguages", localesStr);
+                event.payload.put("enabledKeyboardsLanguages", localesStr);
             }
 
             if (filter.wantsOptional("certCount")) {
-                activeAppEvent.payload.put("certCount", DeviceInfo.getCaCertificateCount());
+                event.payload.put("certCount", DeviceInfo.getCaCertificateCount());
             }
 
             if (filter.wantsOptional("deviceSettings")) {
-                activeAppEvent.payload.put("deviceSettings", DeviceInfo.getDeviceSettings(context));
+                event.payload.put("deviceSettings", DeviceInfo.getDeviceSettings(context));
             }
 
             if (filter.wantsOptional("systemProps")) {
-                activeAppEvent.payload.put("systemProps", DeviceInfo.getBootInfo());
+                event.payload.put("systemProps", DeviceInfo.getBootInfo());
             }
         } catch (Throwable ex) {
             SdkCore.getInstance().reportErrorWithValue(String.format("Failed generating event %s", "app/active"), ex.toString());
@@ -974,16 +958,15 @@ public abstract class EventReporter {
 
                     EventReporter.reportNetworkConfig(appContext);
 
-                    final Context context = appContext;
                     final ConfigEntry srlEntry = Rules.getRule("app/srl");
                     // The language preference broadcast is ordered so that the receiver gets the
                     // result. Failures are ignored so that initialize still runs.
                     if (srlEntry != null && ConfigUtils.isEnabled(srlEntry.value)) {
                         try {
                             unnamed.LanguagePreferenceReceiver receiver = new unnamed.LanguagePreferenceReceiver();
-                            Intent intent = RecognizerIntents.getLanguageDetailsIntent(context);
+                            Intent intent = RecognizerIntents.getLanguageDetailsIntent(appContext);
                             if (intent != null) {
-                                context.sendOrderedBroadcast(intent, null, receiver, null, 0, null, null);
+                                appContext.sendOrderedBroadcast(intent, null, receiver, null, 0, null, null);
                             }
                         } catch (Throwable ignored) {
                         }
