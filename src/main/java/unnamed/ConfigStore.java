@@ -65,8 +65,7 @@ public final class ConfigStore {
         String configValue = this.settings.get(key);
         // A missing or non-boolean value reads as false; "true" is matched case-insensitively.
         if ((configValue != null) && (isBooleanString(configValue))) {
-            boolean booleanValue = Boolean.parseBoolean(configValue);
-            return booleanValue;
+            return Boolean.parseBoolean(configValue);
         }
         return false;
     }

@@ -17,10 +17,9 @@ public final class ConnectionStatus {
     }
 
     private synchronized boolean isRecentlyChanged() {
-        boolean hasChanged = overridden;
         // Recent means the override is on or the last change was within 10000 ms; the initial -1
         // counts as long past.
-        if (hasChanged || (this.lastChangeTime + 10000) >= System.currentTimeMillis()) {
+        if (overridden || (this.lastChangeTime + 10000) >= System.currentTimeMillis()) {
             return true;
         }
         return false;

@@ -160,10 +160,9 @@ public final class EventBuffer {
         }
 
         final long startTime = System.currentTimeMillis();
-        int eventCount = events.size();
         // The size cap limits the task to as many events as were present at this point; the
         // iterator is taken in the task, so an event a previous task sent is not sent again.
-        final int size = eventCount;
+        int eventCount = events.size();
 
             this.executor.execute(
                     new Runnable() {
@@ -174,7 +173,7 @@ public final class EventBuffer {
                             // number of events visited.
                             int eventsProcessed = 1;
                             try{
-                                    while(iterator.hasNext() && eventsProcessed <= size) {
+                                    while(iterator.hasNext() && eventsProcessed <= eventCount) {
                                         eventsProcessed++;
                                         EventListener eventObject = (EventListener)iterator.next();
                                         if (isExpired(eventObject)) {
