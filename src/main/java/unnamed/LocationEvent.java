@@ -26,9 +26,6 @@ public final class LocationEvent implements EventListener {
     }
 
     private LocationEvent(long timestamp, JSONObject extra) {
-        // Overwritten by the next assignment, so the stored timestamp is always the one passed in.
-        this.createdAt = -1L;
-
         this.createdAt = timestamp;
         this.properties = extra;
     }

@@ -19,8 +19,6 @@ public final class NetworkConfEvent implements SdkEvent {
     }
 
     private NetworkConfEvent(long timestamp, JSONObject properties) {
-        this.timestamp = -1L;
-
         this.timestamp = timestamp;
         this.properties = properties;
     }

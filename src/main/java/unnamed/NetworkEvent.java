@@ -18,8 +18,6 @@ public final class NetworkEvent implements SdkEvent {
     }
 
     private NetworkEvent(long timestamp, JSONObject properties) {
-        // Overwritten immediately, so the stored timestamp is always the argument.
-        this.timestamp = -1L;
         this.timestamp = timestamp;
         this.properties = properties;
     }
