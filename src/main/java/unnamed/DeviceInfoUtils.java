@@ -141,8 +141,8 @@ public final class DeviceInfoUtils {
         }
     }
 
-    public static final class NetworkOperatorField extends Field {
-        public NetworkOperatorField(TelephonyManager tel) {
+    public static final class NetworkMccField extends Field {
+        public NetworkMccField(TelephonyManager tel) {
             super(tel);
         }
 
@@ -151,8 +151,8 @@ public final class DeviceInfoUtils {
         }
     }
 
-    public static final class NetworkMccMncField extends Field {
-        public NetworkMccMncField(TelephonyManager tel) {
+    public static final class NetworkMncField extends Field {
+        public NetworkMncField(TelephonyManager tel) {
             super(tel);
         }
 
@@ -191,8 +191,8 @@ public final class DeviceInfoUtils {
         }
     }
 
-    public static final class SimOperatorField extends Field {
-        public SimOperatorField(TelephonyManager tel) {
+    public static final class SimMccField extends Field {
+        public SimMccField(TelephonyManager tel) {
             super(tel);
         }
 
@@ -201,8 +201,8 @@ public final class DeviceInfoUtils {
         }
     }
 
-    public static final class SimMccMncField extends Field {
-        public SimMccMncField(TelephonyManager tel) {
+    public static final class SimMncField extends Field {
+        public SimMncField(TelephonyManager tel) {
             super(tel);
         }
 

@@ -582,10 +582,10 @@ public abstract class EventReporter {
                 DeviceInfoUtils.putSafe(event.payload, "netIso", new DeviceInfoUtils.NetworkCountryIsoField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("netMcc", true)) {
-                DeviceInfoUtils.putSafe(event.payload, "netMcc", new DeviceInfoUtils.NetworkOperatorField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netMcc", new DeviceInfoUtils.NetworkMccField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("netMnc", true)) {
-                DeviceInfoUtils.putSafe(event.payload, "netMnc", new DeviceInfoUtils.NetworkMccMncField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "netMnc", new DeviceInfoUtils.NetworkMncField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simCarrier", true)) {
                 DeviceInfoUtils.putSafe(event.payload, "simCarrier", new DeviceInfoUtils.SimOperatorNameField(telMgr));
@@ -600,10 +600,10 @@ public abstract class EventReporter {
                 DeviceInfoUtils.putSafe(event.payload, "simIso", new DeviceInfoUtils.SimCountryIsoField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simMcc", true)) {
-                DeviceInfoUtils.putSafe(event.payload, "simMcc", new DeviceInfoUtils.SimOperatorField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simMcc", new DeviceInfoUtils.SimMccField(telMgr));
             }
             if (telKeys == null || telKeys.optBoolean("simMnc", true)) {
-                DeviceInfoUtils.putSafe(event.payload, "simMnc", new DeviceInfoUtils.SimMccMncField(telMgr));
+                DeviceInfoUtils.putSafe(event.payload, "simMnc", new DeviceInfoUtils.SimMncField(telMgr));
             }
 
             if (telKeys == null || telKeys.optBoolean("simCards", true)) {
