@@ -25,9 +25,9 @@ public final class LocationEvent implements EventListener {
         this(timestamp, new JSONObject());
     }
 
-    private LocationEvent(long timestamp, JSONObject extra) {
+    private LocationEvent(long timestamp, JSONObject properties) {
         this.createdAt = timestamp;
-        this.properties = extra;
+        this.properties = properties;
     }
 
     @Override
