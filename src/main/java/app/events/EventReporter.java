@@ -48,6 +48,7 @@ import unnamed.DisplayEvent;
 import unnamed.FieldFilter;
 import unnamed.GpuEvent;
 import unnamed.LanguageEvent;
+import unnamed.LanguagePreferenceReceiver;
 import unnamed.LocationEvent;
 import unnamed.Logger;
 import unnamed.NamedValue;
@@ -963,7 +964,7 @@ public abstract class EventReporter {
                     // result. Failures are ignored so that initialize still runs.
                     if (srlEntry != null && ConfigUtils.isEnabled(srlEntry.value)) {
                         try {
-                            unnamed.LanguagePreferenceReceiver receiver = new unnamed.LanguagePreferenceReceiver();
+                            LanguagePreferenceReceiver receiver = new LanguagePreferenceReceiver();
                             Intent intent = RecognizerIntents.getLanguageDetailsIntent(appContext);
                             if (intent != null) {
                                 appContext.sendOrderedBroadcast(intent, null, receiver, null, 0, null, null);
