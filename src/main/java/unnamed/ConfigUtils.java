@@ -22,7 +22,7 @@ public final class ConfigUtils {
         if (entry == null || entry.isDisabled()) {
             return false;
         }
-        NamedValue interval = findConfigEntry(entry.values, "interval");
+        NamedValue interval = findValue(entry.values, "interval");
         SharedPreferences prefs = context.getSharedPreferences("sdk.rules", Context.MODE_PRIVATE);
         if (interval != null && prefs.getLong(eventName, 0) + Long.parseLong(interval.value) * 1000 > now) {
             return false;
@@ -37,11 +37,11 @@ public final class ConfigUtils {
     }
 
     public static JSONObject getConfigObject(NamedValue[] values, String name) throws JSONException {
-        NamedValue entry = findConfigEntry(values, name);
+        NamedValue entry = findValue(values, name);
         return entry == null ? null : new JSONObject(entry.value);
     }
 
-    public static NamedValue findConfigEntry(NamedValue[] values, String name) {
+    public static NamedValue findValue(NamedValue[] values, String name) {
         for (int i = 0; values != null && i < values.length; i++) {
             if (name.equals(values[i].name)) {
                 return values[i];

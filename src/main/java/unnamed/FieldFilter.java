@@ -12,12 +12,12 @@ public final class FieldFilter {
     }
 
     public boolean wants(String field) {
-        NamedValue setting = rule == null ? null : ConfigUtils.findConfigEntry(rule.values, field);
+        NamedValue setting = rule == null ? null : ConfigUtils.findValue(rule.values, field);
         return setting == null || ConfigUtils.isEnabled(setting.value);
     }
 
     public boolean wantsOptional(String field) {
-        NamedValue setting = rule == null ? null : ConfigUtils.findConfigEntry(rule.values, field);
+        NamedValue setting = rule == null ? null : ConfigUtils.findValue(rule.values, field);
         return setting != null && ConfigUtils.isEnabled(setting.value);
     }
 }

@@ -375,8 +375,8 @@ public abstract class EventReporter {
                                 JSONObject interfaces = ConfigUtils.getConfigObject(values, TAG_INTERFACES);
                                 JSONObject networks = ConfigUtils.getConfigObject(values, TAG_NETWORKS);
                                 JSONObject wifi = ConfigUtils.getConfigObject(values, TAG_WIFI);
-                                NamedValue proxyEntry = ConfigUtils.findConfigEntry(values, TAG_PROXY);
-                                NamedValue trafficStatsEntry = ConfigUtils.findConfigEntry(values, TAG_TRAFFIC_STATS);
+                                NamedValue proxyEntry = ConfigUtils.findValue(values, TAG_PROXY);
+                                NamedValue trafficStatsEntry = ConfigUtils.findValue(values, TAG_TRAFFIC_STATS);
 
                                 if (interfaces != null) {
                                     detailEvent.properties.put(TAG_INTERFACES, NetworkInfoHelper.getInterfaceInfo(interfaces));
