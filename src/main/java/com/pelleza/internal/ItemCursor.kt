@@ -3,7 +3,7 @@ package com.pelleza.internal
 /**
  * Cursor over a pane's items (prompts, selections), answered one at a time.
  */
-class HttpConnector<T> {
+class ItemCursor<T> {
     var items: List<T>? = null
         private set
     private var index = 0

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.pelleza.internal.AppComponent
 import com.pelleza.internal.BasePaneViewModel
-import com.pelleza.internal.HttpConnector
+import com.pelleza.internal.ItemCursor
 import com.pelleza.internal.PaneHostComponent
 import com.pelleza.internal.PromptState
 import com.pelleza.internal.UserInputComponent
@@ -29,7 +29,7 @@ internal class UserInputViewModel(
     /**
      * Walks through the prompts of the pane one at a time and keeps the response given to each.
      */
-    internal val promptState: HttpConnector<PromptState> = HttpConnector()
+    internal val promptState: ItemCursor<PromptState> = ItemCursor()
 
     init {
         ((paneHostComponent.appComponent as AppComponent.ComponentImpl)

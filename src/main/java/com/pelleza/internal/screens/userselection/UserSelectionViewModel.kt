@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.pelleza.internal.AppComponent
 import com.pelleza.internal.BasePaneViewModel
-import com.pelleza.internal.HttpConnector
+import com.pelleza.internal.ItemCursor
 import com.pelleza.internal.PaneHostComponent
 import com.pelleza.internal.SelectionState
 import com.pelleza.internal.UserSelectionComponent
@@ -20,7 +20,7 @@ internal class UserSelectionViewModel(
 ) : BasePaneViewModel(modelId, paneHostComponent) {
 
   val renderingRelay = BehaviorRelay.create<UserSelectionPane.Rendering>()
-  val selections = HttpConnector<SelectionState>()
+  val selections = ItemCursor<SelectionState>()
   var events: UserSelectionPane.Rendering.Events? = null
   lateinit var pane: PaneRendering
 
