@@ -49,9 +49,9 @@ public data class TextInput(
      * Built once on first use and shared, so comparing against it tells whether a message carries
      * only defaults.
      */
-    public val defaultInstance: TextInput by lazy(DefaultInstanceFactory)
+    public val defaultInstance: TextInput by lazy(TextInputDefaultFactory)
 
-    public override val descriptor: MessageDescriptor<TextInput> by lazy(DescriptorFactory)
+    public override val descriptor: MessageDescriptor<TextInput> by lazy(TextInputDescriptorFactory)
 
     /**
      * Each ref starts at the same default as the constructor, so a field absent from the input

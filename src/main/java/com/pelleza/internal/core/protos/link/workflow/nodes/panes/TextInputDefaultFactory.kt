@@ -1,7 +1,7 @@
 package com.pelleza.internal.core.protos.link.workflow.nodes.panes
 
 /** Creates the [TextInput] with all fields at their defaults. */
-internal object DefaultInstanceFactory : () -> TextInput {
+internal object TextInputDefaultFactory : () -> TextInput {
   /**
    * Every field takes its constructor default.
    */

@@ -4,7 +4,7 @@ import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
 /** Builds the message descriptor with the field table of [TextInput]. */
-internal object DescriptorFactory : () -> MessageDescriptor<TextInput> {
+internal object TextInputDescriptorFactory : () -> MessageDescriptor<TextInput> {
   /**
    * The field numbers 1 to 6 are the wire tags; changing one breaks reading data written with the
    * old number.
