@@ -21,21 +21,21 @@ import pbandk.encodeToByteArray
 
 object MessageMerger {
     /**
-     * Protobuf merge of [other] into [m]: decoding the two encodings one after the other sets the
-     * fields other sets, appends its repeated entries and keeps the last oneof case.
+     * Protobuf merge of [other] into [message]: decoding the two encodings one after the other sets
+     * the fields other sets, appends its repeated entries and keeps the last oneof case.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Message> merge(m: T, other: Message?): T = if (other == null) m else
-        m.descriptor.messageCompanion.decodeFromByteArray(m.encodeToByteArray() + other.encodeToByteArray()) as T
+    fun <T : Message> merge(message: T, other: Message?): T = if (other == null) message else
+        message.descriptor.messageCompanion.decodeFromByteArray(message.encodeToByteArray() + other.encodeToByteArray()) as T
 
-    fun mergeMeta(m: Meta, other: Message?) = merge(m, other)
-    internal fun mergeLinkWorkflowEventResponse(m: LinkWorkflowEventResponse, other: Message?) = merge(m, other)
-    fun mergeGridSelectionImageItem(m: GridSelectionImageItem, other: Message?) = merge(m, other)
-    fun mergeHyperlinkContent(m: HyperlinkContent, other: Message?) = merge(m, other)
-    fun mergeListItem(m: ListItem, other: Message?) = merge(m, other)
-    fun mergeNavigation(m: Navigation, other: Message?) = merge(m, other)
-    fun mergeRenderedAsset(m: RenderedAsset, other: Message?) = merge(m, other)
-    fun mergeDimensions(m: RenderedAsset.Dimensions, other: Message?) = merge(m, other)
+    fun mergeMeta(message: Meta, other: Message?) = merge(message, other)
+    internal fun mergeLinkWorkflowEventResponse(message: LinkWorkflowEventResponse, other: Message?) = merge(message, other)
+    fun mergeGridSelectionImageItem(message: GridSelectionImageItem, other: Message?) = merge(message, other)
+    fun mergeHyperlinkContent(message: HyperlinkContent, other: Message?) = merge(message, other)
+    fun mergeListItem(message: ListItem, other: Message?) = merge(message, other)
+    fun mergeNavigation(message: Navigation, other: Message?) = merge(message, other)
+    fun mergeRenderedAsset(message: RenderedAsset, other: Message?) = merge(message, other)
+    fun mergeDimensions(message: RenderedAsset.Dimensions, other: Message?) = merge(message, other)
 
     /**
      * Listens, while Link runs, for the one-time codes the SMS retriever broadcasts.
@@ -57,6 +57,6 @@ object MessageMerger {
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 }
 
-fun mergeStartResponse(m: LinkWorkflowStartResponse, other: Message?) = MessageMerger.merge(m, other)
+fun mergeStartResponse(message: LinkWorkflowStartResponse, other: Message?) = MessageMerger.merge(message, other)
 
-fun mergeStartResponseEvents(m: LinkWorkflowStartResponse.Events, other: Message?) = MessageMerger.merge(m, other)
+fun mergeStartResponseEvents(message: LinkWorkflowStartResponse.Events, other: Message?) = MessageMerger.merge(message, other)

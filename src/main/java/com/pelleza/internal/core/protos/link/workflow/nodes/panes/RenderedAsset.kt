@@ -57,8 +57,8 @@ public data class RenderedAsset(
      * Merging a null other returns the receiver's values unchanged; the field rules live in
      * MessageMerger.
      */
-    public override fun plus(p0: Message?): RenderedAsset {
-        return MessageMerger.mergeRenderedAsset(this, p0)
+    public override fun plus(other: Message?): RenderedAsset {
+        return MessageMerger.mergeRenderedAsset(this, other)
     }
 
     public sealed class Content<V : Any>(
@@ -95,8 +95,8 @@ public data class RenderedAsset(
             super.protoSize
         }
 
-        public override fun plus(p0: Message?): Dimensions {
-            return MessageMerger.mergeDimensions(this, p0)
+        public override fun plus(other: Message?): Dimensions {
+            return MessageMerger.mergeDimensions(this, other)
         }
 
         public override fun equals(other: Any?): Boolean {

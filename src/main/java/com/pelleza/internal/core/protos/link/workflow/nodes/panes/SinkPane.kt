@@ -137,15 +137,15 @@ class SinkPane(
         override fun hashCode(): Int {
             // Standard 31-multiplier hash over every field in equals order; a null result or
             // events adds 0, so hashCode stays consistent with equals.
-            var result1 =
+            var hash =
                 result?.hashCode() ?: 0
-            result1 = 31 * result1 + publicToken.hashCode()
-            result1 = 31 * result1 + errorJson.hashCode()
-            result1 = 31 * result1 + metadataJson.hashCode()
-            result1 = 31 * result1 + (events?.hashCode() ?: 0)
-            result1 = 31 * result1 + (redirectUri?.hashCode() ?: 0)
-            result1 = 31 * result1 + unknownFields.hashCode()
-            return result1
+            hash = 31 * hash + publicToken.hashCode()
+            hash = 31 * hash + errorJson.hashCode()
+            hash = 31 * hash + metadataJson.hashCode()
+            hash = 31 * hash + (events?.hashCode() ?: 0)
+            hash = 31 * hash + (redirectUri?.hashCode() ?: 0)
+            hash = 31 * hash + unknownFields.hashCode()
+            return hash
         }
 
         override fun toString(): String {

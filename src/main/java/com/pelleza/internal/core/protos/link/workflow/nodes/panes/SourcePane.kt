@@ -123,19 +123,19 @@ data class SourcePane(
 
             override fun unmarshal(u: MessageDecoder): Actions {
                 // Holder that the field reader fills with the decoded oneof value
-                val target = Ref.ObjectRef<Actions.Action<*>?>()
+                val action = Ref.ObjectRef<Actions.Action<*>?>()
                 // A missing action field leaves this null, so a decoded message without it has no
                 // action rather than a default one.
-                target.element = null
+                action.element = null
                 // Any field the reader does not claim comes back as unknown and is kept, so
                 // re-encoding does not drop it.
                 val unknownFields = u.readMessage(this) { fieldNumber, fieldValue ->
                     when (fieldNumber) {
-                        4 -> target.element = Actions.Action.Start(fieldValue as SourcePane.Actions.StartAction)
+                        4 -> action.element = Actions.Action.Start(fieldValue as SourcePane.Actions.StartAction)
                     }
                 }
                 return Actions(
-                    action = target.element,
+                    action = action.element,
                     unknownFields = unknownFields
                 )
             }

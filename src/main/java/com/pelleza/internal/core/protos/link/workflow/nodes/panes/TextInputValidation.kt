@@ -42,18 +42,18 @@ public data class TextInputValidation(
         public override fun unmarshal(u: MessageDecoder): TextInputValidation {
             // The field reader appends decoded rules into this holder; it stays null if no rule
             // field is seen.
-            val j1 = Ref.ObjectRef<ListWithSize.Builder<Rule>?>()
-            j1.element = null
+            val rules = Ref.ObjectRef<ListWithSize.Builder<Rule>?>()
+            rules.element = null
             // Fields the reader does not recognise come back in this map and are kept as
             // unknownFields.
-            val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+            val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                 when (fieldNumber) {
-                    1 -> j1.element = (j1.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<Rule> }
+                    1 -> rules.element = (rules.element ?: ListWithSize.Builder()).apply { this += fieldValue as Sequence<Rule> }
                 }
             }
             // The builder from the reader is turned into the final list here; a null builder gives
             // the empty list.
-            return TextInputValidation(ListWithSize.Builder.fixed(j1.element), map)
+            return TextInputValidation(ListWithSize.Builder.fixed(rules.element), unknownFields)
         }
     }
 
@@ -146,17 +146,17 @@ public data class TextInputValidation(
                 // Starts both bounds at 0 so a missing field decodes to the same value as the
                 // constructor default.
                 public override fun unmarshal(u: MessageDecoder): Length {
-                    val h = Ref.IntRef()
-                    h.element = 0
-                    val h1 = Ref.IntRef()
-                    h1.element = 0
-                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                    val minimum = Ref.IntRef()
+                    minimum.element = 0
+                    val maximum = Ref.IntRef()
+                    maximum.element = 0
+                    val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                         when (fieldNumber) {
-                            1 -> h.element = fieldValue as Int
-                            2 -> h1.element = fieldValue as Int
+                            1 -> minimum.element = fieldValue as Int
+                            2 -> maximum.element = fieldValue as Int
                         }
                     }
-                    return Length(h.element, h1.element, map)
+                    return Length(minimum.element, maximum.element, unknownFields)
                 }
             }
         }
@@ -188,17 +188,17 @@ public data class TextInputValidation(
 
                 // Bounds start as null and stay null unless the reader sees the field.
                 public override fun unmarshal(u: MessageDecoder): Value {
-                    val j1 = Ref.ObjectRef<Long?>()
-                    j1.element = null
-                    val j2 = Ref.ObjectRef<Long?>()
-                    j2.element = null
-                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                    val minimum = Ref.ObjectRef<Long?>()
+                    minimum.element = null
+                    val maximum = Ref.ObjectRef<Long?>()
+                    maximum.element = null
+                    val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                         when (fieldNumber) {
-                            1 -> j1.element = fieldValue as Long
-                            2 -> j2.element = fieldValue as Long
+                            1 -> minimum.element = fieldValue as Long
+                            2 -> maximum.element = fieldValue as Long
                         }
                     }
-                    return Value(j1.element, j2.element, map)
+                    return Value(minimum.element, maximum.element, unknownFields)
                 }
             }
         }
@@ -228,14 +228,14 @@ public data class TextInputValidation(
                         lazy(RegexDefaultFactory.instance)
 
                 public override fun unmarshal(u: MessageDecoder): Regex {
-                    val j1 = Ref.ObjectRef<String>()
-                    j1.element = ""
-                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                    val regex = Ref.ObjectRef<String>()
+                    regex.element = ""
+                    val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                         when (fieldNumber) {
-                            1 -> j1.element = fieldValue as String
+                            1 -> regex.element = fieldValue as String
                         }
                     }
-                    return Regex(j1.element, map)
+                    return Regex(regex.element, unknownFields)
                 }
             }
         }
@@ -266,14 +266,14 @@ public data class TextInputValidation(
 
                 // Missing id decodes to the empty string, matching the constructor default.
                 public override fun unmarshal(u: MessageDecoder): Equality {
-                    val j1 = Ref.ObjectRef<String>()
-                    j1.element = ""
-                    val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                    val otherTextInputId = Ref.ObjectRef<String>()
+                    otherTextInputId.element = ""
+                    val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                         when (fieldNumber) {
-                            1 -> j1.element = fieldValue as String
+                            1 -> otherTextInputId.element = fieldValue as String
                         }
                     }
-                    return Equality(j1.element, map)
+                    return Equality(otherTextInputId.element, unknownFields)
                 }
             }
         }
@@ -289,22 +289,22 @@ public data class TextInputValidation(
              * from the input.
              */
             public override fun unmarshal(u: MessageDecoder): Rule {
-                val j1 = Ref.ObjectRef<LocalizedString?>()
-                j1.element = null
-                val j2 = Ref.ObjectRef<Validation<*>?>()
-                j2.element = null
+                val displayError = Ref.ObjectRef<LocalizedString?>()
+                displayError.element = null
+                val validation = Ref.ObjectRef<Validation<*>?>()
+                validation.element = null
                 // The reader fills whichever oneof field appears; if several appear the reader
                 // decides which one is kept.
-                val map = u.readMessage(Companion) { fieldNumber, fieldValue ->
+                val unknownFields = u.readMessage(Companion) { fieldNumber, fieldValue ->
                     when (fieldNumber) {
-                        1 -> j1.element = fieldValue as LocalizedString
-                        2 -> j2.element = Validation.Length(fieldValue as Length)
-                        3 -> j2.element = Validation.Value(fieldValue as Value)
-                        4 -> j2.element = Validation.Regex(fieldValue as Regex)
-                        5 -> j2.element = Validation.Equality(fieldValue as Equality)
+                        1 -> displayError.element = fieldValue as LocalizedString
+                        2 -> validation.element = Validation.Length(fieldValue as Length)
+                        3 -> validation.element = Validation.Value(fieldValue as Value)
+                        4 -> validation.element = Validation.Regex(fieldValue as Regex)
+                        5 -> validation.element = Validation.Equality(fieldValue as Equality)
                     }
                 }
-                return Rule(j1.element, j2.element, map)
+                return Rule(displayError.element, validation.element, unknownFields)
             }
         }
     }
