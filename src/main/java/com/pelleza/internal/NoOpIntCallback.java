@@ -18,7 +18,7 @@ public final class NoOpIntCallback extends Lambda<Unit> implements Function2<Int
 
     @Override
     public Unit invoke(Integer index, Object unused) {
-        ((Number) index).intValue();
+        index.intValue();
         // Throws if the second argument is null, even though its value is otherwise ignored.
         Intrinsics.checkNotNullParameter(unused, "<anonymous parameter 1>");
         return Unit.INSTANCE;

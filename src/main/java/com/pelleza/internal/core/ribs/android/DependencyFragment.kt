@@ -41,7 +41,7 @@ abstract class DependencyFragment<Self : DependencyFragment<Self, C>, C> : Fragm
             ribActivity.router = router
             // a router with its own view puts it into the activity content
             if (router is ViewGroupRouter<*, *>) {
-                val view = (router as ViewGroupRouter<*, *>).view
+                val view = router.view
                 if (view != null) {
                     ribActivity.rootViewGroup!!.addView(view)
                 }

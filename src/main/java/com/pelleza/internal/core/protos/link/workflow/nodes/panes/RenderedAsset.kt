@@ -25,20 +25,17 @@ public data class RenderedAsset(
      */
     public val asset: SDKAsset?
         get() {
-            val d1 = (content as? Content.Asset)?.value
-            return d1
+            return (content as? Content.Asset)?.value
         }
 
     public val bytes: pbandk.ByteArr?
         get() {
-            val d1 = (content as? Content.Bytes)?.value
-            return d1
+            return (content as? Content.Bytes)?.value
         }
 
     public val url: String?
         get() {
-            val d1 = (content as? Content.Url)?.value
-            return d1
+            return (content as? Content.Url)?.value
         }
 
     public override val descriptor: MessageDescriptor<RenderedAsset>

@@ -79,26 +79,22 @@ public data class TextInputValidation(
          */
         public val equality: Equality?
             get() {
-                val d1 = validation as? Validation.Equality
-                return d1?.value
+                return (validation as? Validation.Equality)?.value
             }
 
         public val length: Length?
             get() {
-                val d1 = validation as? Validation.Length
-                return d1?.value
+                return (validation as? Validation.Length)?.value
             }
 
         public val regex: Regex?
             get() {
-                val d1 = validation as? Validation.Regex
-                return d1?.value
+                return (validation as? Validation.Regex)?.value
             }
 
         public val value: Value?
             get() {
-                val d1 = validation as? Validation.Value
-                return d1?.value
+                return (validation as? Validation.Value)?.value
             }
 
         public override operator fun plus(other: Message?): Rule =
