@@ -90,7 +90,7 @@ internal class LinkWebViewActivity : RibActivity<ViewRouter, Component<*, *>>() 
                 }
                 BasePlaid.INSTANCE.setLinkResultAndFinish(
                     this,
-                    6148,
+                    BasePlaid.RESULT_EXIT,
                     LinkExit(error = linkError),
                 )
                 return
@@ -109,7 +109,7 @@ internal class LinkWebViewActivity : RibActivity<ViewRouter, Component<*, *>>() 
         // exit.
         if (MessageMerger.isConnectedToNetwork(this).not()) {
             BasePlaid.INSTANCE.setLinkResultAndFinish(
-                this, 6148, LinkExit(
+                this, BasePlaid.RESULT_EXIT, LinkExit(
                     error =
                     LinkError.fromException(
                         LinkNoNetworkException,

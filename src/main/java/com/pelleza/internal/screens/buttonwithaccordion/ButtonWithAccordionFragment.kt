@@ -3,6 +3,7 @@ package com.pelleza.internal.screens.buttonwithaccordion
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,7 +97,7 @@ internal class ButtonWithAccordionFragment :
          * The error is cast to Throwable, so anything else passed here throws ClassCastException.
          */
         override fun accept(throwable: Any) {
-            Logging.log(7, throwable as Throwable, null)
+            Logging.log(Log.ASSERT, throwable as Throwable, null)
         }
     }
 }
