@@ -78,9 +78,9 @@ data class GridSelectionPane(
                             3 -> behaviorRef.element = fieldValue as GridSelectionBehavior
                         }
                     }
-                    // An items field absent from the input leaves the builder null, and k1.d.a.b.a
-                    // must still yield a list; the constructor parameter is non-null and defaults
-                    // to emptyList().
+                    // An items field absent from the input leaves the builder null, and
+                    // ListWithSize.Builder.fixed must still yield a list; the constructor parameter
+                    // is non-null and defaults to emptyList().
                     return Selection(promptRef.element, pbandk.ListWithSize.Builder.fixed(itemsRef.element), behaviorRef.element, unknownFieldsMap)
                 }
 
