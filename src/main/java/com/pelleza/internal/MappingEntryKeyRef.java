@@ -34,9 +34,9 @@ public final class MappingEntryKeyRef extends PropertyReference1 {
     }
 
     @Override
-    public Object get(Object unused) {
+    public Object get(Object receiver) {
         // Throws ClassCastException when the receiver is not a
         // ResponseResultItemKeyPathMappingEntry.
-        return ((SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry) unused).getKey();
+        return ((SearchAndSelectPane.Rendering.SearchAPI.ResponseResultItemKeyPathMappingEntry) receiver).getKey();
     }
 }

@@ -17,8 +17,8 @@ public final class NoOpIntCallback extends Lambda<Unit> implements Function2<Int
     }
 
     @Override
-    public Unit invoke(Integer index, Object unused) {
-        index.intValue();
+    public Unit invoke(Integer fieldNumber, Object unused) {
+        fieldNumber.intValue();
         // Throws if the second argument is null, even though its value is otherwise ignored.
         Intrinsics.checkNotNullParameter(unused, "<anonymous parameter 1>");
         return Unit.INSTANCE;

@@ -72,8 +72,8 @@ internal class ButtonWithAccordionFragment :
                         it.icon?.darkAppearance?.let {asset ->
                             asset.bytes?.let { bytes ->
                                 val bitmap = BitmapFactory.decodeByteArray(bytes.array, 0, bytes.array.size)
-                                val d = BitmapDrawable(item.resources , bitmap)
-                                item.setIcon(d)
+                                val drawable = BitmapDrawable(item.resources , bitmap)
+                                item.setIcon(drawable)
                             }
                         }
                         // A missing detail gives empty info text, like the title.
