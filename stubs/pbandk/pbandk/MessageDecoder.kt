@@ -20,15 +20,15 @@ fun <T : Message> Message.Companion<T>.decodeFromByteArray(arr: ByteArray): T = 
 fun Message.encodeToByteArray(): ByteArray {
     val bytes = ByteArrayOutputStream()
     val out = CodedOutputStream.newInstance(bytes)
-    for (fd in descriptor.fields.sortedBy { it.number }) {
+    for (field in descriptor.fields.sortedBy { it.number }) {
         @Suppress("UNCHECKED_CAST")
-        val value = (fd.value as kotlin.reflect.KProperty1<Message, *>).get(this) ?: continue
-        if (!fd.oneofMember && !hasPresence(fd.type) && isDefault(value)) continue
-        writeValue(out, fd.number, fd.type, value)
+        val value = (field.value as kotlin.reflect.KProperty1<Message, *>).get(this) ?: continue
+        if (!field.oneofMember && !hasPresence(field.type) && isDefault(value)) continue
+        writeValue(out, field.number, field.type, value)
     }
-    for (field in unknownFields.values) for (v in field.values) {
-        out.writeTag(field.fieldNum, v.wireType)
-        out.writeRawBytes(v.rawBytes.array)
+    for (field in unknownFields.values) for (occurrence in field.values) {
+        out.writeTag(field.fieldNum, occurrence.wireType)
+        out.writeRawBytes(occurrence.rawBytes.array)
     }
     out.flush()
     return bytes.toByteArray()
@@ -37,33 +37,33 @@ fun Message.encodeToByteArray(): ByteArray {
 /** Message fields (wrappers included) are written whenever set; plain values only when not the default. */
 private fun hasPresence(type: Type<*>) = type is Type.Message<*> || type is Type.Primitive<*> && type.hasPresence || type is Type.Enum<*> && type.hasPresence
 
-private fun isDefault(v: Any): Boolean = when (v) {
-    is String -> v.isEmpty()
-    is Boolean -> !v
-    is Int -> v == 0
-    is Long -> v == 0L
-    is ByteArr -> v.array.isEmpty()
-    is Message.Enum -> v.value == 0
-    is Collection<*> -> v.isEmpty()
-    is Map<*, *> -> v.isEmpty()
+private fun isDefault(value: Any): Boolean = when (value) {
+    is String -> value.isEmpty()
+    is Boolean -> !value
+    is Int -> value == 0
+    is Long -> value == 0L
+    is ByteArr -> value.array.isEmpty()
+    is Message.Enum -> value.value == 0
+    is Collection<*> -> value.isEmpty()
+    is Map<*, *> -> value.isEmpty()
     else -> false
 }
 
-private fun writeValue(out: CodedOutputStream, num: Int, type: Type<*>, v: Any) {
+private fun writeValue(out: CodedOutputStream, num: Int, type: Type<*>, value: Any) {
     when (type) {
-        is Type.Primitive.String -> out.writeString(num, v as String)
-        is Type.Primitive.Bool -> out.writeBool(num, v as Boolean)
-        is Type.Primitive.Int32 -> out.writeInt32(num, v as Int)
-        is Type.Primitive.Int64 -> out.writeInt64(num, v as Long)
-        is Type.Primitive.Bytes -> out.writeByteArray(num, (v as ByteArr).array)
-        is Type.Enum<*> -> out.writeEnum(num, (v as Message.Enum).value)
-        is Type.Message<*> -> out.writeByteArray(num, wrap(type.messageCompanion, v).encodeToByteArray())
-        is Type.Repeated<*> -> (v as List<*>).forEach { writeValue(out, num, type.valueType, it!!) }
-        is Type.Map<*, *> -> (v as Map<*, *>).forEach { (key, value) ->
+        is Type.Primitive.String -> out.writeString(num, value as String)
+        is Type.Primitive.Bool -> out.writeBool(num, value as Boolean)
+        is Type.Primitive.Int32 -> out.writeInt32(num, value as Int)
+        is Type.Primitive.Int64 -> out.writeInt64(num, value as Long)
+        is Type.Primitive.Bytes -> out.writeByteArray(num, (value as ByteArr).array)
+        is Type.Enum<*> -> out.writeEnum(num, (value as Message.Enum).value)
+        is Type.Message<*> -> out.writeByteArray(num, wrap(type.messageCompanion, value).encodeToByteArray())
+        is Type.Repeated<*> -> (value as List<*>).forEach { writeValue(out, num, type.valueType, it!!) }
+        is Type.Map<*, *> -> (value as Map<*, *>).forEach { (key, entryValue) ->
             val entry = ByteArrayOutputStream()
             val entryOut = CodedOutputStream.newInstance(entry)
             writeValue(entryOut, 1, type.keyType, key!!)
-            writeValue(entryOut, 2, type.valueType, value!!)
+            writeValue(entryOut, 2, type.valueType, entryValue!!)
             entryOut.flush()
             out.writeByteArray(num, entry.toByteArray())
         }
@@ -71,16 +71,16 @@ private fun writeValue(out: CodedOutputStream, num: Int, type: Type<*>, v: Any) 
 }
 
 /** The wrapper types' fields hold the bare value in Kotlin, the wrapper message on the wire. */
-private fun wrap(companion: Message.Companion<*>, v: Any): Message = when (companion) {
-    Int64Value.Companion -> Int64Value(v as Long)
-    StringValue.Companion -> StringValue(v as String)
-    else -> v as Message
+private fun wrap(companion: Message.Companion<*>, value: Any): Message = when (companion) {
+    Int64Value.Companion -> Int64Value(value as Long)
+    StringValue.Companion -> StringValue(value as String)
+    else -> value as Message
 }
 
-private fun unwrap(m: Message): Any = when (m) {
-    is Int64Value -> m.value
-    is StringValue -> m.value
-    else -> m
+private fun unwrap(message: Message): Any = when (message) {
+    is Int64Value -> message.value
+    is StringValue -> message.value
+    else -> message
 }
 
 internal class BinaryMessageDecoder(private val bytes: ByteArray) : MessageDecoder {
@@ -94,9 +94,9 @@ internal class BinaryMessageDecoder(private val bytes: ByteArray) : MessageDecod
             if (tag == 0) break
             val num = WireFormat.getTagFieldNumber(tag)
             val wireType = WireFormat.getTagWireType(tag)
-            val fd = fields[num]
-            if (fd != null && fitsWireType(fd.type, wireType)) {
-                fieldFn(num, readValue(fd.type, wireType))
+            val field = fields[num]
+            if (field != null && fitsWireType(field.type, wireType)) {
+                fieldFn(num, readValue(field.type, wireType))
             } else {
                 val start = input.totalBytesRead
                 input.skipField(tag)
