@@ -4,7 +4,7 @@ import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 import pbandk.wkt.Timestamp
 
-/** Builds the descriptor [f] of [Meta] with its fields. */
+/** Builds the [MessageDescriptor] of [Meta] with its fields. */
 internal object MetaDescriptorProvider : () -> MessageDescriptor<Meta> {
     /**
      * Field numbers 1, 2 and 3 must stay unique and unchanged, since they identify the fields in

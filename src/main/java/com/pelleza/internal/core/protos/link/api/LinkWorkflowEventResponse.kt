@@ -48,7 +48,7 @@ internal data class LinkWorkflowEventResponse(
                     1 -> requestId.element = fieldValue as String
                 }
             }
-            // The holder value is read only after u.a has returned, once decoding has finished.
+            // The holder is read only after u.readMessage has returned, once decoding has finished.
             return LinkWorkflowEventResponse(requestId.element, unknownFields)
         }
     }

@@ -3,7 +3,7 @@ package com.pelleza.internal.core.protos.link.api
 import pbandk.FieldDescriptor
 import pbandk.MessageDescriptor
 
-/** Builds the descriptor [f] of [LinkWorkflowEventResponse] with its fields. */
+/** Builds the [MessageDescriptor] of [LinkWorkflowEventResponse] with its fields. */
 internal object LinkWorkflowEventResponseDescriptorProvider : () -> MessageDescriptor<LinkWorkflowEventResponse> {
     /**
      * Field number 1 identifies the request id in encoded data; "request_id" is its field name and
