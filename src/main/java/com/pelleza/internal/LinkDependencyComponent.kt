@@ -17,13 +17,13 @@ interface LinkDependencyComponent {
 
         fun parentComponent(component: LinkDependencyFragment.ParentComponent) = apply { parentComponent = component }
 
-        fun build(): LinkDependencyFragment.Builder = Impl(ribActivityModule!!, parentComponent!!)
+        fun build(): LinkDependencyFragment.LinkComponent = Impl(ribActivityModule!!, parentComponent!!)
     }
 
     class Impl(
         private val ribActivityModule: LinkDependencyFragment.RibActivityModule,
         private val parentComponent: LinkDependencyFragment.ParentComponent,
-    ) : LinkDependencyFragment.Builder(), LinkDependencyComponent {
+    ) : LinkDependencyFragment.LinkComponent(), LinkDependencyComponent {
         override fun attach(fragment: LinkDependencyFragment) = Unit
         override fun context(): Context = ribActivityModule.ribActivity
         override fun activity(): RibActivity<*, *> = ribActivityModule.ribActivity

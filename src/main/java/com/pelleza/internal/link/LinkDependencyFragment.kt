@@ -18,11 +18,11 @@ import com.pelleza.link.internal.BasePlaid
  * Supplies a Link component built from the host activity and the shared Plaid component.
  */
 class LinkDependencyFragment : DependencyFragment<LinkDependencyFragment,
-    LinkDependencyFragment.Builder>() {
+    LinkDependencyFragment.LinkComponent>() {
 
     override
     fun createComponent(ribActivity: RibActivity<*, *>):
-        LinkDependencyFragment.Builder {
+        LinkDependencyFragment.LinkComponent {
         // The parent cast fails at runtime unless the shared Plaid component implements
         // ParentComponent.
         return LinkDependencyComponent.builder()
@@ -49,7 +49,7 @@ class LinkDependencyFragment : DependencyFragment<LinkDependencyFragment,
     /**
      * Acts both as this fragment's component and as the parent component for Link screens.
      */
-    abstract class Builder : Component<Builder, LinkDependencyFragment>, LinkParentComponent
+    abstract class LinkComponent : Component<LinkComponent, LinkDependencyFragment>, LinkParentComponent
 
     override fun onDestroyView() {
         super.onDestroyView()
