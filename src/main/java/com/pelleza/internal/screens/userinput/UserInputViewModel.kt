@@ -68,7 +68,7 @@ internal class UserInputViewModel(
      * or submits all responses once the last prompt has been answered.
      */
     internal fun submitResponses(
-        output: String
+        response: String
     ) {
         // A button action that the base class handles takes precedence, and no response is stored
         // or submitted.
@@ -76,7 +76,7 @@ internal class UserInputViewModel(
             return
         }
         val currentPrompt = promptState.current()
-        currentPrompt.response = output
+        currentPrompt.response = response
         // Each call answers one prompt, so with three prompts the first two calls only advance and
         // the third submits.
         if (promptState.hasNext()) {
