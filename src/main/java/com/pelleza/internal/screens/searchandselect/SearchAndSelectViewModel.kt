@@ -195,7 +195,7 @@ internal class SearchAndSelectViewModel constructor(
         } else {
             // A key without any path separators (.) could just be an immediate key of this
             // object. We don't have to dig at all.
-            if (response.contains(keyPath)) response.jsonObject[keyPath]?.let { it.contentOrNull }
+            if (response.contains(keyPath)) response.jsonObject[keyPath]?.contentOrNull
             else null
         }
     }
