@@ -41,7 +41,7 @@ public class b {
         } else if (b != null) {
             b.a(detection);
         }
-        if (e != null) e.a(new com.microblink.f.c.c.a(detection == null ? com.microblink.view.recognition.a.NO_DOCUMENT : com.microblink.view.recognition.a.DOCUMENT_DETECTED));
+        if (e != null) e.a(new com.microblink.f.c.c.a(detection == null ? com.microblink.scanflow.ScanHost.FlowListener.NO_DOCUMENT : com.microblink.scanflow.ScanHost.FlowListener.DOCUMENT_DETECTED));
         if (f != null) f.a(glare);
         if (d != null) d.a(frame);
     }

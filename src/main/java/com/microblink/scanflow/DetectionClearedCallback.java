@@ -1,21 +1,21 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 /**
  * Resets detection points
  */
-class c implements com.microblink.f.c.b {
+class DetectionClearedCallback implements com.microblink.f.c.b {
 
-    final a a_4;
+    final ScanFlow flow;
 
     /**
      * Clears detection points when the callback fires.
      */
-    c(a flow) {
-        this.a_4 = flow;
+    DetectionClearedCallback(ScanFlow flow) {
+        this.flow = flow;
     }
 
     @Override
     public void a() {
-        a_4.m();
+        flow.clearPoints();
     }
 }

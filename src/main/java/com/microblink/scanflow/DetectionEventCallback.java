@@ -1,18 +1,18 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
-class e implements com.microblink.f.c.c.b {
+class DetectionEventCallback implements com.microblink.f.c.c.b {
 
-    final a a_4;
+    final ScanFlow flow;
 
-    e(a flow) {
-        this.a_4 = flow;
+    DetectionEventCallback(ScanFlow flow) {
+        this.flow = flow;
     }
 
     /**
-     * Passes the event's b() value on to the host.
+     * Passes the event's detection status on to the host.
      */
     @Override
     public void a(com.microblink.f.c.c.a event) {
-        a_4.l.a(event.b());
+        flow.host.setFlowListener(event.b());
     }
 }

@@ -1,18 +1,18 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
-class f implements com.microblink.f.d.a {
+class GlareCallback implements com.microblink.f.d.a {
 
-    final a a_4;
+    final ScanFlow flow;
 
-    f(a flow) {
-        this.a_4 = flow;
+    GlareCallback(ScanFlow flow) {
+        this.flow = flow;
     }
 
     /**
-     * Passes the flag unchanged to the host's a(boolean).
+     * Passes the flag unchanged to the host's setSoundEnabled.
      */
     @Override
     public void a(final boolean enabled) {
-        a_4.l.a(enabled);
+        flow.host.setSoundEnabled(enabled);
     }
 }

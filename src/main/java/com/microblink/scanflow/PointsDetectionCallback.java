@@ -1,13 +1,13 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
 
-class d implements com.microblink.metadata.detection.points.a {
+class PointsDetectionCallback implements com.microblink.metadata.detection.points.a {
 
-    final a a_4;
+    final ScanFlow flow;
 
-    d(a flow) {
-        this.a_4 = flow;
+    PointsDetectionCallback(ScanFlow flow) {
+        this.flow = flow;
     }
 
     /**
@@ -16,7 +16,7 @@ class d implements com.microblink.metadata.detection.points.a {
      */
     @Override
     public void a(DisplayablePointsDetection detection) {
-        a_4.r.a(detection);
-        a_4.s.a(detection);
+        flow.detectionOverlay.a(detection);
+        flow.mrtdOverlay.a(detection);
     }
 }

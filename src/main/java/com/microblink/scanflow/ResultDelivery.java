@@ -1,30 +1,30 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 /**
  * Delivers a recognition result after a delay and, unless the activity is finishing, returns to the first side.
  */
-class b implements Runnable {
+class ResultDelivery implements Runnable {
 
-    final a b;
+    final ScanFlow flow;
 
-    final com.microblink.recognition.d a_4;
+    final com.microblink.recognition.d result;
 
     /**
      * result is delivered to the host as given.
      */
-    b(a flow, com.microblink.recognition.d result) {
-        this.b = flow;
-        this.a_4 = result;
+    ResultDelivery(ScanFlow flow, com.microblink.recognition.d result) {
+        this.flow = flow;
+        this.result = result;
     }
 
     @Override
     public void run() {
-        b.a_4.b(a_4);
-        b.j();
+        flow.resultListener.b(result);
+        flow.resume();
         // No restart when the activity is finishing, since the scan screen is going away.
-        if (!b.c_3.e().isFinishing()) {
+        if (!flow.scanContext.e().isFinishing()) {
             // Returns to the first side after 100 ms.
-            b.a(100L);
+            flow.restartFirstSide(100L);
         }
     }
 }

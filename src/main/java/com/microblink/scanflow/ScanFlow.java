@@ -1,4 +1,4 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,69 +21,69 @@ import java.util.Iterator;
 /**
  * Scanning flow model
  */
-public class a extends com.microblink.b.c.a {
+public class ScanFlow extends com.microblink.b.c.a {
 
     /**
      * Settings this flow was built with; read on every result and side change.
      */
-    private final g k;
+    private final ScanFlowSettings settings;
 
     /**
      * Consecutive unsuccessful detection callbacks; reset to 0 on any success and after the limit
      * of 3 triggers the timeout dialog.
      */
-    private int n = 0;
+    private int failures = 0;
 
-    final h l;
+    final ScanHost host;
 
-    final com.microblink.b.c.i.f.d r;
+    final com.microblink.b.c.i.f.d detectionOverlay;
 
-    final com.microblink.b.c.i.f.d s;
+    final com.microblink.b.c.i.f.d mrtdOverlay;
 
     /**
      * Which document side is being scanned; starts at the first side and goes back to it on every
      * restart.
      */
-    private com.microblink.b.c.c o = com.microblink.b.c.c.FIRST_SIDE;
+    private com.microblink.b.c.c side = com.microblink.b.c.c.FIRST_SIDE;
 
-    private final com.microblink.entities.recognizers.a p = new com.microblink.entities.recognizers.a();
+    private final com.microblink.entities.recognizers.a images = new com.microblink.entities.recognizers.a();
 
-    private final com.microblink.b.c.b q = new com.microblink.b.c.b();
+    private final com.microblink.b.c.b bundles = new com.microblink.b.c.b();
 
-    private final l m;
+    private final MandatoryFieldCounter mandatoryFieldCounter;
 
-    public com.microblink.entities.recognizers.a k() {
-        return p;
+    public com.microblink.entities.recognizers.a getImages() {
+        return images;
     }
 
     /**
      * Counts consecutive MandatoryFieldMissing errors and tells the host once 3 arrive in a row.
      */
-    private static class l {
+    private static class MandatoryFieldCounter {
 
-        h a_4;
+        ScanHost host;
 
-        private int b = 0;
+        private int count = 0;
 
-        l(h host) {
-            this.a_4 = host;
+        MandatoryFieldCounter(ScanHost host) {
+            this.host = host;
         }
 
         /**
          * Any other error type breaks the streak, so only 3 back-to-back misses report, e.g.
          * missing, missing, other, missing leaves the count at 1.
          */
-        void a(com.microblink.entities.recognizers.blinkid.generic.d errorType) {
+        void onError(com.microblink.entities.recognizers.blinkid.generic.d errorType) {
             if (errorType == com.microblink.entities.recognizers.blinkid.generic.d.MandatoryFieldMissing) {
-                b++;
+                count++;
                 // Resetting after reporting means a steady run of misses reports on every third
                 // frame: 3, 6, 9.
-                if (b >= 3) {
-                    a_4.a(h.a.MANDATORY_FIELD_MISSING);
-                    b = 0;
+                if (count >= 3) {
+                    host.setErrorListener(HostErrorReason.MANDATORY_FIELD_MISSING);
+                    count = 0;
                 }
             } else {
-                b = 0;
+                count = 0;
             }
         }
 
@@ -92,34 +92,34 @@ public class a extends com.microblink.b.c.a {
     /**
      * Called when the first side is done; switches to the second side.
      */
-    private final com.microblink.f.g.a t = new com.microblink.f.g.a() {
+    private final com.microblink.f.g.a firstSideDone = new com.microblink.f.g.a() {
 
-        // Order matters: the side is set before the bundle is fetched so q.a(o) returns the
+        // Order matters: the side is set before the bundle is fetched so bundles.a(side) returns the
         // second-side recognizers, and detection points are cleared before scanning resumes.
-        private void b() {
-            g.b();
-            o = com.microblink.b.c.c.SECOND_SIDE;
-            d_3.a(q.a(o));
-            m();
-            a.this.b(0L);
-            d_3.a(false);
+        private void toSecondSide() {
+            successBeep.b();
+            side = com.microblink.b.c.c.SECOND_SIDE;
+            runnerView.a(bundles.a(side));
+            clearPoints();
+            startSide(0L);
+            runnerView.a(false);
         }
 
         @Override
         public void a() {
-            d_3.r();
+            runnerView.r();
             // With high-res capture enabled, the side switch waits until the high-res frame has
-            // been stored in p.
-            if (k.l()) {
-                d_3.a(new com.microblink.view.recognition.c() {
+            // been stored in images.
+            if (settings.isHighResCaptureEnabled()) {
+                runnerView.a(new com.microblink.view.recognition.c() {
                     @Override
                     public void a(com.microblink.image.c.a image) {
-                        p.a(image);
-                        b();
+                        images.a(image);
+                        toSecondSide();
                     }
                 });
             } else {
-                b();
+                toSecondSide();
             }
         }
     };
@@ -127,25 +127,25 @@ public class a extends com.microblink.b.c.a {
     /**
      * Second-side timeout: stops scanning and shows the host's timeout dialog.
      */
-    private final Runnable u = new Runnable() {
+    private final Runnable timeout = new Runnable() {
 
         @Override
         public void run() {
-            i();
-            q(a.this);
+            pause();
+            showTimeoutDialog(ScanFlow.this);
         }
     };
 
     /**
      * Cancels a pending timeout so it cannot fire after a result or pause.
      */
-    private void l() {
-        e_3.removeCallbacks(u);
+    private void cancelTimeout() {
+        handler.removeCallbacks(timeout);
     }
 
-    final void m() {
-        r.clear();
-        s.clear();
+    final void clearPoints() {
+        detectionOverlay.clear();
+        mrtdOverlay.clear();
     }
 
     /**
@@ -204,76 +204,76 @@ public class a extends com.microblink.b.c.a {
     }
 
     /**
-     * After 3 failed detections in a row, and only if k.f() is true, scanning stops and the host's
-     * dialog from l.a() is shown; a success resets the count.
+     * After 3 failed detections in a row, and only with the failure dialog enabled, scanning stops and
+     * the host's dialog from getDialogInfo() is shown; a success resets the count.
      */
-    private final k v = new k(new j() {
+    private final k detectionCallback = new k(new j() {
         @Override
         public void a(boolean success) {
             if (success) {
-                l.d();
-                n = 0;
+                host.restartScan();
+                failures = 0;
             } else {
-                n++;
+                failures++;
             }
-            if (n >= 3 && k.f()) {
-                i();
-                l.f();
-                a.this.a(l.a());
-                l();
-                n = 0;
+            if (failures >= 3 && settings.isFailureDialogEnabled()) {
+                pause();
+                host.stopScan();
+                showDialog(host.getDialogInfo());
+                cancelTimeout();
+                failures = 0;
             }
         }
 
         @Override
         public void c() {
-            l.i();
+            host.pauseScan();
         }
     });
 
-    static void q(a flow) {
-        flow.l.f();
-        flow.a(flow.l.h());
+    static void showTimeoutDialog(ScanFlow flow) {
+        flow.host.stopScan();
+        flow.showDialog(flow.host.getStageDialog());
     }
 
     /**
      * Delivers the result after the host's delay; the timeout is cancelled first so it cannot show
      * a dialog on top of the result.
      */
-    static void a(a flow, com.microblink.recognition.d result) {
-        long postDelay = flow.l.c();
-        flow.l();
-        flow.e_3.postDelayed(new b(flow, result), postDelay);
+    static void deliverResult(ScanFlow flow, com.microblink.recognition.d result) {
+        long postDelay = flow.host.getSideTimeout();
+        flow.cancelTimeout();
+        flow.handler.postDelayed(new ResultDelivery(flow, result), postDelay);
     }
 
-    public a(final g settings, com.microblink.view.recognition.e recognizerOverlay, h host) {
+    public ScanFlow(final ScanFlowSettings settings, com.microblink.view.recognition.e recognizerOverlay, ScanHost host) {
         super(recognizerOverlay);
-        this.l = host;
-        this.k = settings;
+        this.host = host;
+        this.settings = settings;
 
-        // Bundle and frame buffer settings are handed to q before the recognizer views are built.
-        q.a(settings.j(), settings.i());
+        // Bundle and frame buffer settings are handed to bundles before the recognizer views are built.
+        bundles.a(settings.getRecognizerBundle(), settings.getFrameBuffer());
 
-        r = com.microblink.b.c.i.f.e.a(settings.h());
-        m = new l(host);
+        detectionOverlay = com.microblink.b.c.i.f.e.a(settings.getProgressStyle());
+        mandatoryFieldCounter = new MandatoryFieldCounter(host);
         // The MRTD points overlay is optional; otherwise a shared no-op value from d is used.
-        if (settings.m()) {
-            s = new com.microblink.b.c.i.f.c(com.microblink.metadata.detection.points.b.MRTD_DETECTION);
+        if (settings.isMrtdOverlayEnabled()) {
+            mrtdOverlay = new com.microblink.b.c.i.f.c(com.microblink.metadata.detection.points.b.MRTD_DETECTION);
         } else {
-            s = com.microblink.b.c.i.f.d.a;
+            mrtdOverlay = com.microblink.b.c.i.f.d.a;
         }
 
         // Registers the detection callbacks on the unwrapped recognizers of the bundle.
-        a(a(settings.j()));
+        registerCallbacks(unwrap(settings.getRecognizerBundle()));
     }
 
     /**
      * Feeds each recognizer's error type to the mandatory-field counter; recognizers other than
-     * the two BlinkId kinds, and null slots from a(bundle), are skipped.
+     * the two BlinkId kinds, and null slots from unwrap, are skipped.
      */
     @Override
-    public void a(com.microblink.recognition.d result) {
-        Recognizer<?>[] recognizers = a(d_3.getRecognizerBundle());
+    public void onRecognitionPass(com.microblink.recognition.d result) {
+        Recognizer<?>[] recognizers = unwrap(runnerView.getRecognizerBundle());
         for (Recognizer<?> recognizer : recognizers) {
             com.microblink.entities.recognizers.blinkid.generic.d errorType = null;
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
@@ -282,112 +282,112 @@ public class a extends com.microblink.b.c.a {
                 errorType = ((BlinkIdRecognizer) recognizer).i().S();
             }
             if (errorType != null) {
-                m.a(errorType);
+                mandatoryFieldCounter.onError(errorType);
             }
         }
     }
 
     @Override
-    public void b(com.microblink.recognition.d result) {
+    public void onRecognitionResult(com.microblink.recognition.d result) {
         // Unsuccessful frames leave scanning running and change nothing.
         if (result == com.microblink.recognition.d.UNSUCCESSFUL) {
             return;
         }
 
-        i();
+        pause();
 
-        g.b();
+        successBeep.b();
 
-        // When g() and q.e() are both true, partial and stage results show the host's l.h() dialog
-        // and a full success shows l.e(); other results fall through to no action here.
-        if (k.g() && q.e()) {
+        // With result dialogs enabled and bundles.e() true, partial and stage results show the host's
+        // stage dialog and a full success its finish dialog; other results fall through to no action here.
+        if (settings.areResultDialogsEnabled() && bundles.e()) {
             if (result == com.microblink.recognition.d.PARTIAL || result == com.microblink.recognition.d.STAGE_SUCCESSFUL) {
-                l.f();
-                a(l.h());
-                l();
+                host.stopScan();
+                showDialog(host.getStageDialog());
+                cancelTimeout();
             } else if (result == com.microblink.recognition.d.SUCCESSFUL) {
-                l.f();
-                a(l.e());
+                host.stopScan();
+                showDialog(host.getFinishDialog());
                 // Each result dialog cancels the timeout, so it cannot stack its own dialog on top.
-                l();
+                cancelTimeout();
             }
-        } else if (k.l()) {
-            d_3.a(new com.microblink.view.recognition.c() {
+        } else if (settings.isHighResCaptureEnabled()) {
+            runnerView.a(new com.microblink.view.recognition.c() {
                 @Override
                 public void a(com.microblink.image.c.a image) {
-                    p.a(image);
-                    a.a(a.this, q.c());
+                    images.a(image);
+                    ScanFlow.deliverResult(ScanFlow.this, bundles.c());
                 }
             });
         } else {
-            com.microblink.recognition.d recognized = q.c();
-            long delay = l.c();
-            l();
-            e_3.postDelayed(new b(this, recognized), delay);
+            com.microblink.recognition.d recognized = bundles.c();
+            long delay = host.getSideTimeout();
+            cancelTimeout();
+            handler.postDelayed(new ResultDelivery(this, recognized), delay);
         }
     }
 
     @Override
-    protected void c() {
-        l.j();
+    protected void onDestroy() {
+        host.finishScan();
     }
 
     @Override
-    protected int d() {
-        return k.a();
+    protected int getMaxAttempts() {
+        return settings.getMaxAttempts();
     }
 
     @Override
-    protected void e() {
-        l();
+    protected void onPause() {
+        cancelTimeout();
     }
 
     /**
      * Clears results, images and detection points, then resumes on the side that was active.
      */
     @Override
-    protected void g() {
-        q.a();
-        p.b();
-        m();
-        if (o == com.microblink.b.c.c.SECOND_SIDE) {
-            a(0L);
+    protected void onResume() {
+        bundles.a();
+        images.b();
+        clearPoints();
+        if (side == com.microblink.b.c.c.SECOND_SIDE) {
+            restartFirstSide(0L);
         } else {
-            b(0L);
+            startSide(0L);
         }
     }
 
     @Override
-    protected int h() {
-        return k.b();
+    protected int getCameraId() {
+        return settings.getCameraId();
     }
 
     @Override
-    public void a(com.microblink.b.b scanContext) {
-        super.a(scanContext);
+    public void onCreate(com.microblink.b.b scanContext) {
+        super.onCreate(scanContext);
 
-        d_3.setRecognizerBundle(q.a(o));
-        d_3.setHighResFrameCaptureEnabled(k.l());
+        runnerView.setRecognizerBundle(bundles.a(side));
+        runnerView.setHighResFrameCaptureEnabled(settings.isHighResCaptureEnabled());
 
-        k.e().a(d_3);
+        settings.getViewConfig().a(runnerView);
 
         com.microblink.f.b callbacks = new com.microblink.f.b();
-        callbacks.a(new c(this));
-        callbacks.a(new d(this));
-        callbacks.a(t);
-        callbacks.a(k.d());
-        callbacks.a(new e(this));
-        callbacks.a(new f(this));
+        callbacks.a(new DetectionClearedCallback(this));
+        callbacks.a(new PointsDetectionCallback(this));
+        callbacks.a(firstSideDone);
+        callbacks.a(settings.getImageSource());
+        callbacks.a(new DetectionEventCallback(this));
+        callbacks.a(new GlareCallback(this));
 
         // The points overlay view is added before the detection view, so the detection view sits
         // on top.
-        View view = s.a(d_3, callbacks);
+        View view = mrtdOverlay.a(runnerView, callbacks);
         if (view != null) {
-            d_3.a(view, false);
+            runnerView.a(view, false);
         }
-        view = r.a(d_3, callbacks);
+        view = detectionOverlay.a(runnerView, callbacks);
         if (view != null) {
-            d_3.a(view, false);
+            runnerView.a(view, false);
         }
 
         boolean isInMultiWindowMode = false;
@@ -396,30 +396,30 @@ public class a extends com.microblink.b.c.a {
             isInMultiWindowMode = true;
         }
 
-        d_3.setMetadataCallbacks(callbacks);
+        runnerView.setMetadataCallbacks(callbacks);
         final boolean inMultiWindow = isInMultiWindowMode;
         // outside multi-window mode the settings may limit scanning to portrait orientations
-        d_3.setOrientationAllowedListener(new com.microblink.i.i() {
+        runnerView.setOrientationAllowedListener(new com.microblink.i.i() {
             @Override
             public boolean a(com.microblink.hardware.orientation.Orientation orientation) {
-                return inMultiWindow || !k.c() || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT_UPSIDE;
+                return inMultiWindow || !settings.isOrientationRestricted() || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT_UPSIDE;
             }
         });
 
-        ViewGroup controlsContainer = l.a(scanContext.e(), d_3);
+        ViewGroup controlsContainer = host.createOverlayView(scanContext.e(), runnerView);
 
         // Settings overlay controls appear only when the bundle mode is not plain recognition.
-        if (q.b() != com.microblink.entities.recognizers.b.c.RECOGNITION) {
+        if (bundles.b() != com.microblink.entities.recognizers.b.c.RECOGNITION) {
             com.microblink.b.c.i.e.a settingsOverlay = new com.microblink.b.c.i.e.a();
             settingsOverlay.a(scanContext.e(), controlsContainer, callbacks);
         }
 
-        h_3 = l.a(d_3);
-        h_3.a(new com.microblink.b.c.j.a() {
+        torchController = host.createDetectionController(runnerView);
+        torchController.a(new com.microblink.b.c.j.a() {
 
             @Override
             public void b(boolean available) {
-                l.b(available);
+                host.setHelpVisible(available);
             }
 
             @Override
@@ -433,44 +433,44 @@ public class a extends com.microblink.b.c.a {
      * True only on the first side.
      */
     @Override
-    protected boolean a() {
-        return o == com.microblink.b.c.c.FIRST_SIDE;
+    protected boolean isFirstSide() {
+        return side == com.microblink.b.c.c.FIRST_SIDE;
     }
 
     // on the second side scanning resumes after a short pause and the optional timeout is armed
-    private void b(long delay) {
+    private void startSide(long delay) {
         // USDL on the second side changes what the host shows, so it is told before scanning
         // restarts.
-        if (o != com.microblink.b.c.c.FIRST_SIDE) {
-            i();
+        if (side != com.microblink.b.c.c.FIRST_SIDE) {
+            pause();
             boolean usdl = false;
-            Iterator<Recognizer> iterator = q.b(com.microblink.b.c.c.SECOND_SIDE).iterator();
+            Iterator<Recognizer> iterator = bundles.b(com.microblink.b.c.c.SECOND_SIDE).iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() instanceof UsdlCombinedRecognizer) {
                     usdl = true;
                     break;
                 }
             }
-            l.d(usdl);
-            l.g();
+            host.setAnimationActive(usdl);
+            host.resetProgress();
             // Scanning resumes 1500 ms after switching, giving the user time to flip the document.
-            e_3.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    j();
+                    resume();
                 }
             }, 1500L);
             // A timeout of 0 disables the second-side timeout.
-            if (k.k() != 0L) {
-                e_3.postDelayed(u, k.k());
+            if (settings.getSecondSideTimeout() != 0L) {
+                handler.postDelayed(timeout, settings.getSecondSideTimeout());
             }
         } else {
             // On the first side only the host is notified, after the given delay.
-            e_3.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    l.b();
+                    host.prepareNextSide();
                 }
             }, delay);
         }
@@ -480,19 +480,19 @@ public class a extends com.microblink.b.c.a {
      * Returns to the first side: resets state and reloads the first-side recognizers before
      * resuming.
      */
-    void a(long delay) {
-        o = com.microblink.b.c.c.FIRST_SIDE;
-        p.e();
-        m();
-        d_3.a(q.a(o));
-        b(delay);
+    void restartFirstSide(long delay) {
+        side = com.microblink.b.c.c.FIRST_SIDE;
+        images.e();
+        clearPoints();
+        runnerView.a(bundles.a(side));
+        startSide(delay);
     }
 
     /**
      * Unwraps SuccessFrameGrabberRecognizer to its inner recognizer; the output keeps the input
      * length and a wrapper with no inner recognizer leaves a null slot.
      */
-    private Recognizer<?>[] a(com.microblink.entities.recognizers.b recognizerBundle) {
+    private Recognizer<?>[] unwrap(com.microblink.entities.recognizers.b recognizerBundle) {
         Recognizer<? extends Recognizer.Result>[] recognizers = recognizerBundle.h();
         Recognizer<?>[] blinkIdRecognizers = new Recognizer<?>[recognizers.length];
         for (int i = 0; i < recognizers.length; ++i) {
@@ -511,34 +511,34 @@ public class a extends com.microblink.b.c.a {
     /**
      * The host learns whether any recognizer reports detections so it can show detection UI.
      */
-    private void a(Recognizer<?>[] recognizers) {
+    private void registerCallbacks(Recognizer<?>[] recognizers) {
         boolean isDetectionEnabled = false;
         for (Recognizer<?> recognizer : recognizers) {
             if (recognizer instanceof com.microblink.entities.recognizers.e.b) {
-                ((com.microblink.entities.recognizers.e.b) recognizer).a(v);
+                ((com.microblink.entities.recognizers.e.b) recognizer).a(detectionCallback);
                 isDetectionEnabled = true;
             }
             if (recognizer instanceof BlinkIdRecognizer) {
-                ((BlinkIdRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) v);
+                ((BlinkIdRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) detectionCallback);
             }
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
-                ((BlinkIdCombinedRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) v);
+                ((BlinkIdCombinedRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) detectionCallback);
             }
         }
-        l.c(isDetectionEnabled);
+        host.setDetectionEnabled(isDetectionEnabled);
     }
 
     /**
      * Dialog cannot be cancelled; its button restarts on the first side and resumes scanning.
      */
-    private void a(com.microblink.ui.overlay.scanflow.DialogInfo dialogInfo) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(b());
+    private void showDialog(com.microblink.ui.overlay.scanflow.DialogInfo dialogInfo) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         AlertDialog dialog = builder.setTitle(dialogInfo.a).setMessage(dialogInfo.b)
                 .setPositiveButton(dialogInfo.c, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a(0L);
-                        j();
+                        restartFirstSide(0L);
+                        resume();
                     }
                 })
                 .setCancelable(false).create();
@@ -546,19 +546,19 @@ public class a extends com.microblink.b.c.a {
     }
 
     @Override
-    protected void a(Configuration newConfig) {
-        int orientation = d_3.getHostScreenOrientation();
-        r.a(orientation);
-        s.a(orientation);
+    protected void onConfigurationChanged(Configuration newConfig) {
+        int orientation = runnerView.getHostScreenOrientation();
+        detectionOverlay.a(orientation);
+        mrtdOverlay.a(orientation);
     }
 
     /**
-     * Only q and p are restored from the saved state; the Bundle itself is not read.
+     * Only bundles and images are restored from the saved state; the Bundle itself is not read.
      */
     @Override
-    protected void a(Bundle state) {
-        q.f();
-        p.d();
+    protected void onRestoreState(Bundle state) {
+        bundles.f();
+        images.d();
     }
 
 }

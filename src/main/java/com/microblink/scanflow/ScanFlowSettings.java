@@ -1,4 +1,4 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 import java.util.concurrent.TimeUnit;
 
@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
  * Scanning flow settings
  */
 
-public class g {
+public class ScanFlowSettings {
 
     private com.microblink.b.c.i.g.a a;
 
@@ -16,9 +16,9 @@ public class g {
 
     private com.microblink.image.a d;
 
-    private boolean e_3;
+    private boolean highResCapture;
 
-    private int g_3;
+    private int maxAttempts;
 
     private int f;
 
@@ -37,12 +37,12 @@ public class g {
     /**
      * Default second-side timeout: 17 seconds, or 17000 ms.
      */
-    public static final long n = TimeUnit.SECONDS.toMillis(17);
+    public static final long DEFAULT_SECOND_SIDE_TIMEOUT = TimeUnit.SECONDS.toMillis(17);
 
     /**
-     * Builder for g; only the recognizer bundle is required.
+     * Builder for the settings; only the recognizer bundle is required.
      */
-    public static class b {
+    public static class Builder {
 
         com.microblink.b.c.i.g.a a;
 
@@ -52,11 +52,11 @@ public class g {
 
         com.microblink.image.a d;
 
-        boolean e_3;
+        boolean highResCapture;
 
         int f;
 
-        int g_3;
+        int maxAttempts;
 
         boolean h;
 
@@ -71,33 +71,33 @@ public class g {
         long m;
 
         /**
-         * Defaults: high-res capture off, g() and m() true, animated-dots progress, k.f() true, 17
+         * Defaults: high-res capture off, result dialogs and MRTD overlay on, animated-dots progress, failure dialog on, 17
          * s timeout. Numeric fields and image settings start at 0 or null.
          */
-        public b(com.microblink.entities.recognizers.b recognizerBundle) {
+        public Builder(com.microblink.entities.recognizers.b recognizerBundle) {
 
             this.b = recognizerBundle;
             // defaults
             this.a = new com.microblink.b.c.i.g.a.b().a();
-            this.e_3 = false;
+            this.highResCapture = false;
             this.h = true;
             this.i = com.microblink.h.g.e.ANIMATED_DOTS;
             this.j = true;
             this.l = true;
-            this.m = n;
+            this.m = DEFAULT_SECOND_SIDE_TIMEOUT;
         }
 
         /**
-         * Argument order must match the private constructor, which takes the g_3 value first.
+         * Argument order must match the private constructor, which takes the maxAttempts value first.
          */
-        public g a() {
-            return new g(
-                    g_3,
+        public ScanFlowSettings build() {
+            return new ScanFlowSettings(
+                    maxAttempts,
                     a,
                     b,
                     c,
                     d,
-                    e_3,
+                    highResCapture,
                     f,
                     h,
                     i,
@@ -107,165 +107,165 @@ public class g {
                     m);
         }
 
-        public b b(boolean showProgress) {
-            this.h = showProgress;
+        public Builder setResultDialogsEnabled(boolean resultDialogsEnabled) {
+            this.h = resultDialogsEnabled;
             return this;
         }
 
-        public b c(boolean orientationRestricted) {
+        public Builder setOrientationRestricted(boolean orientationRestricted) {
             this.k = orientationRestricted;
             return this;
         }
 
-        public b d(boolean overlayVisible) {
-            this.j = overlayVisible;
+        public Builder setMrtdOverlayEnabled(boolean mrtdOverlayEnabled) {
+            this.j = mrtdOverlayEnabled;
             return this;
         }
 
-        public b e(boolean hapticEnabled) {
-            this.l = hapticEnabled;
+        public Builder setFailureDialogEnabled(boolean failureDialogEnabled) {
+            this.l = failureDialogEnabled;
             return this;
         }
 
         /**
          * Turns on high-res frame capture; results then wait for the high-res frame.
          */
-        public b a(boolean autoStart) {
-            this.e_3 = autoStart;
+        public Builder setHighResCaptureEnabled(boolean highResCaptureEnabled) {
+            this.highResCapture = highResCaptureEnabled;
             return this;
         }
 
         /**
-         * Returned by the d() override of the flow.
+         * Returned by the flow's getMaxAttempts().
          */
-        public b b(int maxAttempts) {
-            this.g_3 = maxAttempts;
+        public Builder setMaxAttempts(int maxAttempts) {
+            this.maxAttempts = maxAttempts;
             return this;
         }
 
         /**
          * Second-side timeout in ms; 0 turns it off.
          */
-        public b a(long timeout) {
+        public Builder setSecondSideTimeout(long timeout) {
             this.m = timeout;
             return this;
         }
 
-        public b a(int cameraId) {
+        public Builder setCameraId(int cameraId) {
             this.f = cameraId;
             return this;
         }
 
-        public b a(com.microblink.b.c.i.g.a viewConfig) {
+        public Builder setViewConfig(com.microblink.b.c.i.g.a viewConfig) {
             this.a = viewConfig;
             return this;
         }
 
-        public b a(com.microblink.image.a frameBuffer) {
+        public Builder setFrameBuffer(com.microblink.image.a frameBuffer) {
             this.d = frameBuffer;
             return this;
         }
 
-        public b a(com.microblink.image.b imageSource) {
+        public Builder setImageSource(com.microblink.image.b imageSource) {
             this.c = imageSource;
             return this;
         }
 
-        public b a(com.microblink.h.g.e progressStyle) {
+        public Builder setProgressStyle(com.microblink.h.g.e progressStyle) {
             this.i = progressStyle;
             return this;
         }
     }
 
-    int a() {
-        return g_3;
+    int getMaxAttempts() {
+        return maxAttempts;
     }
 
-    int b() {
+    int getCameraId() {
         return f;
     }
 
     /**
      * When true, scanning is allowed only in portrait orientations, except in multi-window mode.
      */
-    boolean c() {
+    boolean isOrientationRestricted() {
         return k;
     }
 
-    com.microblink.image.b d() {
+    com.microblink.image.b getImageSource() {
         return c;
     }
 
-    com.microblink.b.c.i.g.a e() {
+    com.microblink.b.c.i.g.a getViewConfig() {
         return a;
     }
 
     /**
      * Gates the dialog shown after 3 failed detections in a row.
      */
-    boolean f() {
+    boolean isFailureDialogEnabled() {
         return l;
     }
 
     /**
-     * Together with q.e(), makes results show host dialogs instead of being delivered right away.
+     * Together with the bundle manager's e(), makes results show host dialogs instead of being delivered right away.
      */
-    boolean g() {
+    boolean areResultDialogsEnabled() {
         return h;
     }
 
-    com.microblink.h.g.e h() {
+    com.microblink.h.g.e getProgressStyle() {
         return i;
     }
 
-    com.microblink.image.a i() {
+    com.microblink.image.a getFrameBuffer() {
         return d;
     }
 
-    com.microblink.entities.recognizers.b j() {
+    com.microblink.entities.recognizers.b getRecognizerBundle() {
         return b;
     }
 
-    long k() {
+    long getSecondSideTimeout() {
         return m;
     }
 
-    boolean l() {
-        return e_3;
+    boolean isHighResCaptureEnabled() {
+        return highResCapture;
     }
 
     /**
      * Whether the MRTD points overlay is created.
      */
-    boolean m() {
+    boolean isMrtdOverlayEnabled() {
         return j;
     }
 
-    private g(int maxAttempts,
+    private ScanFlowSettings(int maxAttempts,
               com.microblink.b.c.i.g.a viewConfig,
               com.microblink.entities.recognizers.b recognizerBundle,
               com.microblink.image.b imageSource,
               com.microblink.image.a frameBuffer,
-              boolean autoStart,
+              boolean highResCaptureEnabled,
               int cameraId,
-              boolean showProgress,
+              boolean resultDialogsEnabled,
               com.microblink.h.g.e progressStyle,
-              boolean overlayVisible,
+              boolean mrtdOverlayEnabled,
               boolean orientationRestricted,
-              boolean hapticEnabled,
+              boolean failureDialogEnabled,
               long timeout) {
         this.a = viewConfig;
         this.b = recognizerBundle;
         this.c = imageSource;
         this.d = frameBuffer;
-        this.e_3 = autoStart;
+        this.highResCapture = highResCaptureEnabled;
         this.f = cameraId;
-        this.g_3 = maxAttempts;
-        this.h = showProgress;
+        this.maxAttempts = maxAttempts;
+        this.h = resultDialogsEnabled;
         this.i = progressStyle;
-        this.j = overlayVisible;
+        this.j = mrtdOverlayEnabled;
         this.k = orientationRestricted;
-        this.l = hapticEnabled;
+        this.l = failureDialogEnabled;
         this.m = timeout;
     }
 }

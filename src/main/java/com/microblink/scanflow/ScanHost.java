@@ -1,4 +1,4 @@
-package com.microblink.b.c.h;
+package com.microblink.scanflow;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -10,53 +10,56 @@ import com.microblink.view.recognition.RecognizerRunnerView;
 /**
  * Interface for interaction with Scan flow
  */
-public interface h {
+public interface ScanHost {
 
     /**
-     * Host callbacks driven by the flow; the dialog-content methods a(), h() and e() supply what
+     * Host callbacks driven by the flow; the dialog-content methods getDialogInfo(), getStageDialog() and getFinishDialog() supply what
      * the flow shows in its alert dialog.
      */
-    void a(com.microblink.view.recognition.a recognitionStatus);
+    void setFlowListener(FlowListener recognitionStatus);
 
-    void i();
+    void pauseScan();
 
-    void b(boolean visible);
+    void setHelpVisible(boolean visible);
 
-    void f();
+    void stopScan();
 
-    void a(boolean enabled);
+    void setSoundEnabled(boolean enabled);
 
-    void d();
+    void restartScan();
 
-    void b();
+    void prepareNextSide();
 
-    void j();
+    void finishScan();
 
-    void d(boolean active);
+    void setAnimationActive(boolean active);
 
-    void c(boolean enable);
+    void setDetectionEnabled(boolean enable);
 
-    ViewGroup a(Activity ac, RecognizerRunnerView runnerView);
+    ViewGroup createOverlayView(Activity ac, RecognizerRunnerView runnerView);
 
-    TorchController a(RecognizerRunnerView runnerView);
+    TorchController createDetectionController(RecognizerRunnerView runnerView);
 
-    void g();
+    void resetProgress();
 
-    void a(a errorReason);
+    void setErrorListener(HostErrorReason errorReason);
 
-    DialogInfo a();
+    DialogInfo getDialogInfo();
 
-    DialogInfo h();
+    DialogInfo getStageDialog();
 
-    DialogInfo e();
+    DialogInfo getFinishDialog();
 
     /**
      * Delay in ms before a result is delivered.
      */
-    long c();
+    long getSideTimeout();
     
-    enum a {
-        MANDATORY_FIELD_MISSING
+    /**
+     * Detection status of a frame, which the flow hands to the host.
+     */
+    enum FlowListener {
+        DOCUMENT_DETECTED, NO_DOCUMENT
     }
 
 }

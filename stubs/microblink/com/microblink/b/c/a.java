@@ -15,31 +15,31 @@ import com.microblink.view.recognition.RecognizerRunnerView;
 public abstract class a {
 
     /** Where results go once the flow has handled them. */
-    public final com.microblink.view.recognition.e a_4;
+    public final com.microblink.view.recognition.e resultListener;
 
-    public com.microblink.b.b c_3;
+    public com.microblink.b.b scanContext;
 
-    protected RecognizerRunnerView d_3;
+    protected RecognizerRunnerView runnerView;
 
-    protected final Handler e_3 = new Handler(Looper.getMainLooper());
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
-    protected final d g = new d();
+    protected final d successBeep = new d();
 
-    protected TorchController h_3;
+    protected TorchController torchController;
 
     protected a(com.microblink.view.recognition.e resultListener) {
-        this.a_4 = resultListener;
+        this.resultListener = resultListener;
     }
 
     /** Called on the activity's creation: the flow takes the view and follows the activity's lifecycle. */
-    public void a(com.microblink.b.b scanContext) {
-        c_3 = scanContext;
-        d_3 = scanContext.a;
-        d_3.setScanResultListener(new com.microblink.view.recognition.e() {
+    public void onCreate(com.microblink.b.b scanContext) {
+        this.scanContext = scanContext;
+        runnerView = scanContext.a;
+        runnerView.setScanResultListener(new com.microblink.view.recognition.e() {
             @Override
             public void b(com.microblink.recognition.d result) {
-                a(result);
-                a.this.b(result);
+                onRecognitionPass(result);
+                onRecognitionResult(result);
             }
         });
         final Activity activity = scanContext.e();
@@ -51,13 +51,13 @@ public abstract class a {
             }
 
             public void onActivityResumed(Activity ac) {
-                g();
-                j();
+                onResume();
+                resume();
             }
 
             public void onActivityPaused(Activity ac) {
-                i();
-                e();
+                pause();
+                onPause();
             }
 
             public void onActivityStopped(Activity ac) {
@@ -67,45 +67,45 @@ public abstract class a {
             }
 
             public void onActivityDestroyed(Activity ac) {
-                c();
-                e_3.removeCallbacksAndMessages(null);
+                onDestroy();
+                handler.removeCallbacksAndMessages(null);
             }
         });
     }
 
-    protected Context b() {
-        return c_3.e();
+    protected Context getContext() {
+        return scanContext.e();
     }
 
     /** Pauses recognition. */
-    public void i() {
-        d_3.r();
+    public void pause() {
+        runnerView.r();
     }
 
     /** Resumes recognition. */
-    public void j() {
-        d_3.a(false);
+    public void resume() {
+        runnerView.a(false);
     }
 
     /** Every recognition pass. */
-    public abstract void a(com.microblink.recognition.d result);
+    public abstract void onRecognitionPass(com.microblink.recognition.d result);
 
-    /** Every recognition pass, after a(d). */
-    public abstract void b(com.microblink.recognition.d result);
+    /** Every recognition pass, after onRecognitionPass. */
+    public abstract void onRecognitionResult(com.microblink.recognition.d result);
 
-    protected abstract void c();
+    protected abstract void onDestroy();
 
-    protected abstract int d();
+    protected abstract int getMaxAttempts();
 
-    protected abstract void e();
+    protected abstract void onPause();
 
-    protected abstract void g();
+    protected abstract void onResume();
 
-    protected abstract int h();
+    protected abstract int getCameraId();
 
-    protected abstract boolean a();
+    protected abstract boolean isFirstSide();
 
-    protected abstract void a(Configuration newConfig);
+    protected abstract void onConfigurationChanged(Configuration newConfig);
 
-    protected abstract void a(Bundle state);
+    protected abstract void onRestoreState(Bundle state);
 }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.microblink.R;
 import com.microblink.ui.overlay.scanflow.DialogInfo;
+import com.microblink.scanflow.ScanHost;
 import com.microblink.ui.overlay.torch.TorchController;
+import com.microblink.scanflow.HostErrorReason;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.microblink.view.viewfinder.ViewfinderShapeView;
 import com.microblink.view.viewfinder.card.CardViewfinder;
@@ -21,7 +23,7 @@ import com.microblink.view.viewfinder.card.CardViewfinder;
  * Two-sided document scan host that shows a splash and instructions per side and a timed glare
  * message.
  */
-public class ScanBoxController implements com.microblink.b.c.h.h {
+public class ScanBoxController implements ScanHost {
 
     private ScanBoxOverlay overlay;
     TextView instructionsView;
@@ -74,12 +76,12 @@ public class ScanBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public DialogInfo e() {
+    public DialogInfo getFinishDialog() {
         return new DialogInfo(config.finishDialogTitle, config.finishDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void g() {
+    public void resetProgress() {
         // The splash is posted at once and the instructions return after 1000 ms, giving the
         // splash time to show.
         handler.post(new SplashUpdater(this, config.backSideSplashText, overlay.backSideSplashDrawable, config.backSideInstructions, overlay.backSideInstructionsDrawable));
@@ -87,19 +89,19 @@ public class ScanBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public DialogInfo h() {
+    public DialogInfo getStageDialog() {
         return new DialogInfo(config.stageDialogTitle, config.stageDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void f() {
+    public void stopScan() {
         // Removes every pending splash and fade-in so none touches views after the scan stops.
         handler.removeCallbacksAndMessages(null);
         glareTimer.cancel();
     }
 
     @Override
-    public ViewGroup a(final Activity activity, RecognizerRunnerView view) {
+    public ViewGroup createOverlayView(final Activity activity, RecognizerRunnerView view) {
 
         // Config defaults must exist before the glare text and splash texts are read.
         if (config == null) {
@@ -163,7 +165,7 @@ public class ScanBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public void b() {
+    public void prepareNextSide() {
         // Shows the front-side splash and front instructions, then fades them back in 1500 ms
         // later.
         handler.post(new SplashUpdater(this, config.frontSideSplashText, overlay.frontSideSplashDrawable, config.frontSideInstructions, overlay.frontSideInstructionsDrawable));
@@ -172,19 +174,19 @@ public class ScanBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public TorchController a(RecognizerRunnerView recognizerRunnerView) {
+    public TorchController createDetectionController(RecognizerRunnerView recognizerRunnerView) {
         final TorchController ctl = new TorchController();
         ctl.setup(torchButton, recognizerRunnerView, overlay.torchOffDrawable, overlay.torchOnDrawable);
         return ctl;
     }
 
     @Override
-    public DialogInfo a() {
+    public DialogInfo getDialogInfo() {
         return new DialogInfo(config.infoDialogTitle, config.infoDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void a(boolean soundEnabled) {
+    public void setSoundEnabled(boolean soundEnabled) {
         // Each call with true restarts the timer, so the glare message stays visible 1500 ms after
         // the last call.
         if (glareMessageView != null && soundEnabled) {
@@ -200,45 +202,45 @@ public class ScanBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public void i() {
+    public void pauseScan() {
 
     }
 
     @Override
-    public void j() {
+    public void finishScan() {
     }
 
     @Override
-    public void d() {
+    public void restartScan() {
     }
 
     @Override
-    public void d(boolean animationActive) {
-
-    }
-
-    @Override
-    public void a(com.microblink.view.recognition.a flowListener) {
+    public void setAnimationActive(boolean animationActive) {
 
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setFlowListener(ScanHost.FlowListener flowListener) {
 
     }
 
     @Override
-    public void a(com.microblink.b.c.h.h.a errorReason) {
+    public void setDetectionEnabled(boolean enabled) {
 
     }
 
     @Override
-    public void b(boolean visible) {
+    public void setErrorListener(HostErrorReason errorReason) {
 
     }
 
     @Override
-    public long c() {
+    public void setHelpVisible(boolean visible) {
+
+    }
+
+    @Override
+    public long getSideTimeout() {
         return 0;
     }
 }

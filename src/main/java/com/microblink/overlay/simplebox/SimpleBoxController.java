@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import com.microblink.R;
 import com.microblink.ui.overlay.scanflow.DialogInfo;
+import com.microblink.scanflow.ScanHost;
 import com.microblink.ui.overlay.torch.TorchController;
+import com.microblink.scanflow.HostErrorReason;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.microblink.view.viewfinder.setup.ViewfinderPreset;
 import com.microblink.view.viewfinder.setup.ViewfinderSetup;
@@ -15,7 +17,7 @@ import com.microblink.view.viewfinder.setup.ViewfinderSetup;
 /**
  * Scan host with a single screen, a back button and a torch; most flow callbacks do nothing here.
  */
-public class SimpleBoxController implements com.microblink.b.c.h.h {
+public class SimpleBoxController implements ScanHost {
 
     private SimpleBoxConfig config;
     private ImageView torchButton;
@@ -28,7 +30,7 @@ public class SimpleBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public ViewGroup a(Activity activity, RecognizerRunnerView view) {
+    public ViewGroup createOverlayView(Activity activity, RecognizerRunnerView view) {
         // The overlay must be built before the back button and torch controller use its drawables.
         overlay = new SimpleBoxOverlay(activity, style);
         // A null config is replaced with the default, so the dialog getters below never see a null
@@ -52,37 +54,37 @@ public class SimpleBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setDetectionEnabled(boolean enabled) {
 
     }
 
     @Override
-    public void d() {
+    public void restartScan() {
 
     }
 
     @Override
-    public void a(com.microblink.view.recognition.a flowListener) {
+    public void setFlowListener(ScanHost.FlowListener flowListener) {
 
     }
 
     @Override
-    public void a(com.microblink.b.c.h.h.a errorReason) {
+    public void setErrorListener(HostErrorReason errorReason) {
 
     }
 
     @Override
-    public void a(boolean soundEnabled) {
+    public void setSoundEnabled(boolean soundEnabled) {
 
     }
 
     @Override
-    public void d(boolean animationActive) {
+    public void setAnimationActive(boolean animationActive) {
 
     }
 
     @Override
-    public void b(boolean visible) {
+    public void setHelpVisible(boolean visible) {
 
     }
 
@@ -90,49 +92,49 @@ public class SimpleBoxController implements com.microblink.b.c.h.h {
      * Zero is returned because this host has no per-side timeout.
      */
     @Override
-    public long c() {
+    public long getSideTimeout() {
         return 0;
     }
 
     @Override
-    public void b() {
+    public void prepareNextSide() {
 
     }
 
     @Override
-    public DialogInfo a() {
+    public DialogInfo getDialogInfo() {
         // Depends on createOverlayView having run when config was passed as null; before that,
         // config may still be null.
         return new DialogInfo(config.infoDialogTitle, config.infoDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public DialogInfo h() {
+    public DialogInfo getStageDialog() {
         return new DialogInfo(config.stageDialogTitle, config.stageDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public DialogInfo e() {
+    public DialogInfo getFinishDialog() {
         return new DialogInfo(config.finishDialogTitle, config.finishDialogMessage, config.dialogButtonText);
     }
 
     @Override
-    public void j() {
+    public void finishScan() {
 
     }
 
     @Override
-    public void f() {
+    public void stopScan() {
 
     }
 
     @Override
-    public void i() {
+    public void pauseScan() {
 
     }
 
     @Override
-    public TorchController a(RecognizerRunnerView recognizerRunnerView) {
+    public TorchController createDetectionController(RecognizerRunnerView recognizerRunnerView) {
         final TorchController ctl = new TorchController();
         // Depends on createOverlayView having set torchButton and overlay; called earlier, both
         // are null.
@@ -141,7 +143,7 @@ public class SimpleBoxController implements com.microblink.b.c.h.h {
     }
 
     @Override
-    public void g() {
+    public void resetProgress() {
 
     }
  }

@@ -3,13 +3,13 @@ package com.microblink.f.c.c;
 
 public class a {
 
-    private final com.microblink.view.recognition.a a;
+    private final com.microblink.scanflow.ScanHost.FlowListener a;
 
-    public a(com.microblink.view.recognition.a status) {
+    public a(com.microblink.scanflow.ScanHost.FlowListener status) {
         this.a = status;
     }
 
-    public com.microblink.view.recognition.a b() {
+    public com.microblink.scanflow.ScanHost.FlowListener b() {
         return a;
     }
 }
