@@ -1,53 +1,61 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): metadata callbacks a recognizer view reports to */
 package com.microblink.f;
 
+import com.microblink.metadata.detection.DetectionCallback;
+import com.microblink.metadata.detection.DetectionClearedCallback;
+import com.microblink.metadata.detection.DetectionEvent;
+import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.metadata.detection.points.PointsDetectionCallback;
+import com.microblink.metadata.glare.GlareCallback;
+import com.microblink.scanflow.ScanHost;
+
 public class b {
 
-    com.microblink.f.c.b a;
-    com.microblink.metadata.detection.points.a b;
-    com.microblink.f.g.a c;
-    com.microblink.image.b d;
-    com.microblink.f.c.c.b e;
-    com.microblink.f.d.a f;
+    DetectionClearedCallback cleared;
+    PointsDetectionCallback points;
+    com.microblink.f.g.a firstSide;
+    com.microblink.image.b images;
+    DetectionCallback detection;
+    GlareCallback glare;
 
-    public void a(com.microblink.f.c.b cleared) {
-        a = cleared;
+    public void a(DetectionClearedCallback cleared) {
+        this.cleared = cleared;
     }
 
-    public void a(com.microblink.metadata.detection.points.a points) {
-        b = points;
+    public void a(PointsDetectionCallback points) {
+        this.points = points;
     }
 
     public void a(com.microblink.f.g.a firstSide) {
-        c = firstSide;
+        this.firstSide = firstSide;
     }
 
     public void a(com.microblink.image.b images) {
-        d = images;
+        this.images = images;
     }
 
-    public void a(com.microblink.f.c.c.b detection) {
-        e = detection;
+    public void a(DetectionCallback detection) {
+        this.detection = detection;
     }
 
-    public void a(com.microblink.f.d.a glare) {
-        f = glare;
+    public void a(GlareCallback glare) {
+        this.glare = glare;
     }
 
     /** The view's side: reports one frame's detection. */
-    public void a(com.microblink.metadata.detection.points.DisplayablePointsDetection detection, boolean glare, com.microblink.image.Image frame) {
+    public void reportFrame(DisplayablePointsDetection detection, boolean glare, com.microblink.image.Image frame) {
         if (detection == null) {
-            if (a != null) a.a();
-        } else if (b != null) {
-            b.a(detection);
+            if (cleared != null) cleared.onDetectionCleared();
+        } else if (points != null) {
+            points.onPointsDetection(detection);
         }
-        if (e != null) e.a(new com.microblink.f.c.c.a(detection == null ? com.microblink.scanflow.ScanHost.FlowListener.NO_DOCUMENT : com.microblink.scanflow.ScanHost.FlowListener.DOCUMENT_DETECTED));
-        if (f != null) f.a(glare);
-        if (d != null) d.a(frame);
+        if (this.detection != null) this.detection.onDetection(new DetectionEvent(detection == null ? ScanHost.FlowListener.NO_DOCUMENT : ScanHost.FlowListener.DOCUMENT_DETECTED));
+        if (this.glare != null) this.glare.onGlare(glare);
+        if (images != null) images.onImage(frame);
     }
 
     /** The view's side: a combined recognizer has finished the first side. */
-    public void a() {
-        if (c != null) c.a();
+    public void reportFirstSideDone() {
+        if (firstSide != null) firstSide.a();
     }
 }

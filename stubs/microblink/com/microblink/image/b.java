@@ -2,5 +2,5 @@
 package com.microblink.image;
 
 public interface b {
-    void a(Image image);
+    void onImage(Image image);
 }

@@ -19,7 +19,7 @@ class ResultDelivery implements Runnable {
 
     @Override
     public void run() {
-        flow.resultListener.b(result);
+        flow.resultListener.onScanResult(result);
         flow.resume();
         // No restart when the activity is finishing, since the scan screen is going away.
         if (!flow.scanContext.e().isFinishing()) {

@@ -15,13 +15,14 @@ import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecogn
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
 import com.microblink.entities.recognizers.blinkid.usdl.UsdlCombinedRecognizer;
 import com.microblink.entities.recognizers.successframe.SuccessFrameGrabberRecognizer;
+import com.microblink.view.OrientationAllowedListener;
 
 import java.util.Iterator;
 
 /**
  * Scanning flow model
  */
-public class ScanFlow extends com.microblink.b.c.a {
+public class ScanFlow extends BaseScanFlow {
 
     /**
      * Settings this flow was built with; read on every result and side change.
@@ -44,15 +45,15 @@ public class ScanFlow extends com.microblink.b.c.a {
      * Which document side is being scanned; starts at the first side and goes back to it on every
      * restart.
      */
-    private com.microblink.b.c.c side = com.microblink.b.c.c.FIRST_SIDE;
+    private ScanSide side = ScanSide.FIRST_SIDE;
 
-    private final com.microblink.entities.recognizers.a images = new com.microblink.entities.recognizers.a();
+    private final com.microblink.entities.recognizers.HighResImageStore images = new com.microblink.entities.recognizers.HighResImageStore();
 
-    private final com.microblink.b.c.b bundles = new com.microblink.b.c.b();
+    private final BundleManager bundles = new BundleManager();
 
     private final MandatoryFieldCounter mandatoryFieldCounter;
 
-    public com.microblink.entities.recognizers.a getImages() {
+    public com.microblink.entities.recognizers.HighResImageStore getImages() {
         return images;
     }
 
@@ -94,27 +95,27 @@ public class ScanFlow extends com.microblink.b.c.a {
      */
     private final com.microblink.f.g.a firstSideDone = new com.microblink.f.g.a() {
 
-        // Order matters: the side is set before the bundle is fetched so bundles.a(side) returns the
+        // Order matters: the side is set before the bundle is fetched so bundles.getBundle(side) returns the
         // second-side recognizers, and detection points are cleared before scanning resumes.
         private void toSecondSide() {
-            successBeep.b();
-            side = com.microblink.b.c.c.SECOND_SIDE;
-            runnerView.a(bundles.a(side));
+            successBeep.play();
+            side = ScanSide.SECOND_SIDE;
+            runnerView.reconfigureRecognizers(bundles.getBundle(side));
             clearPoints();
             startSide(0L);
-            runnerView.a(false);
+            runnerView.resumeScanning(false);
         }
 
         @Override
         public void a() {
-            runnerView.r();
+            runnerView.pauseScanning();
             // With high-res capture enabled, the side switch waits until the high-res frame has
             // been stored in images.
             if (settings.isHighResCaptureEnabled()) {
-                runnerView.a(new com.microblink.view.recognition.c() {
+                runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                     @Override
                     public void a(com.microblink.image.c.a image) {
-                        images.a(image);
+                        images.add(image);
                         toSecondSide();
                     }
                 });
@@ -246,21 +247,21 @@ public class ScanFlow extends com.microblink.b.c.a {
         flow.handler.postDelayed(new ResultDelivery(flow, result), postDelay);
     }
 
-    public ScanFlow(final ScanFlowSettings settings, com.microblink.view.recognition.e recognizerOverlay, ScanHost host) {
-        super(recognizerOverlay);
+    public ScanFlow(final ScanFlowSettings settings, com.microblink.view.recognition.ScanResultListener resultListener, ScanHost host) {
+        super(resultListener);
         this.host = host;
         this.settings = settings;
 
         // Bundle and frame buffer settings are handed to bundles before the recognizer views are built.
-        bundles.a(settings.getRecognizerBundle(), settings.getFrameBuffer());
+        bundles.setBundle(settings.getRecognizerBundle(), settings.getFrameBuffer());
 
-        detectionOverlay = com.microblink.b.c.i.f.e.a(settings.getProgressStyle());
+        detectionOverlay = com.microblink.b.c.i.f.e.create(settings.getProgressStyle());
         mandatoryFieldCounter = new MandatoryFieldCounter(host);
         // The MRTD points overlay is optional; otherwise a shared no-op value from d is used.
         if (settings.isMrtdOverlayEnabled()) {
-            mrtdOverlay = new com.microblink.b.c.i.f.c(com.microblink.metadata.detection.points.b.MRTD_DETECTION);
+            mrtdOverlay = new com.microblink.b.c.i.f.c(com.microblink.metadata.detection.points.PointsType.MRTD_DETECTION);
         } else {
-            mrtdOverlay = com.microblink.b.c.i.f.d.a;
+            mrtdOverlay = com.microblink.b.c.i.f.d.NONE;
         }
 
         // Registers the detection callbacks on the unwrapped recognizers of the bundle.
@@ -277,9 +278,9 @@ public class ScanFlow extends com.microblink.b.c.a {
         for (Recognizer<?> recognizer : recognizers) {
             com.microblink.entities.recognizers.blinkid.generic.d errorType = null;
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
-                errorType = ((BlinkIdCombinedRecognizer) recognizer).i().S();
+                errorType = ((BlinkIdCombinedRecognizer) recognizer).getResult().getProcessingStatus();
             } else if (recognizer instanceof BlinkIdRecognizer) {
-                errorType = ((BlinkIdRecognizer) recognizer).i().S();
+                errorType = ((BlinkIdRecognizer) recognizer).getResult().getProcessingStatus();
             }
             if (errorType != null) {
                 mandatoryFieldCounter.onError(errorType);
@@ -296,11 +297,11 @@ public class ScanFlow extends com.microblink.b.c.a {
 
         pause();
 
-        successBeep.b();
+        successBeep.play();
 
-        // With result dialogs enabled and bundles.e() true, partial and stage results show the host's
+        // With result dialogs enabled and bundles.isTestMode() true, partial and stage results show the host's
         // stage dialog and a full success its finish dialog; other results fall through to no action here.
-        if (settings.areResultDialogsEnabled() && bundles.e()) {
+        if (settings.areResultDialogsEnabled() && bundles.isTestMode()) {
             if (result == com.microblink.recognition.d.PARTIAL || result == com.microblink.recognition.d.STAGE_SUCCESSFUL) {
                 host.stopScan();
                 showDialog(host.getStageDialog());
@@ -312,15 +313,15 @@ public class ScanFlow extends com.microblink.b.c.a {
                 cancelTimeout();
             }
         } else if (settings.isHighResCaptureEnabled()) {
-            runnerView.a(new com.microblink.view.recognition.c() {
+            runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                 @Override
                 public void a(com.microblink.image.c.a image) {
-                    images.a(image);
-                    ScanFlow.deliverResult(ScanFlow.this, bundles.c());
+                    images.add(image);
+                    ScanFlow.deliverResult(ScanFlow.this, bundles.getResultState());
                 }
             });
         } else {
-            com.microblink.recognition.d recognized = bundles.c();
+            com.microblink.recognition.d recognized = bundles.getResultState();
             long delay = host.getSideTimeout();
             cancelTimeout();
             handler.postDelayed(new ResultDelivery(this, recognized), delay);
@@ -347,10 +348,10 @@ public class ScanFlow extends com.microblink.b.c.a {
      */
     @Override
     protected void onResume() {
-        bundles.a();
-        images.b();
+        bundles.resetResults();
+        images.clear();
         clearPoints();
-        if (side == com.microblink.b.c.c.SECOND_SIDE) {
+        if (side == ScanSide.SECOND_SIDE) {
             restartFirstSide(0L);
         } else {
             startSide(0L);
@@ -363,31 +364,31 @@ public class ScanFlow extends com.microblink.b.c.a {
     }
 
     @Override
-    public void onCreate(com.microblink.b.b scanContext) {
+    public void onCreate(ScanContext scanContext) {
         super.onCreate(scanContext);
 
-        runnerView.setRecognizerBundle(bundles.a(side));
+        runnerView.setRecognizerBundle(bundles.getBundle(side));
         runnerView.setHighResFrameCaptureEnabled(settings.isHighResCaptureEnabled());
 
-        settings.getViewConfig().a(runnerView);
+        settings.getViewConfig().applyTo(runnerView);
 
         com.microblink.f.b callbacks = new com.microblink.f.b();
-        callbacks.a(new DetectionClearedCallback(this));
-        callbacks.a(new PointsDetectionCallback(this));
+        callbacks.a(new PointsClearer(this));
+        callbacks.a(new PointsForwarder(this));
         callbacks.a(firstSideDone);
         callbacks.a(settings.getImageSource());
-        callbacks.a(new DetectionEventCallback(this));
-        callbacks.a(new GlareCallback(this));
+        callbacks.a(new DetectionStatusForwarder(this));
+        callbacks.a(new GlareForwarder(this));
 
         // The points overlay view is added before the detection view, so the detection view sits
         // on top.
-        View view = mrtdOverlay.a(runnerView, callbacks);
+        View view = mrtdOverlay.createView(runnerView, callbacks);
         if (view != null) {
-            runnerView.a(view, false);
+            runnerView.addOverlayView(view, false);
         }
-        view = detectionOverlay.a(runnerView, callbacks);
+        view = detectionOverlay.createView(runnerView, callbacks);
         if (view != null) {
-            runnerView.a(view, false);
+            runnerView.addOverlayView(view, false);
         }
 
         boolean isInMultiWindowMode = false;
@@ -399,9 +400,9 @@ public class ScanFlow extends com.microblink.b.c.a {
         runnerView.setMetadataCallbacks(callbacks);
         final boolean inMultiWindow = isInMultiWindowMode;
         // outside multi-window mode the settings may limit scanning to portrait orientations
-        runnerView.setOrientationAllowedListener(new com.microblink.i.i() {
+        runnerView.setOrientationAllowedListener(new OrientationAllowedListener() {
             @Override
-            public boolean a(com.microblink.hardware.orientation.Orientation orientation) {
+            public boolean isOrientationAllowed(com.microblink.hardware.orientation.Orientation orientation) {
                 return inMultiWindow || !settings.isOrientationRestricted() || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT_UPSIDE;
             }
         });
@@ -409,13 +410,13 @@ public class ScanFlow extends com.microblink.b.c.a {
         ViewGroup controlsContainer = host.createOverlayView(scanContext.e(), runnerView);
 
         // Settings overlay controls appear only when the bundle mode is not plain recognition.
-        if (bundles.b() != com.microblink.entities.recognizers.b.c.RECOGNITION) {
+        if (bundles.getRecognitionMode() != com.microblink.entities.recognizers.RecognizerBundle.RecognitionMode.RECOGNITION) {
             com.microblink.b.c.i.e.a settingsOverlay = new com.microblink.b.c.i.e.a();
             settingsOverlay.a(scanContext.e(), controlsContainer, callbacks);
         }
 
         torchController = host.createDetectionController(runnerView);
-        torchController.a(new com.microblink.b.c.j.a() {
+        torchController.setListener(new com.microblink.b.c.j.a() {
 
             @Override
             public void b(boolean available) {
@@ -434,17 +435,17 @@ public class ScanFlow extends com.microblink.b.c.a {
      */
     @Override
     protected boolean isFirstSide() {
-        return side == com.microblink.b.c.c.FIRST_SIDE;
+        return side == ScanSide.FIRST_SIDE;
     }
 
     // on the second side scanning resumes after a short pause and the optional timeout is armed
     private void startSide(long delay) {
         // USDL on the second side changes what the host shows, so it is told before scanning
         // restarts.
-        if (side != com.microblink.b.c.c.FIRST_SIDE) {
+        if (side != ScanSide.FIRST_SIDE) {
             pause();
             boolean usdl = false;
-            Iterator<Recognizer> iterator = bundles.b(com.microblink.b.c.c.SECOND_SIDE).iterator();
+            Iterator<Recognizer> iterator = bundles.getRecognizers(ScanSide.SECOND_SIDE).iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() instanceof UsdlCombinedRecognizer) {
                     usdl = true;
@@ -481,10 +482,10 @@ public class ScanFlow extends com.microblink.b.c.a {
      * resuming.
      */
     void restartFirstSide(long delay) {
-        side = com.microblink.b.c.c.FIRST_SIDE;
-        images.e();
+        side = ScanSide.FIRST_SIDE;
+        images.reset();
         clearPoints();
-        runnerView.a(bundles.a(side));
+        runnerView.reconfigureRecognizers(bundles.getBundle(side));
         startSide(delay);
     }
 
@@ -492,12 +493,12 @@ public class ScanFlow extends com.microblink.b.c.a {
      * Unwraps SuccessFrameGrabberRecognizer to its inner recognizer; the output keeps the input
      * length and a wrapper with no inner recognizer leaves a null slot.
      */
-    private Recognizer<?>[] unwrap(com.microblink.entities.recognizers.b recognizerBundle) {
-        Recognizer<? extends Recognizer.Result>[] recognizers = recognizerBundle.h();
+    private Recognizer<?>[] unwrap(com.microblink.entities.recognizers.RecognizerBundle recognizerBundle) {
+        Recognizer<? extends Recognizer.Result>[] recognizers = recognizerBundle.getRecognizers();
         Recognizer<?>[] blinkIdRecognizers = new Recognizer<?>[recognizers.length];
         for (int i = 0; i < recognizers.length; ++i) {
             if (recognizers[i] instanceof SuccessFrameGrabberRecognizer) {
-                Recognizer<?> rec = ((SuccessFrameGrabberRecognizer) recognizers[i]).n();
+                Recognizer<?> rec = ((SuccessFrameGrabberRecognizer) recognizers[i]).getSlaveRecognizer();
                 if (rec != null) {
                     blinkIdRecognizers[i] = rec;
                 }
@@ -548,8 +549,8 @@ public class ScanFlow extends com.microblink.b.c.a {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         int orientation = runnerView.getHostScreenOrientation();
-        detectionOverlay.a(orientation);
-        mrtdOverlay.a(orientation);
+        detectionOverlay.setOrientation(orientation);
+        mrtdOverlay.setOrientation(orientation);
     }
 
     /**
@@ -557,8 +558,8 @@ public class ScanFlow extends com.microblink.b.c.a {
      */
     @Override
     protected void onRestoreState(Bundle state) {
-        bundles.f();
-        images.d();
+        bundles.restoreState();
+        images.restoreState();
     }
 
 }

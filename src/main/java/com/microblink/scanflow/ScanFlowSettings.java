@@ -1,5 +1,7 @@
 package com.microblink.scanflow;
 
+import com.microblink.entities.recognizers.RecognizerBundle;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,7 +12,7 @@ public class ScanFlowSettings {
 
     private com.microblink.b.c.i.g.a a;
 
-    private com.microblink.entities.recognizers.b b;
+    private RecognizerBundle b;
 
     private com.microblink.image.b c;
 
@@ -46,7 +48,7 @@ public class ScanFlowSettings {
 
         com.microblink.b.c.i.g.a a;
 
-        com.microblink.entities.recognizers.b b;
+        RecognizerBundle b;
 
         com.microblink.image.b c;
 
@@ -71,10 +73,10 @@ public class ScanFlowSettings {
         long m;
 
         /**
-         * Defaults: high-res capture off, result dialogs and MRTD overlay on, animated-dots progress, failure dialog on, 17
+         * Defaults: high-res capture off, result and failure dialogs and MRTD overlay on, animated-dots progress, 17
          * s timeout. Numeric fields and image settings start at 0 or null.
          */
-        public Builder(com.microblink.entities.recognizers.b recognizerBundle) {
+        public Builder(RecognizerBundle recognizerBundle) {
 
             this.b = recognizerBundle;
             // defaults
@@ -222,7 +224,7 @@ public class ScanFlowSettings {
         return d;
     }
 
-    com.microblink.entities.recognizers.b getRecognizerBundle() {
+    RecognizerBundle getRecognizerBundle() {
         return b;
     }
 
@@ -243,7 +245,7 @@ public class ScanFlowSettings {
 
     private ScanFlowSettings(int maxAttempts,
               com.microblink.b.c.i.g.a viewConfig,
-              com.microblink.entities.recognizers.b recognizerBundle,
+              RecognizerBundle recognizerBundle,
               com.microblink.image.b imageSource,
               com.microblink.image.a frameBuffer,
               boolean highResCaptureEnabled,

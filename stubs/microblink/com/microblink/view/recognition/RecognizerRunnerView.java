@@ -11,20 +11,22 @@ import android.widget.FrameLayout;
 
 import com.microblink.entities.recognizers.Frame;
 import com.microblink.entities.recognizers.Recognizer;
+import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.hardware.orientation.Orientation;
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.view.OrientationAllowedListener;
 
 public class RecognizerRunnerView extends FrameLayout {
 
-    private com.microblink.entities.recognizers.b a;
-    private com.microblink.f.b b;
-    private com.microblink.i.i c;
-    private e d;
-    private c e;
-    private boolean f = true;
-    private boolean g;
-    private boolean h;
-    private Frame i;
+    private RecognizerBundle bundle;
+    private com.microblink.f.b callbacks;
+    private OrientationAllowedListener orientationListener;
+    private ScanResultListener resultListener;
+    private HighResFrameCallback pendingCapture;
+    private boolean paused = true;
+    private boolean highResCapture;
+    private boolean torchOn;
+    private Frame lastFrame;
 
     public RecognizerRunnerView(Context context) {
         super(context);
@@ -34,37 +36,33 @@ public class RecognizerRunnerView extends FrameLayout {
         addView(view);
     }
 
-    public void a(View view, boolean rotatable) {
-        addOverlayView(view, rotatable);
+    public RecognizerBundle getRecognizerBundle() {
+        return bundle;
     }
 
-    public com.microblink.entities.recognizers.b getRecognizerBundle() {
-        return a;
-    }
-
-    public void setRecognizerBundle(com.microblink.entities.recognizers.b bundle) {
-        this.a = bundle;
+    public void setRecognizerBundle(RecognizerBundle bundle) {
+        this.bundle = bundle;
     }
 
     /** Runs another bundle from the next frame on. */
-    public void a(com.microblink.entities.recognizers.b bundle) {
-        this.a = bundle;
+    public void reconfigureRecognizers(RecognizerBundle bundle) {
+        this.bundle = bundle;
     }
 
     public void setHighResFrameCaptureEnabled(boolean enabled) {
-        this.g = enabled;
+        this.highResCapture = enabled;
     }
 
     public void setMetadataCallbacks(com.microblink.f.b callbacks) {
-        this.b = callbacks;
+        this.callbacks = callbacks;
     }
 
-    public void setOrientationAllowedListener(com.microblink.i.i listener) {
-        this.c = listener;
+    public void setOrientationAllowedListener(OrientationAllowedListener listener) {
+        this.orientationListener = listener;
     }
 
-    public void setScanResultListener(e listener) {
-        this.d = listener;
+    public void setScanResultListener(ScanResultListener listener) {
+        this.resultListener = listener;
     }
 
     public int getHostScreenOrientation() {
@@ -72,22 +70,22 @@ public class RecognizerRunnerView extends FrameLayout {
     }
 
     /** Resumes recognition. */
-    public void a(boolean resetState) {
-        f = false;
+    public void resumeScanning(boolean resetState) {
+        paused = false;
     }
 
     /** Pauses recognition. */
-    public void r() {
-        f = true;
+    public void pauseScanning() {
+        paused = true;
     }
 
     /** The current frame at full resolution, once capture is on. */
-    public void a(final c callback) {
-        if (i == null || !g) {
-            e = callback;
+    public void captureHighResFrame(final HighResFrameCallback callback) {
+        if (lastFrame == null || !highResCapture) {
+            pendingCapture = callback;
             return;
         }
-        final Frame frame = i;
+        final Frame frame = lastFrame;
         post(new Runnable() {
             @Override
             public void run() {
@@ -97,11 +95,11 @@ public class RecognizerRunnerView extends FrameLayout {
     }
 
     public boolean isTorchOn() {
-        return h;
+        return torchOn;
     }
 
     public void setTorchState(boolean on) {
-        this.h = on;
+        this.torchOn = on;
     }
 
     /**
@@ -113,23 +111,23 @@ public class RecognizerRunnerView extends FrameLayout {
     public boolean recognizeFrame(Bitmap bitmap) {
         Orientation orientation = getHostScreenOrientation() == Configuration.ORIENTATION_LANDSCAPE
                 ? Orientation.ORIENTATION_LANDSCAPE_RIGHT : Orientation.ORIENTATION_PORTRAIT;
-        if (f || a == null || (c != null && !c.a(orientation))) {
+        if (paused || bundle == null || (orientationListener != null && !orientationListener.isOrientationAllowed(orientation))) {
             return false;
         }
         Frame frame = new Frame(bitmap, orientation);
-        i = frame;
-        if (e != null && g) {
-            c pending = e;
-            e = null;
-            a(pending);
+        lastFrame = frame;
+        if (pendingCapture != null && highResCapture) {
+            HighResFrameCallback pending = pendingCapture;
+            pendingCapture = null;
+            captureHighResFrame(pending);
         }
         boolean changed = false, firstSide = false;
-        for (Recognizer<?> r : a.h()) {
+        for (Recognizer<?> r : bundle.getRecognizers()) {
             boolean awaiting = r.awaitsSecondSide();
             changed |= r.process(frame);
             firstSide |= !awaiting && r.awaitsSecondSide();
         }
-        if (b != null) {
+        if (callbacks != null) {
             DisplayablePointsDetection points = null;
             if (frame.document != null) {
                 Rect d = frame.document;
@@ -138,23 +136,23 @@ public class RecognizerRunnerView extends FrameLayout {
                 points = new DisplayablePointsDetection(new PointF[]{new PointF(d.left * sx, d.top * sy), new PointF(d.right * sx, d.top * sy),
                         new PointF(d.right * sx, d.bottom * sy), new PointF(d.left * sx, d.bottom * sy)});
             }
-            b.a(points, frame.glare, new com.microblink.image.Image(bitmap, orientation));
+            callbacks.reportFrame(points, frame.glare, new com.microblink.image.Image(bitmap, orientation));
         }
         if (firstSide) {
-            if (b != null) b.a();
+            if (callbacks != null) callbacks.reportFirstSideDone();
             return true;
         }
         int valid = 0;
-        for (Recognizer<?> r : a.h()) {
+        for (Recognizer<?> r : bundle.getRecognizers()) {
             if (r.getResult().isValid()) valid++;
         }
         com.microblink.recognition.d result = com.microblink.recognition.d.UNSUCCESSFUL;
-        if (changed && valid == a.h().length) {
+        if (changed && valid == bundle.getRecognizers().length) {
             result = com.microblink.recognition.d.SUCCESSFUL;
         } else if (changed && valid > 0) {
             result = com.microblink.recognition.d.PARTIAL;
         }
-        if (d != null) d.b(result);
+        if (resultListener != null) resultListener.onScanResult(result);
         return true;
     }
 }

@@ -7,63 +7,59 @@ import com.microblink.image.Image;
 
 public class SuccessFrameGrabberRecognizer extends Recognizer<SuccessFrameGrabberRecognizer.Result> {
 
-    private final Recognizer<?> a;
-    private Result b = new Result(null);
+    private final Recognizer<?> slave;
+    private Result result = new Result(null);
 
     public SuccessFrameGrabberRecognizer(Recognizer<?> slave) {
-        this.a = slave;
-    }
-
-    public Recognizer<?> n() {
-        return a;
+        this.slave = slave;
     }
 
     public Recognizer<?> getSlaveRecognizer() {
-        return a;
+        return slave;
     }
 
     @Override
     public Result getResult() {
-        return b;
+        return result;
     }
 
     @Override
     public boolean awaitsSecondSide() {
-        return a.awaitsSecondSide();
+        return slave.awaitsSecondSide();
     }
 
     @Override
     public boolean process(Frame frame) {
-        boolean changed = a.process(frame);
-        if (changed && a.getResult().isValid()) {
-            b = new Result(new Image(frame.bitmap, frame.orientation));
-            b.a = a;
+        boolean changed = slave.process(frame);
+        if (changed && slave.getResult().isValid()) {
+            result = new Result(new Image(frame.bitmap, frame.orientation));
+            result.slave = slave;
         }
         return changed;
     }
 
     @Override
     public void reset() {
-        a.reset();
-        b = new Result(null);
+        slave.reset();
+        result = new Result(null);
     }
 
     public static class Result extends Recognizer.Result {
 
-        private final Image c;
-        Recognizer<?> a;
+        private final Image successFrame;
+        Recognizer<?> slave;
 
         Result(Image frame) {
-            this.c = frame;
+            this.successFrame = frame;
         }
 
         public Image getSuccessFrame() {
-            return c;
+            return successFrame;
         }
 
         @Override
         public boolean isValid() {
-            return a != null && a.getResult().isValid();
+            return slave != null && slave.getResult().isValid();
         }
     }
 }

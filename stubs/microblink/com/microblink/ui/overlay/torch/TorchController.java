@@ -10,13 +10,13 @@ import com.microblink.view.recognition.RecognizerRunnerView;
 
 public class TorchController {
 
-    private ImageView a;
-    private RecognizerRunnerView b;
-    private com.microblink.b.c.j.a c;
+    private ImageView button;
+    private RecognizerRunnerView view;
+    private com.microblink.b.c.j.a listener;
 
     public void setup(final ImageView button, final RecognizerRunnerView view, final Drawable off, final Drawable on) {
-        this.a = button;
-        this.b = view;
+        this.button = button;
+        this.view = view;
         if (button == null) return;
         button.setImageDrawable(off);
         button.setOnClickListener(new View.OnClickListener() {
@@ -25,15 +25,15 @@ public class TorchController {
                 boolean running = !view.isTorchOn();
                 view.setTorchState(running);
                 button.setImageDrawable(running ? on : off);
-                if (c != null) c.a(running);
+                if (listener != null) listener.a(running);
             }
         });
     }
 
-    public void a(com.microblink.b.c.j.a listener) {
-        this.c = listener;
-        boolean available = a != null && b.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        if (a != null) a.setVisibility(available ? View.VISIBLE : View.GONE);
+    public void setListener(com.microblink.b.c.j.a listener) {
+        this.listener = listener;
+        boolean available = button != null && view.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+        if (button != null) button.setVisibility(available ? View.VISIBLE : View.GONE);
         listener.b(available);
     }
 }

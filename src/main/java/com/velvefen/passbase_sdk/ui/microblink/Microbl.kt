@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
+import com.microblink.entities.recognizers.RecognizerBundle
+import com.microblink.scanflow.ScanContext
 import com.microblink.scanflow.ScanFlow
 import com.microblink.scanflow.ScanFlowSettings
 import com.microblink.entities.recognizers.Recognizer
@@ -70,11 +72,11 @@ internal class Microbl : Activity() {
         val host = if (document.isBack) ScanBoxController(true, null, 0, null) else SimpleBoxController(null, 0)
         val view = RecognizerRunnerView(this)
         setContentView(view)
-        val settings = ScanFlowSettings.Builder(com.microblink.entities.recognizers.b(recognizer)).setHighResCaptureEnabled(true).build()
+        val settings = ScanFlowSettings.Builder(RecognizerBundle(recognizer)).setHighResCaptureEnabled(true).build()
         flow = ScanFlow(settings, { result ->
             if (result == com.microblink.recognition.d.SUCCESSFUL) finishScan(document.id, recognizer)
         }, host)
-        flow.onCreate(com.microblink.b.b(view))
+        flow.onCreate(ScanContext(view))
     }
 
     private fun finishScan(docId: String, recognizer: Recognizer<*>) {
@@ -82,7 +84,7 @@ internal class Microbl : Activity() {
         for (entry in ExtractorHolder.getRegistry().getExtractor(recognizer).extract(this, recognizer)) {
             ocrData.put((entry as ResultEntry).label, entry.value)
         }
-        val images = flow.getImages().c().mapIndexed { index, image ->
+        val images = flow.getImages().getImages().mapIndexed { index, image ->
             val side = if (index == 0) ScanSide.FIRST_SIDE else ScanSide.SECOND_SIDE
             val file = CacheFileManager.createMediaFile(this, "png")
             FileOutputStream(file).use { ImageBitmaps.orient(image).compress(Bitmap.CompressFormat.PNG, 100, it) }

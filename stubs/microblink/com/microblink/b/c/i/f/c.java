@@ -9,52 +9,53 @@ import android.graphics.PointF;
 import android.view.View;
 
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.metadata.detection.points.PointsType;
 import com.microblink.view.recognition.RecognizerRunnerView;
 
 public class c implements d {
 
-    private final com.microblink.metadata.detection.points.b a;
-    private P b;
+    private final PointsType type;
+    private PointsView view;
 
-    public c(com.microblink.metadata.detection.points.b kind) {
-        this.a = kind;
+    public c(PointsType type) {
+        this.type = type;
     }
 
     public void clear() {
-        if (b != null) b.a(null);
+        if (view != null) view.setPoints(null);
     }
 
-    public View a(RecognizerRunnerView view, com.microblink.f.b callbacks) {
-        b = new P(view.getContext());
-        return b;
+    public View createView(RecognizerRunnerView runnerView, com.microblink.f.b callbacks) {
+        view = new PointsView(runnerView.getContext());
+        return view;
     }
 
-    public void a(int orientation) {
+    public void setOrientation(int orientation) {
     }
 
-    public void a(DisplayablePointsDetection detection) {
-        if (b != null) b.a(detection.getPoints());
+    public void showDetection(DisplayablePointsDetection detection) {
+        if (view != null) view.setPoints(detection.getPoints());
     }
 
-    static class P extends View {
-        private final Paint a = new Paint();
-        private PointF[] b;
+    static class PointsView extends View {
+        private final Paint paint = new Paint();
+        private PointF[] points;
 
-        P(Context context) {
+        PointsView(Context context) {
             super(context);
-            a.setColor(Color.GREEN);
+            paint.setColor(Color.GREEN);
         }
 
-        void a(PointF[] points) {
-            b = points;
+        void setPoints(PointF[] points) {
+            this.points = points;
             invalidate();
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-            if (b == null) return;
-            for (PointF p : b) {
-                canvas.drawCircle(p.x, p.y, 6f, a);
+            if (points == null) return;
+            for (PointF p : points) {
+                canvas.drawCircle(p.x, p.y, 6f, paint);
             }
         }
     }

@@ -9,26 +9,26 @@ import com.microblink.view.recognition.RecognizerRunnerView;
 public interface d {
 
     /** Draws nothing. */
-    d a = new d() {
+    d NONE = new d() {
         public void clear() {
         }
 
-        public View a(RecognizerRunnerView view, com.microblink.f.b callbacks) {
+        public View createView(RecognizerRunnerView view, com.microblink.f.b callbacks) {
             return null;
         }
 
-        public void a(int orientation) {
+        public void setOrientation(int orientation) {
         }
 
-        public void a(DisplayablePointsDetection detection) {
+        public void showDetection(DisplayablePointsDetection detection) {
         }
     };
 
     void clear();
 
-    View a(RecognizerRunnerView view, com.microblink.f.b callbacks);
+    View createView(RecognizerRunnerView view, com.microblink.f.b callbacks);
 
-    void a(int orientation);
+    void setOrientation(int orientation);
 
-    void a(DisplayablePointsDetection detection);
+    void showDetection(DisplayablePointsDetection detection);
 }

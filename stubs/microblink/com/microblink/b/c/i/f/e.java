@@ -3,7 +3,7 @@ package com.microblink.b.c.i.f;
 
 public class e {
 
-    public static d a(com.microblink.h.g.e style) {
+    public static d create(com.microblink.h.g.e style) {
         return new c(null);
     }
 }

@@ -5,7 +5,7 @@ import com.microblink.view.recognition.RecognizerRunnerView;
 
 public class a {
 
-    public void a(RecognizerRunnerView view) {
+    public void applyTo(RecognizerRunnerView view) {
     }
 
     public static class b {

@@ -9,37 +9,37 @@ import com.microblink.image.Image;
 
 public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Result> implements com.microblink.entities.recognizers.e.b {
 
-    private com.microblink.entities.recognizers.e.a b;
-    private Result c = new Result();
+    private com.microblink.entities.recognizers.e.a callback;
+    private Result result = new Result();
 
     @Override
     public void a(com.microblink.entities.recognizers.e.a callback) {
-        this.b = callback;
+        this.callback = callback;
     }
 
     @Override
     public Result getResult() {
-        return c;
+        return result;
     }
 
     @Override
     public boolean process(Frame frame) {
-        if (b != null) b.a(frame.document != null);
+        if (callback != null) callback.a(frame.document != null);
         if (frame.document == null) {
             return false;
         }
         Rect d = frame.document;
-        c = new Result();
-        c.a = new Rect(d);
-        c.b = new Rect(d.left + d.width() / 20, d.top + d.height() / 5, d.left + d.width() * 7 / 20, d.top + d.height() * 4 / 5);
-        c.c = frame.crop(0f, 0f, 1f, 1f);
-        c.d = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
+        result = new Result();
+        result.a = new Rect(d);
+        result.b = new Rect(d.left + d.width() / 20, d.top + d.height() / 5, d.left + d.width() * 7 / 20, d.top + d.height() * 4 / 5);
+        result.c = frame.crop(0f, 0f, 1f, 1f);
+        result.d = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
         return true;
     }
 
     @Override
     public void reset() {
-        c = new Result();
+        result = new Result();
     }
 
     public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.d.g.f, com.microblink.entities.recognizers.d.g.g {

@@ -6,64 +6,60 @@ import com.microblink.entities.recognizers.Recognizer;
 
 public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecognizer.Result> {
 
-    private a b;
-    private Result c = new Result();
-    private boolean d;
-    private String e;
+    private a callback;
+    private Result result = new Result();
+    private boolean frontRead;
+    private String frontText;
 
     public void a(a callback) {
-        this.b = callback;
-    }
-
-    public Result i() {
-        return c;
+        this.callback = callback;
     }
 
     @Override
     public Result getResult() {
-        return c;
+        return result;
     }
 
     @Override
     public boolean awaitsSecondSide() {
-        return d && !c.back;
+        return frontRead && !result.back;
     }
 
     /** The first side read makes the front; another side read once the front is valid, the back. */
     @Override
     public boolean process(Frame frame) {
         if (frame.document == null) {
-            if (b != null) b.c();
+            if (callback != null) callback.c();
             return false;
         }
         if (frame.text == null) {
             return false;
         }
-        if (!d) {
-            c = new Result();
-            c.read(frame);
-            d = c.S() == null;
-            e = frame.text;
+        if (!frontRead) {
+            result = new Result();
+            result.read(frame);
+            frontRead = result.getProcessingStatus() == null;
+            frontText = frame.text;
             return true;
         }
-        if (frame.text.equals(e)) {
+        if (frame.text.equals(frontText)) {
             return false;
         }
         Result back = new Result();
         back.read(frame);
-        String number = c.F();
+        String number = result.F();
         for (java.util.Map.Entry<String, String> e : back.f.entrySet()) {
-            c.fill(e.getKey(), e.getValue());
+            result.fill(e.getKey(), e.getValue());
         }
-        if (back.m.z()) c.m = back.m;
-        c.back = back.F().isEmpty() || back.F().equals(number);
+        if (back.m.z()) result.m = back.m;
+        result.back = back.F().isEmpty() || back.F().equals(number);
         return true;
     }
 
     @Override
     public void reset() {
-        c = new Result();
-        d = false;
+        result = new Result();
+        frontRead = false;
     }
 
     public static class Result extends BlinkIdRecognizer.Result {

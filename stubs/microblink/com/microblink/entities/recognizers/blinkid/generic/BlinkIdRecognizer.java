@@ -15,39 +15,35 @@ import java.util.Map;
 
 public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
 
-    a b;
-    Result c = new Result();
+    a callback;
+    Result result = new Result();
 
     public void a(a callback) {
-        this.b = callback;
-    }
-
-    public Result i() {
-        return c;
+        this.callback = callback;
     }
 
     @Override
     public Result getResult() {
-        return c;
+        return result;
     }
 
     @Override
     public boolean process(Frame frame) {
         if (frame.document == null) {
-            if (b != null) b.c();
+            if (callback != null) callback.c();
             return false;
         }
         if (frame.text == null) {
             return false;
         }
-        c = new Result();
-        c.read(frame);
+        result = new Result();
+        result.read(frame);
         return true;
     }
 
     @Override
     public void reset() {
-        c = new Result();
+        result = new Result();
     }
 
     public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.d.g.f, com.microblink.entities.recognizers.d.g.g {
@@ -95,11 +91,11 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
 
         @Override
         public boolean isValid() {
-            return S() == null && !f.isEmpty();
+            return getProcessingStatus() == null && !f.isEmpty();
         }
 
         /** The document number is mandatory. */
-        public d S() {
+        public d getProcessingStatus() {
             return !f.isEmpty() && v("documentNumber").isEmpty() ? d.MandatoryFieldMissing : null;
         }
 

@@ -3,19 +3,19 @@ package com.microblink.scanflow;
 /**
  * Resets detection points
  */
-class DetectionClearedCallback implements com.microblink.f.c.b {
+class PointsClearer implements com.microblink.metadata.detection.DetectionClearedCallback {
 
     final ScanFlow flow;
 
     /**
      * Clears detection points when the callback fires.
      */
-    DetectionClearedCallback(ScanFlow flow) {
+    PointsClearer(ScanFlow flow) {
         this.flow = flow;
     }
 
     @Override
-    public void a() {
+    public void onDetectionCleared() {
         flow.clearPoints();
     }
 }

@@ -1,19 +1,19 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): scan context handed to a scan flow */
-package com.microblink.b;
+package com.microblink.scanflow;
 
 import android.app.Activity;
 
 import com.microblink.view.recognition.RecognizerRunnerView;
 
-public class b {
+public class ScanContext {
 
-    public final RecognizerRunnerView a;
+    public final RecognizerRunnerView view;
 
-    public b(RecognizerRunnerView view) {
-        this.a = view;
+    public ScanContext(RecognizerRunnerView view) {
+        this.view = view;
     }
 
     public Activity e() {
-        return (Activity) a.getContext();
+        return (Activity) view.getContext();
     }
 }

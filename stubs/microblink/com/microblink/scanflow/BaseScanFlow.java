@@ -1,5 +1,5 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): base of a scan flow: ties a flow to its activity's lifecycle and to the recognizer view's results */
-package com.microblink.b.c;
+package com.microblink.scanflow;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,33 +11,34 @@ import android.os.Looper;
 
 import com.microblink.ui.overlay.torch.TorchController;
 import com.microblink.view.recognition.RecognizerRunnerView;
+import com.microblink.view.recognition.ScanResultListener;
 
-public abstract class a {
+public abstract class BaseScanFlow {
 
     /** Where results go once the flow has handled them. */
-    public final com.microblink.view.recognition.e resultListener;
+    public final ScanResultListener resultListener;
 
-    public com.microblink.b.b scanContext;
+    public ScanContext scanContext;
 
     protected RecognizerRunnerView runnerView;
 
     protected final Handler handler = new Handler(Looper.getMainLooper());
 
-    protected final d successBeep = new d();
+    protected final SuccessBeep successBeep = new SuccessBeep();
 
     protected TorchController torchController;
 
-    protected a(com.microblink.view.recognition.e resultListener) {
+    protected BaseScanFlow(ScanResultListener resultListener) {
         this.resultListener = resultListener;
     }
 
     /** Called on the activity's creation: the flow takes the view and follows the activity's lifecycle. */
-    public void onCreate(com.microblink.b.b scanContext) {
+    public void onCreate(ScanContext scanContext) {
         this.scanContext = scanContext;
-        runnerView = scanContext.a;
-        runnerView.setScanResultListener(new com.microblink.view.recognition.e() {
+        runnerView = scanContext.view;
+        runnerView.setScanResultListener(new ScanResultListener() {
             @Override
-            public void b(com.microblink.recognition.d result) {
+            public void onScanResult(com.microblink.recognition.d result) {
                 onRecognitionPass(result);
                 onRecognitionResult(result);
             }
@@ -79,12 +80,12 @@ public abstract class a {
 
     /** Pauses recognition. */
     public void pause() {
-        runnerView.r();
+        runnerView.pauseScanning();
     }
 
     /** Resumes recognition. */
     public void resume() {
-        runnerView.a(false);
+        runnerView.resumeScanning(false);
     }
 
     /** Every recognition pass. */

@@ -1,10 +1,10 @@
 package com.microblink.scanflow;
 
-class GlareCallback implements com.microblink.f.d.a {
+class GlareForwarder implements com.microblink.metadata.glare.GlareCallback {
 
     final ScanFlow flow;
 
-    GlareCallback(ScanFlow flow) {
+    GlareForwarder(ScanFlow flow) {
         this.flow = flow;
     }
 
@@ -12,7 +12,7 @@ class GlareCallback implements com.microblink.f.d.a {
      * Passes the flag unchanged to the host's setSoundEnabled.
      */
     @Override
-    public void a(final boolean enabled) {
+    public void onGlare(final boolean enabled) {
         flow.host.setSoundEnabled(enabled);
     }
 }

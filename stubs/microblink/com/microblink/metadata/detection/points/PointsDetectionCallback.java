@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): callback: detected points */
 package com.microblink.metadata.detection.points;
 
-public interface a {
-    void a(DisplayablePointsDetection detection);
+public interface PointsDetectionCallback {
+    void onPointsDetection(DisplayablePointsDetection detection);
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): kind of points drawn */
 package com.microblink.metadata.detection.points;
 
-public enum b {
+public enum PointsType {
     MRTD_DETECTION
 }

@@ -2,11 +2,11 @@ package com.microblink.scanflow;
 
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
 
-class PointsDetectionCallback implements com.microblink.metadata.detection.points.a {
+class PointsForwarder implements com.microblink.metadata.detection.points.PointsDetectionCallback {
 
     final ScanFlow flow;
 
-    PointsDetectionCallback(ScanFlow flow) {
+    PointsForwarder(ScanFlow flow) {
         this.flow = flow;
     }
 
@@ -15,8 +15,8 @@ class PointsDetectionCallback implements com.microblink.metadata.detection.point
      * it.
      */
     @Override
-    public void a(DisplayablePointsDetection detection) {
-        flow.detectionOverlay.a(detection);
-        flow.mrtdOverlay.a(detection);
+    public void onPointsDetection(DisplayablePointsDetection detection) {
+        flow.detectionOverlay.showDetection(detection);
+        flow.mrtdOverlay.showDetection(detection);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): document side of a two-sided scan */
-package com.microblink.b.c;
+package com.microblink.scanflow;
 
-public enum c {
+public enum ScanSide {
     FIRST_SIDE, SECOND_SIDE
 }

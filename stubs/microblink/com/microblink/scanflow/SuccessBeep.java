@@ -1,11 +1,11 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): success beep of a scan flow */
-package com.microblink.b.c;
+package com.microblink.scanflow;
 
 import android.media.MediaActionSound;
 
-public class d {
+public class SuccessBeep {
 
-    public void b() {
+    public void play() {
         new MediaActionSound().play(MediaActionSound.FOCUS_COMPLETE);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): callback: glare on the document */
-package com.microblink.f.d;
+package com.microblink.metadata.glare;
 
-public interface a {
-    void a(boolean glare);
+public interface GlareCallback {
+    void onGlare(boolean glare);
 }
