@@ -3,35 +3,23 @@ package com.microblink.results.date;
 
 public class Date {
 
-    private final int a, b, c;
+    private final int day, month, year;
 
     public Date(int day, int month, int year) {
-        this.a = day;
-        this.b = month;
-        this.c = year;
-    }
-
-    public int a() {
-        return a;
-    }
-
-    public int b() {
-        return b;
-    }
-
-    public int c() {
-        return c;
+        this.day = day;
+        this.month = month;
+        this.year = year;
     }
 
     public int getDay() {
-        return a;
+        return day;
     }
 
     public int getMonth() {
-        return b;
+        return month;
     }
 
     public int getYear() {
-        return c;
+        return year;
     }
 }

@@ -3,12 +3,12 @@ package com.microblink.results.date;
 
 public class DateResult {
 
-    private final Date a;
-    private final String b;
+    private final Date date;
+    private final String original;
 
     public DateResult(Date date, String original) {
-        this.a = date;
-        this.b = original;
+        this.date = date;
+        this.original = original;
     }
 
     /** A date written dd.MM.yyyy; the date is null when the text is not one. */
@@ -24,15 +24,11 @@ public class DateResult {
         }
     }
 
-    public Date a() {
-        return a;
-    }
-
     public Date getDate() {
-        return a;
+        return date;
     }
 
-    public String b() {
-        return b;
+    public String getOriginalDateString() {
+        return original;
     }
 }

@@ -42,19 +42,19 @@ public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Re
         result = new Result();
     }
 
-    public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.d.g.f, com.microblink.entities.recognizers.d.g.g {
+    public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.result.image.FaceImageResult, com.microblink.entities.recognizers.result.image.FullDocumentImageResult {
 
         Rect a, b;
         Image c, d;
 
-        public Rect w() { return a; }
-        public Rect x() { return b; }
+        public Rect getDocumentLocation() { return a; }
+        public Rect getFaceLocation() { return b; }
 
         @Override
-        public Image a() { return c; }
+        public Image getFullDocumentImage() { return c; }
 
         @Override
-        public Image r() { return d; }
+        public Image getFaceImage() { return d; }
 
         @Override
         public boolean isValid() {

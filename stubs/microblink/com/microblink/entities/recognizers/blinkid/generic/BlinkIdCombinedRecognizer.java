@@ -51,7 +51,7 @@ public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecogni
         for (java.util.Map.Entry<String, String> e : back.f.entrySet()) {
             result.fill(e.getKey(), e.getValue());
         }
-        if (back.m.z()) result.m = back.m;
+        if (back.m.isMrzParsed()) result.m = back.m;
         result.back = back.F().isEmpty() || back.F().equals(number);
         return true;
     }

@@ -46,7 +46,7 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
         result = new Result();
     }
 
-    public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.d.g.f, com.microblink.entities.recognizers.d.g.g {
+    public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.result.image.FaceImageResult, com.microblink.entities.recognizers.result.image.FullDocumentImageResult {
 
         final Map<String, String> f = new HashMap<>();
         MrzResult m = MrzResult.parse(new ArrayList<String>());
@@ -66,14 +66,14 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
             if (!mrz.isEmpty()) {
                 m = MrzResult.parse(mrz);
             }
-            if (m.z()) {
-                fill("firstName", m.y());
-                fill("lastName", m.r());
-                fill("documentNumber", m.t());
-                fill("sex", m.i());
-                fill("nationality", m.o());
-                if (m.d().a() != null) fill("dateOfBirth", String.format("%02d.%02d.%04d", m.d().a().a(), m.d().a().b(), m.d().a().c()));
-                if (m.e().a() != null) fill("dateOfExpiry", String.format("%02d.%02d.%04d", m.e().a().a(), m.e().a().b(), m.e().a().c()));
+            if (m.isMrzParsed()) {
+                fill("firstName", m.getSecondaryId());
+                fill("lastName", m.getPrimaryId());
+                fill("documentNumber", m.getSanitizedDocumentNumber());
+                fill("sex", m.getGender());
+                fill("nationality", m.getNationalityName());
+                if (m.getDateOfBirth().getDate() != null) fill("dateOfBirth", String.format("%02d.%02d.%04d", m.getDateOfBirth().getDate().getDay(), m.getDateOfBirth().getDate().getMonth(), m.getDateOfBirth().getDate().getYear()));
+                if (m.getDateOfExpiry().getDate() != null) fill("dateOfExpiry", String.format("%02d.%02d.%04d", m.getDateOfExpiry().getDate().getDay(), m.getDateOfExpiry().getDate().getMonth(), m.getDateOfExpiry().getDate().getYear()));
             }
             fill("fullName", (v("firstName") + " " + v("lastName")).trim());
             document = frame.crop(0f, 0f, 1f, 1f);
@@ -124,23 +124,23 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
         public String E() { return v("documentAdditionalNumber"); }
         public String K() { return v("issuingAuthority"); }
         public DriverLicenseDetailedInfo G() { return new DriverLicenseDetailedInfo(f); }
-        public ClassInfo A() { return ClassInfo.of(m.u(), m.s()); }
+        public ClassInfo A() { return ClassInfo.of(m.getSanitizedIssuer(), m.getSanitizedDocumentCode()); }
         public MrzResult O() { return m; }
 
         /** Years since the date of birth, or -1 when it is unknown. */
         public int z() {
-            com.microblink.results.date.Date b = B().a();
+            com.microblink.results.date.Date b = B().getDate();
             if (b == null) return -1;
             java.util.Calendar now = java.util.Calendar.getInstance();
-            int age = now.get(java.util.Calendar.YEAR) - b.c();
-            if (now.get(java.util.Calendar.MONTH) + 1 < b.b() || (now.get(java.util.Calendar.MONTH) + 1 == b.b() && now.get(java.util.Calendar.DAY_OF_MONTH) < b.a())) age--;
+            int age = now.get(java.util.Calendar.YEAR) - b.getYear();
+            if (now.get(java.util.Calendar.MONTH) + 1 < b.getMonth() || (now.get(java.util.Calendar.MONTH) + 1 == b.getMonth() && now.get(java.util.Calendar.DAY_OF_MONTH) < b.getDay())) age--;
             return age;
         }
 
         @Override
-        public Image r() { return face; }
+        public Image getFaceImage() { return face; }
 
         @Override
-        public Image a() { return document; }
+        public Image getFullDocumentImage() { return document; }
     }
 }

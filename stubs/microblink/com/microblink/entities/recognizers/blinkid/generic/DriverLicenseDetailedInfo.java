@@ -5,22 +5,22 @@ import java.util.Map;
 
 public class DriverLicenseDetailedInfo {
 
-    private final Map<String, String> f;
+    private final Map<String, String> fields;
 
     DriverLicenseDetailedInfo(Map<String, String> fields) {
-        this.f = fields;
+        this.fields = fields;
     }
 
-    public String a() { return v("endorsements"); }
-    public String b() { return v("restrictions"); }
-    public String i() { return v("vehicleClass"); }
+    public String getEndorsements() { return v("endorsements"); }
+    public String getRestrictions() { return v("restrictions"); }
+    public String getVehicleClass() { return v("vehicleClass"); }
 
-    public boolean j() {
-        return a().isEmpty() && b().isEmpty() && i().isEmpty();
+    public boolean isEmpty() {
+        return getEndorsements().isEmpty() && getRestrictions().isEmpty() && getVehicleClass().isEmpty();
     }
 
     private String v(String key) {
-        String s = f.get(key);
+        String s = fields.get(key);
         return s == null ? "" : s;
     }
 }

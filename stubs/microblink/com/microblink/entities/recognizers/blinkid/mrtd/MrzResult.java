@@ -79,47 +79,47 @@ public class MrzResult {
         return "";
     }
 
-    public a h() {
-        if (!parsed) return a.MRTD_TYPE_UNKNOWN;
-        if (code.startsWith("P")) return a.MRTD_TYPE_PASSPORT;
-        return code.startsWith("C") ? a.MRTD_TYPE_GREEN_CARD : a.MRTD_TYPE_IDENTITY_CARD;
+    public MrtdDocumentType getDocumentType() {
+        if (!parsed) return MrtdDocumentType.MRTD_TYPE_UNKNOWN;
+        if (code.startsWith("P")) return MrtdDocumentType.MRTD_TYPE_PASSPORT;
+        return code.startsWith("C") ? MrtdDocumentType.MRTD_TYPE_GREEN_CARD : MrtdDocumentType.MRTD_TYPE_IDENTITY_CARD;
     }
 
-    public boolean z() { return parsed; }
-    public boolean A() { return verified; }
-    public String r() { return primary; }
-    public String y() { return secondary; }
-    public DateResult d() { return date(birth, false); }
-    public DateResult e() { return date(expiry, true); }
+    public boolean isMrzParsed() { return parsed; }
+    public boolean isMrzVerified() { return verified; }
+    public String getPrimaryId() { return primary; }
+    public String getSecondaryId() { return secondary; }
+    public DateResult getDateOfBirth() { return date(birth, false); }
+    public DateResult getDateOfExpiry() { return date(expiry, true); }
 
     /** Years since the date of birth, or -1 when it is unknown. */
-    public int a() {
-        Date b = d().a();
+    public int getAge() {
+        Date b = getDateOfBirth().getDate();
         if (b == null) return -1;
         Calendar now = Calendar.getInstance();
-        int age = now.get(Calendar.YEAR) - b.c();
-        if (now.get(Calendar.MONTH) + 1 < b.b() || (now.get(Calendar.MONTH) + 1 == b.b() && now.get(Calendar.DAY_OF_MONTH) < b.a())) age--;
+        int age = now.get(Calendar.YEAR) - b.getYear();
+        if (now.get(Calendar.MONTH) + 1 < b.getMonth() || (now.get(Calendar.MONTH) + 1 == b.getMonth() && now.get(Calendar.DAY_OF_MONTH) < b.getDay())) age--;
         return age;
     }
 
-    public String i() { return sex.replace('<', ' ').trim(); }
-    public String n() { return nationality; }
-    public String v() { return clean(nationality); }
-    public String g() { return number; }
-    public String o() { return country(clean(nationality)); }
-    public String f() { return code; }
-    public String s() { return clean(code); }
-    public String k() { return issuer; }
-    public String u() { return clean(issuer); }
-    public String l() { return country(clean(issuer)); }
-    public String p() { return opt1; }
-    public String w() { return clean(opt1); }
-    public String q() { return opt2; }
-    public String x() { return clean(opt2); }
-    public String m() { return raw; }
-    public String t() { return clean(number); }
+    public String getGender() { return sex.replace('<', ' ').trim(); }
+    public String getNationality() { return nationality; }
+    public String getSanitizedNationality() { return clean(nationality); }
+    public String getDocumentNumber() { return number; }
+    public String getNationalityName() { return country(clean(nationality)); }
+    public String getDocumentCode() { return code; }
+    public String getSanitizedDocumentCode() { return clean(code); }
+    public String getIssuer() { return issuer; }
+    public String getSanitizedIssuer() { return clean(issuer); }
+    public String getIssuerName() { return country(clean(issuer)); }
+    public String getOpt1() { return opt1; }
+    public String getSanitizedOpt1() { return clean(opt1); }
+    public String getOpt2() { return opt2; }
+    public String getSanitizedOpt2() { return clean(opt2); }
+    public String getMrzText() { return raw; }
+    public String getSanitizedDocumentNumber() { return clean(number); }
     /** On a green card (TD1, code C*) the document number is the receipt number and the optional fields hold the alien and case numbers. */
-    public String b() { return h() == a.MRTD_TYPE_GREEN_CARD ? w() : ""; }
-    public String c() { return h() == a.MRTD_TYPE_GREEN_CARD ? t() : ""; }
-    public String j() { return h() == a.MRTD_TYPE_GREEN_CARD ? x() : ""; }
+    public String getAlienNumber() { return getDocumentType() == MrtdDocumentType.MRTD_TYPE_GREEN_CARD ? getSanitizedOpt1() : ""; }
+    public String getApplicationReceiptNumber() { return getDocumentType() == MrtdDocumentType.MRTD_TYPE_GREEN_CARD ? getSanitizedDocumentNumber() : ""; }
+    public String getImmigrantCaseNumber() { return getDocumentType() == MrtdDocumentType.MRTD_TYPE_GREEN_CARD ? getSanitizedOpt2() : ""; }
 }

@@ -3,14 +3,14 @@ package com.microblink.entities.recognizers.blinkid.generic.classinfo;
 
 public class ClassInfo {
 
-    private final Country a;
-    private final Region b;
-    private final Type c;
+    private final Country country;
+    private final Region region;
+    private final Type type;
 
     ClassInfo(Country country, Region region, Type type) {
-        this.a = country;
-        this.b = region;
-        this.c = type;
+        this.country = country;
+        this.region = region;
+        this.type = type;
     }
 
     /** From the issuer's ISO 3166 alpha-3 code and the document code. */
@@ -33,16 +33,16 @@ public class ClassInfo {
         return new ClassInfo(country, Region.NONE, type);
     }
 
-    public Country a() {
-        return a;
+    public Country getCountry() {
+        return country;
     }
 
-    public Region b() {
-        return b;
+    public Region getRegion() {
+        return region;
     }
 
-    public Type c() {
-        return c;
+    public Type getType() {
+        return type;
     }
 
     public enum Country {

@@ -2,10 +2,10 @@ package com.velvefen.passbase_sdk.q.a.a.results;
 
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.blinkid.mrtd.MrzResult;
-import com.microblink.entities.recognizers.d.g.c;
-import com.microblink.entities.recognizers.d.g.d;
-import com.microblink.entities.recognizers.d.g.f;
-import com.microblink.entities.recognizers.d.g.g;
+import com.microblink.entities.recognizers.result.image.EncodedFaceImageResult;
+import com.microblink.entities.recognizers.result.image.EncodedFullDocumentImageResult;
+import com.microblink.entities.recognizers.result.image.FaceImageResult;
+import com.microblink.entities.recognizers.result.image.FullDocumentImageResult;
 import com.velvefen.passbase_sdk.StringResources;
 import com.velvefen.passbase_sdk.scanning.results.extraction.ResultEntry;
 import com.velvefen.passbase_sdk.scanning.results.extraction.ResultExtractor;
@@ -25,46 +25,46 @@ public abstract class RecognizerResultMapper<ResultType extends Recognizer.Resul
      * of document number and optional field one.
      */
     protected void addMrzData(MrzResult result) {
-        com.microblink.entities.recognizers.blinkid.mrtd.a documentType = result.h();
+        com.microblink.entities.recognizers.blinkid.mrtd.MrtdDocumentType documentType = result.getDocumentType();
         String documentTypeName = documentType.toString();
         addEntry(StringResources.PPDocumentType, documentTypeName);
 
-        addEntry(StringResources.PPMRZParsed, result.z());
-        addEntry(StringResources.PPMRZVerified, result.A());
+        addEntry(StringResources.PPMRZParsed, result.isMrzParsed());
+        addEntry(StringResources.PPMRZVerified, result.isMrzVerified());
 
-        addEntry(StringResources.PPPrimaryId, result.r());
-        addEntry(StringResources.PPSecondaryId, result.y());
+        addEntry(StringResources.PPPrimaryId, result.getPrimaryId());
+        addEntry(StringResources.PPSecondaryId, result.getSecondaryId());
 
-        addDateEntry(StringResources.PPDateOfBirth, result.d().a());
+        addDateEntry(StringResources.PPDateOfBirth, result.getDateOfBirth().getDate());
 
         // -1 marks an unknown age
-        int age = result.a();
+        int age = result.getAge();
         if (age != -1) {
             addEntry(StringResources.PPAge, age);
         }
-        addEntry(StringResources.PPSex, result.i());
+        addEntry(StringResources.PPSex, result.getGender());
 
-        addEntry(StringResources.PPNationalityCode, result.v());
-        addEntry(StringResources.PPNationality, result.o());
+        addEntry(StringResources.PPNationalityCode, result.getSanitizedNationality());
+        addEntry(StringResources.PPNationality, result.getNationalityName());
 
-        addEntry(StringResources.PPDocumentCode, result.s());
-        addEntry(StringResources.PPIssuerCode, result.u());
-        addEntry(StringResources.PPIssuer, result.l());
+        addEntry(StringResources.PPDocumentCode, result.getSanitizedDocumentCode());
+        addEntry(StringResources.PPIssuerCode, result.getSanitizedIssuer());
+        addEntry(StringResources.PPIssuer, result.getIssuerName());
 
-        addDateEntry(StringResources.PPDateOfExpiry, result.e().a());
+        addDateEntry(StringResources.PPDateOfExpiry, result.getDateOfExpiry().getDate());
 
-        addEntry(StringResources.PPOpt2, result.x());
-        addEntry(StringResources.PPMRZText, result.m());
+        addEntry(StringResources.PPOpt2, result.getSanitizedOpt2());
+        addEntry(StringResources.PPMRZText, result.getMrzText());
 
         // Only the green card type takes the first branch; every other document type, including
         // passports, takes the else branch.
-        if (documentType == com.microblink.entities.recognizers.blinkid.mrtd.a.MRTD_TYPE_GREEN_CARD) {
-            addEntry(StringResources.PPAlienNumber, result.b());
-            addEntry(StringResources.PPApplicationReceiptNumber, result.c());
-            addEntry(StringResources.PPImmigrantCaseNumber, result.j());
+        if (documentType == com.microblink.entities.recognizers.blinkid.mrtd.MrtdDocumentType.MRTD_TYPE_GREEN_CARD) {
+            addEntry(StringResources.PPAlienNumber, result.getAlienNumber());
+            addEntry(StringResources.PPApplicationReceiptNumber, result.getApplicationReceiptNumber());
+            addEntry(StringResources.PPImmigrantCaseNumber, result.getImmigrantCaseNumber());
         } else {
-            addEntry(StringResources.PPDocumentNumber, result.t());
-            addEntry(StringResources.PPOpt1, result.w());
+            addEntry(StringResources.PPDocumentNumber, result.getSanitizedDocumentNumber());
+            addEntry(StringResources.PPOpt1, result.getSanitizedOpt1());
         }
     }
 
@@ -81,24 +81,24 @@ public abstract class RecognizerResultMapper<ResultType extends Recognizer.Resul
      * matching type, in the order written here.
      */
     protected void addImages(Recognizer.Result result, List<ResultEntry> entries, ResultEntry.Builder builder) {
-        if (result instanceof f) {
-            entries.add(builder.buildImage(StringResources.MBFaceImage, ((f) result).r()));
+        if (result instanceof FaceImageResult) {
+            entries.add(builder.buildImage(StringResources.MBFaceImage, ((FaceImageResult) result).getFaceImage()));
         }
 
-        if (result instanceof c) {
-            byte[] encodedFaceImage = ((c) result).k();
+        if (result instanceof EncodedFaceImageResult) {
+            byte[] encodedFaceImage = ((EncodedFaceImageResult) result).getEncodedFaceImage();
             // Null or empty encoded images are skipped so no empty byte entry is produced.
             if (hasBytes(encodedFaceImage)) {
                 entries.add(builder.buildBytes(StringResources.MBEncodedFaceImage, encodedFaceImage));
             }
         }
 
-        if (result instanceof g) {
-            entries.add(builder.buildImage(StringResources.MBFullDocumentImage, ((g) result).a()));
+        if (result instanceof FullDocumentImageResult) {
+            entries.add(builder.buildImage(StringResources.MBFullDocumentImage, ((FullDocumentImageResult) result).getFullDocumentImage()));
         }
 
-        if (result instanceof d) {
-            byte[] dewarpedDocumentImage = ((d) result).l();
+        if (result instanceof EncodedFullDocumentImageResult) {
+            byte[] dewarpedDocumentImage = ((EncodedFullDocumentImageResult) result).getEncodedFullDocumentImage();
             if (hasBytes(dewarpedDocumentImage)) {
                 entries.add(builder.buildBytes(StringResources.MBEncodedFullDocumentImage, dewarpedDocumentImage));
             }

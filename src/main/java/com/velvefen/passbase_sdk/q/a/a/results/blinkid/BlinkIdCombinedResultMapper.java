@@ -23,9 +23,9 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
         try {
             // Passports take names from the MRZ, secondary id as first name and primary id as last
             // name; other documents use the visual fields.
-            if (result.O().h().name().equals("MRTD_TYPE_PASSPORT")) {
-                finalResult.put("firstName", result.O().y());
-                finalResult.put("lastName", result.O().r());
+            if (result.O().getDocumentType().name().equals("MRTD_TYPE_PASSPORT")) {
+                finalResult.put("firstName", result.O().getSecondaryId());
+                finalResult.put("lastName", result.O().getPrimaryId());
             } else {
                 finalResult.put("firstName", result.I());
                 finalResult.put("lastName", result.L());
@@ -53,18 +53,18 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             finalResult.put("address", result.y());
             finalResult.put("age", String.valueOf(result.z()));
             JSONObject driverLicenceDetailInfoObject = new JSONObject();
-            driverLicenceDetailInfoObject.put("vehicleClass", driverLicenseDetailedInfo.i());
-            driverLicenceDetailInfoObject.put("restrictions", driverLicenseDetailedInfo.b());
-            driverLicenceDetailInfoObject.put("endorsements", driverLicenseDetailedInfo.a());
+            driverLicenceDetailInfoObject.put("vehicleClass", driverLicenseDetailedInfo.getVehicleClass());
+            driverLicenceDetailInfoObject.put("restrictions", driverLicenseDetailedInfo.getRestrictions());
+            driverLicenceDetailInfoObject.put("endorsements", driverLicenseDetailedInfo.getEndorsements());
             finalResult.put("driverLicenseDetailedInfo", driverLicenceDetailInfoObject);
             JSONObject dateOfBirthObject = new JSONObject();
-            dateOfBirthObject.put("originalString", result.B().b());
+            dateOfBirthObject.put("originalString", result.B().getOriginalDateString());
             // When a date has no parsed value, day, month and year are the number 0, while parsed
             // dates give strings, so the value type differs by case.
-            if (result.B().a() != null) {
-                dateOfBirthObject.put("day", String.valueOf(result.B().a().a()));
-                dateOfBirthObject.put("month", String.valueOf(result.B().a().b()));
-                dateOfBirthObject.put("year", String.valueOf(result.B().a().c()));
+            if (result.B().getDate() != null) {
+                dateOfBirthObject.put("day", String.valueOf(result.B().getDate().getDay()));
+                dateOfBirthObject.put("month", String.valueOf(result.B().getDate().getMonth()));
+                dateOfBirthObject.put("year", String.valueOf(result.B().getDate().getYear()));
             } else {
                 dateOfBirthObject.put("day", 0);
                 dateOfBirthObject.put("month", 0);
@@ -72,11 +72,11 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             }
             finalResult.put("dateOfBirth", dateOfBirthObject);
             JSONObject dateOfExpiryObject = new JSONObject();
-            dateOfExpiryObject.put("originalString", result.C().b());
-            if (result.C().a() != null) {
-                dateOfExpiryObject.put("day", String.valueOf(result.C().a().a()));
-                dateOfExpiryObject.put("month", String.valueOf(result.C().a().b()));
-                dateOfExpiryObject.put("year", String.valueOf(result.C().a().c()));
+            dateOfExpiryObject.put("originalString", result.C().getOriginalDateString());
+            if (result.C().getDate() != null) {
+                dateOfExpiryObject.put("day", String.valueOf(result.C().getDate().getDay()));
+                dateOfExpiryObject.put("month", String.valueOf(result.C().getDate().getMonth()));
+                dateOfExpiryObject.put("year", String.valueOf(result.C().getDate().getYear()));
             } else {
                 dateOfExpiryObject.put("day", 0);
                 dateOfExpiryObject.put("month", 0);
@@ -84,20 +84,20 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             }
             finalResult.put("dateOfExpiry", dateOfExpiryObject);
             JSONObject classInfoObject = new JSONObject();
-            String countryName = classInfo.a().name();
+            String countryName = classInfo.getCountry().name();
             // Only the first letter stays upper case, so a country name like UNITED_KINGDOM
             // becomes United_kingdom; an empty name would throw here.
             String formattedCountryName = countryName.substring(0, 1).toUpperCase() + countryName.substring(1).toLowerCase();
             classInfoObject.put("country", formattedCountryName);
-            classInfoObject.put("region", classInfo.b().name());
-            classInfoObject.put("type", classInfo.c().name());
+            classInfoObject.put("region", classInfo.getRegion().name());
+            classInfoObject.put("type", classInfo.getType().name());
             finalResult.put("classInfo", classInfoObject);
             JSONObject dateOfIssueObject = new JSONObject();
-            dateOfIssueObject.put("originalString", result.D().b());
-            if (result.D().a() != null) {
-                dateOfIssueObject.put("day", String.valueOf(result.D().a().a()));
-                dateOfIssueObject.put("month", String.valueOf(result.D().a().b()));
-                dateOfIssueObject.put("year", String.valueOf(result.D().a().c()));
+            dateOfIssueObject.put("originalString", result.D().getOriginalDateString());
+            if (result.D().getDate() != null) {
+                dateOfIssueObject.put("day", String.valueOf(result.D().getDate().getDay()));
+                dateOfIssueObject.put("month", String.valueOf(result.D().getDate().getMonth()));
+                dateOfIssueObject.put("year", String.valueOf(result.D().getDate().getYear()));
             } else {
                 dateOfIssueObject.put("day", 0);
                 dateOfIssueObject.put("month", 0);
@@ -108,41 +108,41 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             // parsed.
             addMrzData(result.O());
             JSONObject mrzDataObject = new JSONObject();
-            mrzDataObject.put("documentNumber", result.O().g());
-            mrzDataObject.put("sanitizedIssuer", result.O().u());
-            mrzDataObject.put("sanitizedDocumentCode", result.O().s());
-            mrzDataObject.put("applicationReceiptNumber", result.O().c());
-            mrzDataObject.put("sanitizedOpt1", result.O().w());
-            mrzDataObject.put("sanitizedOpt2", result.O().x());
-            mrzDataObject.put("opt1", result.O().p());
-            mrzDataObject.put("rawMRZString", result.O().m());
-            mrzDataObject.put("nationality", result.O().n());
+            mrzDataObject.put("documentNumber", result.O().getDocumentNumber());
+            mrzDataObject.put("sanitizedIssuer", result.O().getSanitizedIssuer());
+            mrzDataObject.put("sanitizedDocumentCode", result.O().getSanitizedDocumentCode());
+            mrzDataObject.put("applicationReceiptNumber", result.O().getApplicationReceiptNumber());
+            mrzDataObject.put("sanitizedOpt1", result.O().getSanitizedOpt1());
+            mrzDataObject.put("sanitizedOpt2", result.O().getSanitizedOpt2());
+            mrzDataObject.put("opt1", result.O().getOpt1());
+            mrzDataObject.put("rawMRZString", result.O().getMrzText());
+            mrzDataObject.put("nationality", result.O().getNationality());
             // This dateOfExpiry string is replaced by the date object put under the same key
             // further down.
-            mrzDataObject.put("dateOfExpiry", result.O().e().b());
-            mrzDataObject.put("verified", String.valueOf(result.O().A()));
-            mrzDataObject.put("nationalityName", result.O().o());
-            mrzDataObject.put("immigrantCaseNumber", result.O().j());
-            mrzDataObject.put("issuer", result.O().k());
-            mrzDataObject.put("issuerName", result.O().l());
-            mrzDataObject.put("opt2", result.O().q());
-            mrzDataObject.put("gender", result.O().i());
-            mrzDataObject.put("primaryID", result.O().r());
-            mrzDataObject.put("parsed", String.valueOf(result.O().z()));
-            mrzDataObject.put("sanitizedNationality", result.O().v());
-            mrzDataObject.put("documentCode", result.O().f());
-            mrzDataObject.put("secondaryID", result.O().y());
-            mrzDataObject.put("alienNumber", result.O().b());
-            mrzDataObject.put("sanitizedDocumentNumber", result.O().t());
-            mrzDataObject.put("documentType", result.O().h().name().replace("MRTD_", ""));
+            mrzDataObject.put("dateOfExpiry", result.O().getDateOfExpiry().getOriginalDateString());
+            mrzDataObject.put("verified", String.valueOf(result.O().isMrzVerified()));
+            mrzDataObject.put("nationalityName", result.O().getNationalityName());
+            mrzDataObject.put("immigrantCaseNumber", result.O().getImmigrantCaseNumber());
+            mrzDataObject.put("issuer", result.O().getIssuer());
+            mrzDataObject.put("issuerName", result.O().getIssuerName());
+            mrzDataObject.put("opt2", result.O().getOpt2());
+            mrzDataObject.put("gender", result.O().getGender());
+            mrzDataObject.put("primaryID", result.O().getPrimaryId());
+            mrzDataObject.put("parsed", String.valueOf(result.O().isMrzParsed()));
+            mrzDataObject.put("sanitizedNationality", result.O().getSanitizedNationality());
+            mrzDataObject.put("documentCode", result.O().getDocumentCode());
+            mrzDataObject.put("secondaryID", result.O().getSecondaryId());
+            mrzDataObject.put("alienNumber", result.O().getAlienNumber());
+            mrzDataObject.put("sanitizedDocumentNumber", result.O().getSanitizedDocumentNumber());
+            mrzDataObject.put("documentType", result.O().getDocumentType().name().replace("MRTD_", ""));
             JSONObject dateOfBirthObjectMrz = new JSONObject();
-            dateOfBirthObjectMrz.put("originalString", result.O().d().b());
-            if (result.O().d().a() != null) {
+            dateOfBirthObjectMrz.put("originalString", result.O().getDateOfBirth().getOriginalDateString());
+            if (result.O().getDateOfBirth().getDate() != null) {
                 // The MRZ birth date puts day, month and year as numbers, unlike the other date
                 // objects, which use strings.
-                dateOfBirthObjectMrz.put("day", result.O().d().a().a());
-                dateOfBirthObjectMrz.put("month", result.O().d().a().b());
-                dateOfBirthObjectMrz.put("year", result.O().d().a().c());
+                dateOfBirthObjectMrz.put("day", result.O().getDateOfBirth().getDate().getDay());
+                dateOfBirthObjectMrz.put("month", result.O().getDateOfBirth().getDate().getMonth());
+                dateOfBirthObjectMrz.put("year", result.O().getDateOfBirth().getDate().getYear());
             } else {
                 dateOfBirthObjectMrz.put("day", 0);
                 dateOfBirthObjectMrz.put("month", 0);
@@ -150,11 +150,11 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             }
             mrzDataObject.put("dateOfBirth", dateOfBirthObjectMrz);
             JSONObject dateOfExpiryObjectMrz = new JSONObject();
-            dateOfExpiryObjectMrz.put("originalString", result.O().e().b());
-            if (result.O().e().a() != null) {
-                dateOfExpiryObjectMrz.put("day", String.valueOf(result.O().e().a().a()));
-                dateOfExpiryObjectMrz.put("month", String.valueOf(result.O().e().a().b()));
-                dateOfExpiryObjectMrz.put("year", String.valueOf(result.O().e().a().c()));
+            dateOfExpiryObjectMrz.put("originalString", result.O().getDateOfExpiry().getOriginalDateString());
+            if (result.O().getDateOfExpiry().getDate() != null) {
+                dateOfExpiryObjectMrz.put("day", String.valueOf(result.O().getDateOfExpiry().getDate().getDay()));
+                dateOfExpiryObjectMrz.put("month", String.valueOf(result.O().getDateOfExpiry().getDate().getMonth()));
+                dateOfExpiryObjectMrz.put("year", String.valueOf(result.O().getDateOfExpiry().getDate().getYear()));
             } else {
                 dateOfExpiryObjectMrz.put("day", 0);
                 dateOfExpiryObjectMrz.put("month", 0);

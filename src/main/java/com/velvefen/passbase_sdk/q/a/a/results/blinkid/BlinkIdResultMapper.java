@@ -54,25 +54,25 @@ public class BlinkIdResultMapper extends RecognizerResultMapper<BlinkIdRecognize
         addEntry(StringResources.PPIssuingAuthority, result.K());
 
         DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.G();
-        // The three licence fields are added only when j() is false; otherwise none of them are
+        // The three licence fields are added only when isEmpty() is false; otherwise none of them are
         // written.
-        if (!driverLicenseDetailedInfo.j()) {
-            addEntry(StringResources.PPRestrictions, driverLicenseDetailedInfo.b());
-            addEntry(StringResources.PPEndorsements, driverLicenseDetailedInfo.a());
-            addEntry(StringResources.PPVehicleClass, driverLicenseDetailedInfo.i());
+        if (!driverLicenseDetailedInfo.isEmpty()) {
+            addEntry(StringResources.PPRestrictions, driverLicenseDetailedInfo.getRestrictions());
+            addEntry(StringResources.PPEndorsements, driverLicenseDetailedInfo.getEndorsements());
+            addEntry(StringResources.PPVehicleClass, driverLicenseDetailedInfo.getVehicleClass());
         }
 
         ClassInfo classInfo = result.A();
         // Class info names are written as raw enum names, unlike the combined mapper, which
         // reformats the country name.
-        addEntry(StringResources.PPClassInfoCountry, classInfo.a().name());
-        addEntry(StringResources.PPClassInfoRegion, classInfo.b().name());
-        addEntry(StringResources.PPClassInfoType, classInfo.c().name());
+        addEntry(StringResources.PPClassInfoCountry, classInfo.getCountry().name());
+        addEntry(StringResources.PPClassInfoRegion, classInfo.getRegion().name());
+        addEntry(StringResources.PPClassInfoType, classInfo.getType().name());
 
         MrzResult mrzResult = result.O();
         // MRZ entries are added only when the MRZ was parsed, so unparsed MRZ data produces no MRZ
         // entries at all.
-        if (mrzResult.z()) {
+        if (mrzResult.isMrzParsed()) {
             addMrzData(mrzResult);
         }
     }

@@ -14,7 +14,7 @@ public class DocumentFaceResultMapper extends RecognizerResultMapper<DocumentFac
      */
     @Override
     protected void extractResults(DocumentFaceRecognizer.Result result) {
-        addEntry(StringResources.MBDocumentLocation, result.w().toString());
-        addEntry(StringResources.MBFaceLocation, result.x().toString());
+        addEntry(StringResources.MBDocumentLocation, result.getDocumentLocation().toString());
+        addEntry(StringResources.MBFaceLocation, result.getFaceLocation().toString());
     }
 }
