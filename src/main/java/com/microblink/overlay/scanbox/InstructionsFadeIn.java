@@ -6,20 +6,20 @@ import android.view.View;
  * Runnable that fades the viewfinder in over 500 ms and shows the instructions once that finishes.
  */
 class InstructionsFadeIn implements Runnable {
-    final ScanBoxController overlay;
+    final ScanBoxController controller;
 
-    InstructionsFadeIn(ScanBoxController overlay) {
-        this.overlay = overlay;
+    InstructionsFadeIn(ScanBoxController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void run() {
         // fade in viewfinder and instructions
-        overlay.viewfinder.fadeIn(0, 500, new Runnable() {
+        controller.viewfinder.fadeIn(0, 500, new Runnable() {
             @Override
             public void run() {
-                if (overlay.instructionsView != null) {
-                    overlay.instructionsView.setVisibility(View.VISIBLE);
+                if (controller.instructionsView != null) {
+                    controller.instructionsView.setVisibility(View.VISIBLE);
                 }
             }
         });

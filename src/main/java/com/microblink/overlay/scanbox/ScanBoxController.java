@@ -68,11 +68,11 @@ public class ScanBoxController implements ScanHost {
         }
     };
 
-    public ScanBoxController(boolean showBackButton, ScanBoxConfig bm, int style, View.OnClickListener bcl) {
+    public ScanBoxController(boolean showBackButton, ScanBoxConfig config, int style, View.OnClickListener backClickListener) {
         this.showBackButton = showBackButton;
-        this.config = bm;
+        this.config = config;
         this.style = style;
-        this.backClickListener = bcl;
+        this.backClickListener = backClickListener;
     }
 
     @Override

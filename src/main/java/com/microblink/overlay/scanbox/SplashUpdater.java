@@ -10,14 +10,14 @@ import com.microblink.R;
  * run on the UI thread.
  */
 class SplashUpdater implements Runnable {
-    final ScanBoxController overlay;
+    final ScanBoxController controller;
     final String text;
     final Drawable drawable;
     final String subtitle;
     final Drawable sideDrawable;
 
-    SplashUpdater(ScanBoxController overlay, String text, Drawable drawable, String subtitle, Drawable sideDrawable) {
-        this.overlay = overlay;
+    SplashUpdater(ScanBoxController controller, String text, Drawable drawable, String subtitle, Drawable sideDrawable) {
+        this.controller = controller;
         this.text = text;
         this.drawable = drawable;
         this.subtitle = subtitle;
@@ -27,16 +27,16 @@ class SplashUpdater implements Runnable {
     @Override
     public void run() {
         // hide instructions
-        overlay.instructionsView.setVisibility(View.INVISIBLE);
+        controller.instructionsView.setVisibility(View.INVISIBLE);
 
         // show viewfinder new splash
-        if (overlay.viewfinder != null) {
-            overlay.viewfinder.showSplash(text, drawable, R.style.mb_viewfinder_inner_splash);
+        if (controller.viewfinder != null) {
+            controller.viewfinder.showSplash(text, drawable, R.style.mb_viewfinder_inner_splash);
         }
 
         // set new instructions
-        overlay.instructionsView.setText(subtitle);
+        controller.instructionsView.setText(subtitle);
         // The side image goes in the right compound drawable slot; a null drawable clears it.
-        overlay.instructionsView.setCompoundDrawablesWithIntrinsicBounds(null, null, sideDrawable, null);
+        controller.instructionsView.setCompoundDrawablesWithIntrinsicBounds(null, null, sideDrawable, null);
     }
 }

@@ -43,9 +43,9 @@ public class SimpleBoxController implements ScanHost {
         final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.mb_default_camera_overlay, view, false);
         torchButton = rootView.findViewById(R.id.defaultTorchButton);
 
-        final ImageView testMenuImage = rootView.findViewById(R.id.defaultBackButton);
-        testMenuImage.setImageDrawable(overlay.exitScanDrawable);
-        testMenuImage.setOnClickListener(new SimpleBoxBackClickListener(this, activity));
+        final ImageView backButton = rootView.findViewById(R.id.defaultBackButton);
+        backButton.setImageDrawable(overlay.exitScanDrawable);
+        backButton.setOnClickListener(new SimpleBoxBackClickListener(this, activity));
 
         // Must run before the viewfinder preset is applied to the view.
         view.addOverlayView(rootView, true);
