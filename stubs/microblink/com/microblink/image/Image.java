@@ -7,19 +7,19 @@ import com.microblink.hardware.orientation.Orientation;
 
 public class Image {
 
-    private final Bitmap a;
-    private final Orientation b;
+    private final Bitmap bitmap;
+    private final Orientation orientation;
 
     public Image(Bitmap bitmap, Orientation orientation) {
-        this.a = bitmap;
-        this.b = orientation;
+        this.bitmap = bitmap;
+        this.orientation = orientation;
     }
 
     public Bitmap convertToBitmap() {
-        return a;
+        return bitmap;
     }
 
     public Orientation getImageOrientation() {
-        return b;
+        return orientation;
     }
 }

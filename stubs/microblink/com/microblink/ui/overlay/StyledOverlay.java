@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
 
 public abstract class StyledOverlay {
 
-    private final TypedArray a;
-    private final TypedArray b;
+    private final TypedArray styled;
+    private final TypedArray defaults;
 
     /** Attributes missing from the given style come from the default style. */
     protected StyledOverlay(Context context, int style, int defaultStyle) {
-        a = context.obtainStyledAttributes(style, getStyleableAttributes());
-        b = context.obtainStyledAttributes(defaultStyle, getStyleableAttributes());
+        styled = context.obtainStyledAttributes(style, getStyleableAttributes());
+        defaults = context.obtainStyledAttributes(defaultStyle, getStyleableAttributes());
     }
 
     protected Drawable loadDrawable(int index) {
-        return a.hasValue(index) ? a.getDrawable(index) : b.getDrawable(index);
+        return styled.hasValue(index) ? styled.getDrawable(index) : defaults.getDrawable(index);
     }
 
     protected abstract int[] getStyleableAttributes();

@@ -10,17 +10,17 @@ import android.view.View;
 
 public class ViewfinderShapeView extends View {
 
-    private final Paint a = new Paint();
+    private final Paint paint = new Paint();
 
     public ViewfinderShapeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a.setColor(Color.WHITE);
-        a.setStyle(Paint.Style.STROKE);
-        a.setStrokeWidth(6f);
+        paint.setColor(Color.WHITE);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6f);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(3f, 3f, getWidth() - 3f, getHeight() - 3f, a);
+        canvas.drawRect(3f, 3f, getWidth() - 3f, getHeight() - 3f, paint);
     }
 }

@@ -10,30 +10,30 @@ import com.microblink.view.viewfinder.ViewfinderShapeView;
 
 public class CardViewfinder {
 
-    private final ViewfinderShapeView a;
-    private final TextView b;
-    private final ImageView c;
+    private final ViewfinderShapeView shape;
+    private final TextView message;
+    private final ImageView icon;
 
     public CardViewfinder(ViewfinderShapeView shape, TextView message, ImageView icon) {
-        this.a = shape;
-        this.b = message;
-        this.c = icon;
+        this.shape = shape;
+        this.message = message;
+        this.icon = icon;
     }
 
     /** Shows the splash in place of the frame. */
     public void showSplash(String text, Drawable icon, int textAppearance) {
-        b.setTextAppearance(textAppearance);
-        b.setText(text);
-        c.setImageDrawable(icon);
-        b.setVisibility(View.VISIBLE);
-        c.setVisibility(View.VISIBLE);
-        a.setAlpha(0f);
+        message.setTextAppearance(textAppearance);
+        message.setText(text);
+        this.icon.setImageDrawable(icon);
+        message.setVisibility(View.VISIBLE);
+        this.icon.setVisibility(View.VISIBLE);
+        shape.setAlpha(0f);
     }
 
     /** Hides the splash and fades the frame in, then runs the callback. */
     public void fadeIn(int delay, int duration, final Runnable done) {
-        b.setVisibility(View.INVISIBLE);
-        c.setVisibility(View.INVISIBLE);
-        a.animate().alpha(1f).setStartDelay(delay).setDuration(duration).withEndAction(done).start();
+        message.setVisibility(View.INVISIBLE);
+        icon.setVisibility(View.INVISIBLE);
+        shape.animate().alpha(1f).setStartDelay(delay).setDuration(duration).withEndAction(done).start();
     }
 }

@@ -30,10 +30,10 @@ public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Re
         }
         Rect d = frame.document;
         result = new Result();
-        result.a = new Rect(d);
-        result.b = new Rect(d.left + d.width() / 20, d.top + d.height() / 5, d.left + d.width() * 7 / 20, d.top + d.height() * 4 / 5);
-        result.c = frame.crop(0f, 0f, 1f, 1f);
-        result.d = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
+        result.documentLocation = new Rect(d);
+        result.faceLocation = new Rect(d.left + d.width() / 20, d.top + d.height() / 5, d.left + d.width() * 7 / 20, d.top + d.height() * 4 / 5);
+        result.documentImage = frame.crop(0f, 0f, 1f, 1f);
+        result.faceImage = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
         return true;
     }
 
@@ -44,21 +44,21 @@ public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Re
 
     public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.result.image.FaceImageResult, com.microblink.entities.recognizers.result.image.FullDocumentImageResult {
 
-        Rect a, b;
-        Image c, d;
+        Rect documentLocation, faceLocation;
+        Image documentImage, faceImage;
 
-        public Rect getDocumentLocation() { return a; }
-        public Rect getFaceLocation() { return b; }
-
-        @Override
-        public Image getFullDocumentImage() { return c; }
+        public Rect getDocumentLocation() { return documentLocation; }
+        public Rect getFaceLocation() { return faceLocation; }
 
         @Override
-        public Image getFaceImage() { return d; }
+        public Image getFullDocumentImage() { return documentImage; }
+
+        @Override
+        public Image getFaceImage() { return faceImage; }
 
         @Override
         public boolean isValid() {
-            return a != null;
+            return documentLocation != null;
         }
     }
 }

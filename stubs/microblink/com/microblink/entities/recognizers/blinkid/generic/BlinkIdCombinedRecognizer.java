@@ -48,10 +48,10 @@ public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecogni
         Result back = new Result();
         back.read(frame);
         String number = result.F();
-        for (java.util.Map.Entry<String, String> e : back.f.entrySet()) {
+        for (java.util.Map.Entry<String, String> e : back.fields.entrySet()) {
             result.fill(e.getKey(), e.getValue());
         }
-        if (back.m.isMrzParsed()) result.m = back.m;
+        if (back.mrz.isMrzParsed()) result.mrz = back.mrz;
         result.back = back.F().isEmpty() || back.F().equals(number);
         return true;
     }

@@ -48,84 +48,84 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
 
     public static class Result extends Recognizer.Result implements com.microblink.entities.recognizers.result.image.FaceImageResult, com.microblink.entities.recognizers.result.image.FullDocumentImageResult {
 
-        final Map<String, String> f = new HashMap<>();
-        MrzResult m = MrzResult.parse(new ArrayList<String>());
+        final Map<String, String> fields = new HashMap<>();
+        MrzResult mrz = MrzResult.parse(new ArrayList<String>());
         Image face, document;
 
         /** Reads the code's lines: 'name: value' fields and MRZ lines; the MRZ fills the fields the side does not print. */
         void read(Frame frame) {
-            List<String> mrz = new ArrayList<>();
+            List<String> mrzLines = new ArrayList<>();
             for (String line : frame.text.split("\\r?\\n")) {
                 int colon = line.indexOf(':');
                 if (line.matches("[A-Z0-9<]{30}|[A-Z0-9<]{44}")) {
-                    mrz.add(line);
+                    mrzLines.add(line);
                 } else if (colon > 0) {
-                    f.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                    fields.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
                 }
             }
-            if (!mrz.isEmpty()) {
-                m = MrzResult.parse(mrz);
+            if (!mrzLines.isEmpty()) {
+                mrz = MrzResult.parse(mrzLines);
             }
-            if (m.isMrzParsed()) {
-                fill("firstName", m.getSecondaryId());
-                fill("lastName", m.getPrimaryId());
-                fill("documentNumber", m.getSanitizedDocumentNumber());
-                fill("sex", m.getGender());
-                fill("nationality", m.getNationalityName());
-                if (m.getDateOfBirth().getDate() != null) fill("dateOfBirth", String.format("%02d.%02d.%04d", m.getDateOfBirth().getDate().getDay(), m.getDateOfBirth().getDate().getMonth(), m.getDateOfBirth().getDate().getYear()));
-                if (m.getDateOfExpiry().getDate() != null) fill("dateOfExpiry", String.format("%02d.%02d.%04d", m.getDateOfExpiry().getDate().getDay(), m.getDateOfExpiry().getDate().getMonth(), m.getDateOfExpiry().getDate().getYear()));
+            if (mrz.isMrzParsed()) {
+                fill("firstName", mrz.getSecondaryId());
+                fill("lastName", mrz.getPrimaryId());
+                fill("documentNumber", mrz.getSanitizedDocumentNumber());
+                fill("sex", mrz.getGender());
+                fill("nationality", mrz.getNationalityName());
+                if (mrz.getDateOfBirth().getDate() != null) fill("dateOfBirth", String.format("%02d.%02d.%04d", mrz.getDateOfBirth().getDate().getDay(), mrz.getDateOfBirth().getDate().getMonth(), mrz.getDateOfBirth().getDate().getYear()));
+                if (mrz.getDateOfExpiry().getDate() != null) fill("dateOfExpiry", String.format("%02d.%02d.%04d", mrz.getDateOfExpiry().getDate().getDay(), mrz.getDateOfExpiry().getDate().getMonth(), mrz.getDateOfExpiry().getDate().getYear()));
             }
-            fill("fullName", (v("firstName") + " " + v("lastName")).trim());
+            fill("fullName", (value("firstName") + " " + value("lastName")).trim());
             document = frame.crop(0f, 0f, 1f, 1f);
             face = frame.crop(0.05f, 0.2f, 0.35f, 0.8f);
         }
 
         void fill(String key, String value) {
-            if (v(key).isEmpty() && value != null) f.put(key, value);
+            if (value(key).isEmpty() && value != null) fields.put(key, value);
         }
 
-        String v(String key) {
-            String s = f.get(key);
+        String value(String key) {
+            String s = fields.get(key);
             return s == null ? "" : s;
         }
 
         @Override
         public boolean isValid() {
-            return getProcessingStatus() == null && !f.isEmpty();
+            return getProcessingStatus() == null && !fields.isEmpty();
         }
 
         /** The document number is mandatory. */
         public d getProcessingStatus() {
-            return !f.isEmpty() && v("documentNumber").isEmpty() ? d.MandatoryFieldMissing : null;
+            return !fields.isEmpty() && value("documentNumber").isEmpty() ? d.MandatoryFieldMissing : null;
         }
 
-        public String I() { return v("firstName"); }
-        public String L() { return v("lastName"); }
-        public String J() { return v("fullName"); }
-        public String x() { return v("additionalNameInformation"); }
-        public String M() { return v("localizedName"); }
-        public String X() { return v("sex"); }
-        public String y() { return v("address"); }
-        public String w() { return v("additionalAddressInformation"); }
-        public DateResult B() { return DateResult.parse(f.get("dateOfBirth")); }
-        public DateResult D() { return DateResult.parse(f.get("dateOfIssue")); }
-        public DateResult C() { return DateResult.parse(f.get("dateOfExpiry")); }
-        public boolean Y() { return Boolean.parseBoolean(v("dateOfExpiryPermanent")); }
-        public String R() { return v("placeOfBirth"); }
-        public String P() { return v("nationality"); }
-        public String U() { return v("race"); }
-        public String V() { return v("religion"); }
-        public String T() { return v("profession"); }
-        public String N() { return v("maritalStatus"); }
-        public String W() { return v("residentialStatus"); }
-        public String H() { return v("employer"); }
-        public String F() { return v("documentNumber"); }
-        public String Q() { return v("personalIdNumber"); }
-        public String E() { return v("documentAdditionalNumber"); }
-        public String K() { return v("issuingAuthority"); }
-        public DriverLicenseDetailedInfo G() { return new DriverLicenseDetailedInfo(f); }
-        public ClassInfo A() { return ClassInfo.of(m.getSanitizedIssuer(), m.getSanitizedDocumentCode()); }
-        public MrzResult O() { return m; }
+        public String I() { return value("firstName"); }
+        public String L() { return value("lastName"); }
+        public String J() { return value("fullName"); }
+        public String x() { return value("additionalNameInformation"); }
+        public String M() { return value("localizedName"); }
+        public String X() { return value("sex"); }
+        public String y() { return value("address"); }
+        public String w() { return value("additionalAddressInformation"); }
+        public DateResult B() { return DateResult.parse(fields.get("dateOfBirth")); }
+        public DateResult D() { return DateResult.parse(fields.get("dateOfIssue")); }
+        public DateResult C() { return DateResult.parse(fields.get("dateOfExpiry")); }
+        public boolean Y() { return Boolean.parseBoolean(value("dateOfExpiryPermanent")); }
+        public String R() { return value("placeOfBirth"); }
+        public String P() { return value("nationality"); }
+        public String U() { return value("race"); }
+        public String V() { return value("religion"); }
+        public String T() { return value("profession"); }
+        public String N() { return value("maritalStatus"); }
+        public String W() { return value("residentialStatus"); }
+        public String H() { return value("employer"); }
+        public String F() { return value("documentNumber"); }
+        public String Q() { return value("personalIdNumber"); }
+        public String E() { return value("documentAdditionalNumber"); }
+        public String K() { return value("issuingAuthority"); }
+        public DriverLicenseDetailedInfo G() { return new DriverLicenseDetailedInfo(fields); }
+        public ClassInfo A() { return ClassInfo.of(mrz.getSanitizedIssuer(), mrz.getSanitizedDocumentCode()); }
+        public MrzResult O() { return mrz; }
 
         /** Years since the date of birth, or -1 when it is unknown. */
         public int z() {

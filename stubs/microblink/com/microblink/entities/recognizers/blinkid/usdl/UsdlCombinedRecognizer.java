@@ -6,11 +6,11 @@ import com.microblink.entities.recognizers.Recognizer;
 
 public class UsdlCombinedRecognizer extends Recognizer<UsdlCombinedRecognizer.Result> {
 
-    private final Result a = new Result();
+    private final Result result = new Result();
 
     @Override
     public Result getResult() {
-        return a;
+        return result;
     }
 
     @Override
