@@ -10,11 +10,13 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.microblink.entities.recognizers.HighResImageStore;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
 import com.microblink.entities.recognizers.blinkid.usdl.UsdlCombinedRecognizer;
 import com.microblink.entities.recognizers.successframe.SuccessFrameGrabberRecognizer;
+import com.microblink.hardware.orientation.Orientation;
 import com.microblink.view.OrientationAllowedListener;
 
 import java.util.Iterator;
@@ -47,13 +49,13 @@ public class ScanFlow extends BaseScanFlow {
      */
     private ScanSide side = ScanSide.FIRST_SIDE;
 
-    private final com.microblink.entities.recognizers.HighResImageStore images = new com.microblink.entities.recognizers.HighResImageStore();
+    private final HighResImageStore images = new HighResImageStore();
 
     private final BundleManager bundles = new BundleManager();
 
     private final MandatoryFieldCounter mandatoryFieldCounter;
 
-    public com.microblink.entities.recognizers.HighResImageStore getImages() {
+    public HighResImageStore getImages() {
         return images;
     }
 
@@ -402,8 +404,8 @@ public class ScanFlow extends BaseScanFlow {
         // outside multi-window mode the settings may limit scanning to portrait orientations
         runnerView.setOrientationAllowedListener(new OrientationAllowedListener() {
             @Override
-            public boolean isOrientationAllowed(com.microblink.hardware.orientation.Orientation orientation) {
-                return inMultiWindow || !settings.isOrientationRestricted() || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT || orientation == com.microblink.hardware.orientation.Orientation.ORIENTATION_PORTRAIT_UPSIDE;
+            public boolean isOrientationAllowed(Orientation orientation) {
+                return inMultiWindow || !settings.isOrientationRestricted() || orientation == Orientation.ORIENTATION_PORTRAIT || orientation == Orientation.ORIENTATION_PORTRAIT_UPSIDE;
             }
         });
 
