@@ -522,10 +522,10 @@ public class ScanFlow extends BaseScanFlow {
                 isDetectionEnabled = true;
             }
             if (recognizer instanceof BlinkIdRecognizer) {
-                ((BlinkIdRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) detectionCallback);
+                ((BlinkIdRecognizer) recognizer).a(detectionCallback);
             }
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
-                ((BlinkIdCombinedRecognizer) recognizer).a((com.microblink.entities.recognizers.blinkid.generic.a) detectionCallback);
+                ((BlinkIdCombinedRecognizer) recognizer).a(detectionCallback);
             }
         }
         host.setDetectionEnabled(isDetectionEnabled);

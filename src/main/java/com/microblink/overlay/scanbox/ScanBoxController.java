@@ -16,7 +16,6 @@ import com.microblink.scanflow.ScanHost;
 import com.microblink.ui.overlay.torch.TorchController;
 import com.microblink.scanflow.HostErrorReason;
 import com.microblink.view.recognition.RecognizerRunnerView;
-import com.microblink.view.viewfinder.ViewfinderShapeView;
 import com.microblink.view.viewfinder.card.CardViewfinder;
 
 /**
@@ -155,9 +154,9 @@ public class ScanBoxController implements ScanHost {
         }
 
         viewfinder = new CardViewfinder(
-                (ViewfinderShapeView) rootView.findViewById(R.id.viewfinderRectangle),
-                (TextView) rootView.findViewById(R.id.tvCardMessage),
-                (ImageView) rootView.findViewById(R.id.ivCardIcon)
+                rootView.findViewById(R.id.viewfinderRectangle),
+                rootView.findViewById(R.id.tvCardMessage),
+                rootView.findViewById(R.id.ivCardIcon)
         );
         // Unlike the simple box, this overlay is added with the flag set to false.
         view.addOverlayView(rootView, false);
