@@ -210,7 +210,7 @@ public class ScanFlowSettings {
     }
 
     /**
-     * Together with the bundle manager's e(), makes results show host dialogs instead of being delivered right away.
+     * Together with the bundle manager's isTestMode(), makes results show host dialogs instead of being delivered right away.
      */
     boolean areResultDialogsEnabled() {
         return h;
