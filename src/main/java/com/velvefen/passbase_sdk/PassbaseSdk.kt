@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk
 
 import android.content.Context
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model2.Router
+import com.velvefen.passbase_sdk.model.Router
 import com.velvefen.passbase_sdk.util.CacheFileManager
 import com.velvefen.passbase_sdk.util.crash.Tracker
 import com.velvefen.passbase_sdk.flow.FlowPresenter

@@ -7,7 +7,7 @@ import com.velvefen.passbase_sdk.StringResources;
 import com.velvefen.passbase_sdk.di.ServiceContainer;
 import com.velvefen.passbase_sdk.model.DocumentType;
 import com.velvefen.passbase_sdk.model.Theme;
-import com.velvefen.passbase_sdk.model2.Router;
+import com.velvefen.passbase_sdk.model.Router;
 
 import java.util.List;
 

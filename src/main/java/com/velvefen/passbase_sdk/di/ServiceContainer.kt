@@ -43,8 +43,8 @@ import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.delay.DelayManager
 import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.flow.ViewController
-import com.velvefen.passbase_sdk.imaging2.ImageProcessor as BitmapManager
-import com.velvefen.passbase_sdk.imaging2.BitmapProcessor
+import com.velvefen.passbase_sdk.imaging.ImageProcessor as BitmapManager
+import com.velvefen.passbase_sdk.imaging.BitmapProcessor
 import com.velvefen.passbase_sdk.loader.CachedResourceLoader
 import com.velvefen.passbase_sdk.loader.FileDownloader as ResourceLoader
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger as LogManager

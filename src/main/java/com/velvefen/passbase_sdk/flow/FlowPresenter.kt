@@ -17,7 +17,7 @@ import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.localization.RemoteLocalization
 import com.velvefen.passbase_sdk.model.FontAsset
 import com.velvefen.passbase_sdk.model.Theme
-import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen
 import com.velvefen.passbase_sdk.ui.finish.FinishScreen
 import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen

@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.imaging2;
+package com.velvefen.passbase_sdk.imaging;
 
 import android.graphics.Bitmap;
 

@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.model2;
+package com.velvefen.passbase_sdk.model;
 
 import com.velvefen.passbase_sdk.model.Settings2;
 

@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.q.a.a.results;
+package com.velvefen.passbase_sdk.scanning.results;
 
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.blinkid.mrtd.MrzResult;

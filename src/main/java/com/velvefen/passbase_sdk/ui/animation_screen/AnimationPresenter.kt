@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 internal class AnimationPresenter(private val screenView: AnimationScreen2) {

@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.ui.liveness_manual
 
 import android.util.Log
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.ui.common.queue.CommandQueue
 import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.resources.FileResources

@@ -21,9 +21,9 @@ import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.imaging.ImageBitmaps
 import com.velvefen.passbase_sdk.model.DocumentImage
 import com.velvefen.passbase_sdk.model.DocumentScan
-import com.velvefen.passbase_sdk.q.a.a.results.blinkid.BlinkIdCombinedResultMapper
-import com.velvefen.passbase_sdk.q.a.a.results.blinkid.BlinkIdResultMapper
-import com.velvefen.passbase_sdk.q.a.a.results.documentface.DocumentFaceResultMapper
+import com.velvefen.passbase_sdk.scanning.results.blinkid.BlinkIdCombinedResultMapper
+import com.velvefen.passbase_sdk.scanning.results.blinkid.BlinkIdResultMapper
+import com.velvefen.passbase_sdk.scanning.results.documentface.DocumentFaceResultMapper
 import com.velvefen.passbase_sdk.scanning.results.extraction.ExtractorHolder
 import com.velvefen.passbase_sdk.scanning.results.extraction.ExtractorRegistry
 import com.velvefen.passbase_sdk.scanning.results.extraction.ResultEntry

@@ -13,7 +13,7 @@ import com.velvefen.passbase_sdk.ui.mvp.BasePresenter
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
-import com.velvefen.passbase_sdk.imaging2.ImageProcessor
+import com.velvefen.passbase_sdk.imaging.ImageProcessor
 import com.velvefen.passbase_sdk.util.permission.PermissionHandler
 import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
 import com.velvefen.passbase_sdk.util.resources.FileResources

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model.Settings2 as Settings
-import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 /**

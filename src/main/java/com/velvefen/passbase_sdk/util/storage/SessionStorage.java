@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.util.storage;
 import com.velvefen.passbase_sdk.config.ApiCustomization;
 import com.velvefen.passbase_sdk.model.ChallengeResponse;
 import com.velvefen.passbase_sdk.model.LoggerInitInfo;
-import com.velvefen.passbase_sdk.model2.MessageStore;
+import com.velvefen.passbase_sdk.model.MessageStore;
 
 import java.util.Map;
 

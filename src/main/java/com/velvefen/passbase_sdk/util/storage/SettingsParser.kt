@@ -10,7 +10,7 @@ import com.velvefen.passbase_sdk.model.LoggerInitInfo
 import com.velvefen.passbase_sdk.model.Settings2
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.ValidationSettings
-import com.velvefen.passbase_sdk.model2.MessageStore
+import com.velvefen.passbase_sdk.model.MessageStore
 import org.json.JSONObject
 
 /**

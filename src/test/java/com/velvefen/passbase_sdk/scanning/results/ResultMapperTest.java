@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.q;
+package com.velvefen.passbase_sdk.scanning.results;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +10,8 @@ import com.microblink.entities.recognizers.blinkid.documentface.DocumentFaceReco
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
 import com.microblink.hardware.orientation.Orientation;
 import com.microblink.overlay.ScanFrames;
-import com.velvefen.passbase_sdk.q.a.a.results.blinkid.BlinkIdResultMapper;
-import com.velvefen.passbase_sdk.q.a.a.results.documentface.DocumentFaceResultMapper;
+import com.velvefen.passbase_sdk.scanning.results.blinkid.BlinkIdResultMapper;
+import com.velvefen.passbase_sdk.scanning.results.documentface.DocumentFaceResultMapper;
 import com.velvefen.passbase_sdk.scanning.results.extraction.ResultEntry;
 
 import java.util.LinkedHashMap;

@@ -1,9 +1,9 @@
-package com.velvefen.passbase_sdk.q.a.a.results.blinkid;
+package com.velvefen.passbase_sdk.scanning.results.blinkid;
 
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.DriverLicenseDetailedInfo;
 import com.microblink.entities.recognizers.blinkid.generic.classinfo.ClassInfo;
-import com.velvefen.passbase_sdk.q.a.a.results.RecognizerResultMapper;
+import com.velvefen.passbase_sdk.scanning.results.RecognizerResultMapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

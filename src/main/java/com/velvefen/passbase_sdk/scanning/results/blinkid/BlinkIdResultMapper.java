@@ -1,11 +1,11 @@
-package com.velvefen.passbase_sdk.q.a.a.results.blinkid;
+package com.velvefen.passbase_sdk.scanning.results.blinkid;
 
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.DriverLicenseDetailedInfo;
 import com.microblink.entities.recognizers.blinkid.generic.classinfo.ClassInfo;
 import com.microblink.entities.recognizers.blinkid.mrtd.MrzResult;
 import com.velvefen.passbase_sdk.StringResources;
-import com.velvefen.passbase_sdk.q.a.a.results.RecognizerResultMapper;
+import com.velvefen.passbase_sdk.scanning.results.RecognizerResultMapper;
 
 /**
  * Maps a single-side result to individual entries; driver licence details are added only when

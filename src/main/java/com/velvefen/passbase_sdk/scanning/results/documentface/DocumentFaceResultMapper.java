@@ -1,8 +1,8 @@
-package com.velvefen.passbase_sdk.q.a.a.results.documentface;
+package com.velvefen.passbase_sdk.scanning.results.documentface;
 
 import com.microblink.entities.recognizers.blinkid.documentface.DocumentFaceRecognizer;
 import com.velvefen.passbase_sdk.StringResources;
-import com.velvefen.passbase_sdk.q.a.a.results.RecognizerResultMapper;
+import com.velvefen.passbase_sdk.scanning.results.RecognizerResultMapper;
 
 /**
  * Maps a document face result to the location of the document and of the face, each written as its

@@ -18,7 +18,7 @@ import com.velvefen.passbase_sdk.model.DocumentType
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.DocumentTypeKt.getDocumentName
 import com.velvefen.passbase_sdk.ui.custom_view.navigation.TitleTextView
-import com.velvefen.passbase_sdk.imaging2.ImageProcessor
+import com.velvefen.passbase_sdk.imaging.ImageProcessor
 import com.velvefen.passbase_sdk.util.vibration.VibrationController
 
 class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
