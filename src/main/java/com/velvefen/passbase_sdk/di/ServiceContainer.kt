@@ -23,7 +23,7 @@ import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessCommander
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualNavigator
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualNavigatorImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenter
-import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenter2 as LivenessManualPresenterImpl
+import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualPresenterImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualView
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualViewImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessUiCommander

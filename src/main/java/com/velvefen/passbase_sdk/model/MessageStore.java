@@ -1,6 +1,6 @@
 package com.velvefen.passbase_sdk.model;
 
-import com.velvefen.passbase_sdk.model.Settings2;
+import com.velvefen.passbase_sdk.model.ReusableResource;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,13 +16,13 @@ public final class MessageStore {
      */
     private Map<String, List<String>> messagesByKey = new LinkedHashMap();
 
-    private List<Settings2> pendingItems = new ArrayList<Settings2>();
+    private List<ReusableResource> pendingItems = new ArrayList<ReusableResource>();
 
     public final Map<String, List<String>> getMessagesByKey() {
         return messagesByKey;
     }
 
-    public final List<Settings2> getPendingItems() {
+    public final List<ReusableResource> getPendingItems() {
         return pendingItems;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Serializable, so renaming or retyping fields affects stored or passed instances.
  */
-public final class Settings2 implements Serializable {
+public final class ReusableResource implements Serializable {
     private String id;
     private String type;
     private boolean enabled;
@@ -24,7 +24,7 @@ public final class Settings2 implements Serializable {
         return this.enabled;
     }
 
-    public Settings2(String id, String type, boolean enabled) {
+    public ReusableResource(String id, String type, boolean enabled) {
         this.id = id;
         this.type = type;
         this.enabled = enabled;
@@ -33,7 +33,7 @@ public final class Settings2 implements Serializable {
     /**
      * Mask bits 1, 2 and 4 default id and type to "" and enabled to true.
      */
-    public Settings2(String id, String type, boolean enabled, int mask, DefaultConstructorMarker constructor) {
+    public ReusableResource(String id, String type, boolean enabled, int mask, DefaultConstructorMarker constructor) {
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : type, (mask & 4) != 0 ? true : enabled);
     }
 
@@ -44,7 +44,7 @@ public final class Settings2 implements Serializable {
     /**
      * Mask 7 applies all defaults: empty id and type, enabled true.
      */
-    public Settings2() {
+    public ReusableResource() {
         this((String) null, (String) null, false, 7, (DefaultConstructorMarker) null);
     }
 }

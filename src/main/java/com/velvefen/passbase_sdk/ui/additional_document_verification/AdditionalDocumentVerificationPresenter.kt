@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model.DocumentTypeKt
 
-class AdditionalDocumentVerificationPresenter(private val screenView: AdditionalDocumentVerificationScreen2) {
+class AdditionalDocumentVerificationPresenter(private val screenView: AdditionalDocumentVerificationView) {
 
     var lifecycle: Lifecycle? = null
 

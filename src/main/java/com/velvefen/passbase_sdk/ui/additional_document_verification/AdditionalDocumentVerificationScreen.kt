@@ -18,7 +18,7 @@ import com.velvefen.passbase_sdk.ui.microblink.Microbl
 import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 
 internal class AdditionalDocumentVerificationScreen :
-    BaseActivity(), AdditionalDocumentVerificationScreen2 {
+    BaseActivity(), AdditionalDocumentVerificationView {
 
     companion object Launcher {
         fun launch(context: Context?, intentValue: Array<String>) {

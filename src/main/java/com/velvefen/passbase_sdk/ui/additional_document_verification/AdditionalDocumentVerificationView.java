@@ -5,5 +5,5 @@ import com.velvefen.passbase_sdk.ui.ScreenView;
 /**
  * Adds nothing beyond the loading and progress methods of ScreenView.
  */
-public interface AdditionalDocumentVerificationScreen2 extends ScreenView {
+public interface AdditionalDocumentVerificationView extends ScreenView {
 }

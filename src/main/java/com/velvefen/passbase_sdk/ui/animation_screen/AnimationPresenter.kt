@@ -8,7 +8,7 @@ import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
-internal class AnimationPresenter(private val screenView: AnimationScreen2) {
+internal class AnimationPresenter(private val screenView: AnimationView) {
 
     private val sessionStore by lazy { SdkConfig.graph.getViewController() }
 

@@ -14,7 +14,7 @@ import com.velvefen.passbase_sdk.analytics.SessionEventLogger
 
 internal class AnimationScreen :
     BaseActivity(),
-    AnimationScreen2 {
+    AnimationView {
 
     private val timer by lazy { SdkConfig.graph.getDelayHandler() }
 

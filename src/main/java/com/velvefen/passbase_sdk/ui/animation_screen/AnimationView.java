@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.ui.animation_screen;
 
 import com.velvefen.passbase_sdk.ui.ScreenView;
 
-public interface AnimationScreen2 extends ScreenView {
+public interface AnimationView extends ScreenView {
     /**
      * Plays the animation on top of the ScreenView loading methods.
      */

@@ -17,10 +17,10 @@ import com.velvefen.passbase_sdk.util.resources.FileResources as ResourceManager
 import org.json.JSONObject
 import java.io.File
 
-class LivenessManualPresenter2 private constructor() : BasePresenter(), LivenessManualPresenter {
+class LivenessManualPresenterImpl private constructor() : BasePresenter(), LivenessManualPresenter {
     companion object {
-        fun newInstance(): LivenessManualPresenter2 {
-            return LivenessManualPresenter2()
+        fun newInstance(): LivenessManualPresenterImpl {
+            return LivenessManualPresenterImpl()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.Settings2 as Settings
+import com.velvefen.passbase_sdk.model.ReusableResource
 import com.velvefen.passbase_sdk.model.MessageStore
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
@@ -19,11 +19,11 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
     private val dataStore by lazy { SdkConfig.graph.getJsonParser() }
     private val logger by lazy { SdkConfig.graph.getDelayHandler() }
 
-    private var reusableList: MutableList<Settings> = mutableListOf()
+    private var reusableList: MutableList<ReusableResource> = mutableListOf()
 
     private fun clearSession() = SdkConfig.router.nextStep()
 
-    fun attach(context: AppCompatActivity, reusableList: MutableList<Settings>) {
+    fun attach(context: AppCompatActivity, reusableList: MutableList<ReusableResource>) {
         // The list is kept by reference, so checkbox changes made through setItemChecked are seen
         // by submit.
         this.reusableList = reusableList

@@ -17,7 +17,7 @@ import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.setNewProgress
 import com.velvefen.passbase_sdk.extensions.onClick
-import com.velvefen.passbase_sdk.model.Settings2 as Settings
+import com.velvefen.passbase_sdk.model.ReusableResource
 import com.velvefen.passbase_sdk.model.DocumentTypeKt.getDocumentName
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
@@ -38,13 +38,13 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     companion object Launcher {
         fun start(
             fromActivity: Context?,
-            intentValue: Array<Settings>
+            intentValue: Array<ReusableResource>
         ) {
             (fromActivity).let { context: Context? ->
                 val targetIntent = Intent(context, IdentityDocumentCheckScreen::class.java)
                 val extras = Bundle()
                 // Each item goes under its own indexed key; onCreate reads back every extra, so
-                // any other extra on the intent would also be cast to Settings.
+                // any other extra on the intent would also be cast to ReusableResource.
                 intentValue.forEachIndexed { i, it ->
                     extras.putSerializable("{INTENT_IDENTITY_CHECK_DOCS_KEY}_$i", it)
                 }
@@ -106,12 +106,12 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val selectableDocuments = mutableListOf<Settings>()
+        val selectableDocuments = mutableListOf<ReusableResource>()
         // Bundle key order is not guaranteed, so the displayed order may differ from the array
         // passed to start.
         intent.extras?.keySet()?.forEach {
             (intent.extras)?.getSerializable(it)?.let { it ->
-                selectableDocuments.add(it as Settings)
+                selectableDocuments.add(it as ReusableResource)
             }
         }
         presenter = IdentityDocumentCheckPresenter(this)
@@ -160,7 +160,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         }
     }
 
-    override fun showResources(list: MutableList<Settings>) {
+    override fun showResources(list: MutableList<ReusableResource>) {
         (findViewById(ViewIds.passbase_reusable_resource_nested_container) as LinearLayout).apply {
             // Rebuilding clears old rows so repeated calls do not duplicate items.
             removeAllViews()

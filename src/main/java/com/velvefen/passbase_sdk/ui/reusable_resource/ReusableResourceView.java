@@ -1,6 +1,6 @@
 package com.velvefen.passbase_sdk.ui.reusable_resource;
 
-import com.velvefen.passbase_sdk.model.Settings2;
+import com.velvefen.passbase_sdk.model.ReusableResource;
 import com.velvefen.passbase_sdk.ui.ScreenView;
 
 import java.util.List;
@@ -9,7 +9,7 @@ public interface ReusableResourceView extends ScreenView {
   /**
    * Shows the given resources; showEmptyState covers the no-resource case.
    */
-  void showResources(List<Settings2> resources);
+  void showResources(List<ReusableResource> resources);
 
   void hideLoading2();
 

@@ -7,7 +7,7 @@ import com.velvefen.passbase_sdk.config.ApiCustomization
 import com.velvefen.passbase_sdk.model.ChallengeResponse
 import com.velvefen.passbase_sdk.model.FontAsset
 import com.velvefen.passbase_sdk.model.LoggerInitInfo
-import com.velvefen.passbase_sdk.model.Settings2
+import com.velvefen.passbase_sdk.model.ReusableResource
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.ValidationSettings
 import com.velvefen.passbase_sdk.model.MessageStore
@@ -88,7 +88,7 @@ internal class SettingsParser private constructor() : SessionStorage {
         val items = json.optJSONArray("reusable_resources")
         for (i in 0 until (items?.length() ?: 0)) {
             val item = items!!.getJSONObject(i)
-            store.pendingItems.add(Settings2(item.optString("id"), item.optString("type"), item.optBoolean("enabled", true)))
+            store.pendingItems.add(ReusableResource(item.optString("id"), item.optString("type"), item.optBoolean("enabled", true)))
         }
         return store
     }
