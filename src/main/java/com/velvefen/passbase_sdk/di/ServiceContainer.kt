@@ -57,7 +57,7 @@ import com.velvefen.passbase_sdk.util.preferences.StringProvider
 import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper as StringSource
 import com.velvefen.passbase_sdk.util.resources.FileResources as ResourceManager
 import com.velvefen.passbase_sdk.util.resources.ResourceProvider
-import com.velvefen.passbase_sdk.util.storage.SessionStorage as JsonParser
+import com.velvefen.passbase_sdk.util.storage.JsonParser
 import com.velvefen.passbase_sdk.util.storage.SettingsParser
 import com.velvefen.passbase_sdk.util.upload.DocumentValidator
 import com.velvefen.passbase_sdk.util.upload.FormValidator

@@ -17,7 +17,7 @@ import com.velvefen.passbase_sdk.extensions.onClick
 import com.velvefen.passbase_sdk.localization.RemoteLocalization
 import com.velvefen.passbase_sdk.model.FontAsset
 import com.velvefen.passbase_sdk.model.Theme
-import com.velvefen.passbase_sdk.model.MessageStore
+import com.velvefen.passbase_sdk.model.StepData
 import com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen
 import com.velvefen.passbase_sdk.ui.finish.FinishScreen
 import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen
@@ -28,7 +28,7 @@ import com.velvefen.passbase_sdk.analytics.SessionEventLogger
 import com.velvefen.passbase_sdk.util.CacheFileManager
 import com.velvefen.passbase_sdk.lottie.AnimationPlayer
 import com.velvefen.passbase_sdk.util.preferences.PreferenceHelper
-import com.velvefen.passbase_sdk.util.storage.SessionStorage
+import com.velvefen.passbase_sdk.util.storage.JsonParser
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
@@ -37,7 +37,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
     private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.getLocalizer() }
     private val resultStore: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
     private val downloader: FileDownloader by lazy { SdkConfig.graph.getFileDownloader() }
-    private val localizationStore: SessionStorage by lazy { SdkConfig.graph.getJsonParser() }
+    private val jsonParser: JsonParser by lazy { SdkConfig.graph.getJsonParser() }
     private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
     private val themeManager: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
 
@@ -78,8 +78,8 @@ internal class FlowPresenter private constructor(private val context: Context) :
         }
         observeResults { state: String?, isError: Boolean, isBlocked: Boolean ->
             if (state != null) {
-                logManager.logState(localizationStore.getStepInfo(state))
-                SdkConfig.apiCustomization.updateFrom(localizationStore.getConfig(state))
+                logManager.logState(jsonParser.getProjectInfo(state))
+                SdkConfig.apiCustomization.updateFrom(jsonParser.getCustomization(state))
                 fetchLocalization(state)
             }
             // The stored repeat count is applied on every result, even when the state is null.
@@ -96,9 +96,9 @@ internal class FlowPresenter private constructor(private val context: Context) :
             if (!isError) {
                 SdkConfig.router.initSteps(null)
             } else {
-                // This branch can pass a null state to getMessageStore when an error arrives
+                // This branch can pass a null state to getStepData when an error arrives
                 // without a state.
-                SdkConfig.router.initSteps(localizationStore.getMessageStore(state))
+                SdkConfig.router.initSteps(jsonParser.getStepData(state))
             }
         }
     }
@@ -141,7 +141,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
 
     private fun fetchLocalization(state: String) {
 
-        val userTranslation = localizationStore.getOptions(state)
+        val userTranslation = jsonParser.getLocalizations(state)
 
         remoteStore.fetchLocalizations(userTranslation, {
             Log.d(javaClass.simpleName, "getRemoteLocalization() RESULT")
@@ -172,7 +172,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             // In test mode, tapping the screen's main action skips straight to the finished route
             // instead of performing its normal action.
             button.onClick {
-                SdkConfig.router.updateSteps(MessageStore(), false, "")
+                SdkConfig.router.updateSteps(StepData(), false, "")
             }
 
         }
@@ -190,7 +190,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             // The callback reports a result only when a message store exists for the value, and it
             // always marks that result as both error and blocked.
             if (it != null) {
-                if (localizationStore.getMessageStore(it) != null) {
+                if (jsonParser.getStepData(it) != null) {
                     onResult(it, true, true)
                     cachedFlag = true
                 }
@@ -199,7 +199,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
         // On a response, isFromCache is passed in the error slot, so a cached response triggers
         // hide and a fresh one triggers resetState.
         downloader.start(ResponseHandler { json, isFromCache, code ->
-            if (localizationStore.getMessageStore(json) != null) {
+            if (jsonParser.getStepData(json) != null) {
                 onResult(json, isFromCache, false)
                 cachedFlag = true
             } else {

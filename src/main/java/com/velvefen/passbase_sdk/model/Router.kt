@@ -41,7 +41,7 @@ class Router(private val appContext: Context) {
     private var steps: MutableList<String> = mutableListOf()
     private var currentStepIndex = -1
     private var uploadView: View? = null
-    private var stepData = MessageStore()
+    private var stepData = StepData()
     var reusableStepFlag: Boolean? = null
         private set
 
@@ -61,7 +61,7 @@ class Router(private val appContext: Context) {
     init {
         steps = mutableListOf()
         currentStepIndex = -1
-        stepData = MessageStore()
+        stepData = StepData()
         logInitialState()
     }
 
@@ -70,7 +70,7 @@ class Router(private val appContext: Context) {
      */
     private fun getDocTypeArray(): Array<String> {
         try {
-            return stepData.messagesByKey[steps[currentStepIndex]]?.toTypedArray() ?: emptyArray()
+            return stepData.resourcesByStep[steps[currentStepIndex]]?.toTypedArray() ?: emptyArray()
         } catch (e : Exception) {
             logger.sendMessage("Router method getDocTypeArray " + e.message, LogLevel.ERROR)
         }
@@ -94,7 +94,7 @@ class Router(private val appContext: Context) {
 
             // If there is a predefined email then we don't have to show the screen.
             steps.remove("email")
-            stepData.messagesByKey.remove("email")
+            stepData.resourcesByStep.remove("email")
         }
     }
 
@@ -126,14 +126,14 @@ class Router(private val appContext: Context) {
             reusableStepFlag = true
             // If any reusable item is missing an id or type, the error screen is shown and the
             // flag is reset to null. The step itself stays in the list.
-            if (stepData.pendingItems.isEmpty()) {
+            if (stepData.reusableResources.isEmpty()) {
                 showErrorScreen(true, null)
                 logger.sendMessage("Router: reusable step is exist and reusable documents is empty", LogLevel.ERROR)
                 reusableStepFlag = null
             } else {
                 // Every invalid item opens the error screen again. This loop does not stop after
                 // the first bad item.
-                stepData.pendingItems.forEach {
+                stepData.reusableResources.forEach {
                     if (it.id.isBlank() || it.type.isBlank()) {
                         showErrorScreen(true, null)
                         logger.sendMessage("Router isReusableStepExist id=${it.id} type=${it.type}", LogLevel.ERROR)
@@ -352,8 +352,8 @@ class Router(private val appContext: Context) {
         }
     }
 
-    fun updateStepsByReAuth(raw: MessageStore?, isReAuth: Boolean) {
-        logger.logUrl("Router updateStepsByReAuth raw: " + raw?.messagesByKey)
+    fun updateStepsByReAuth(raw: StepData?, isReAuth: Boolean) {
+        logger.logUrl("Router updateStepsByReAuth raw: " + raw?.resourcesByStep)
 
         reAuth = isReAuth
 
@@ -366,7 +366,7 @@ class Router(private val appContext: Context) {
         } else {
             // A null or empty raw leaves the step list empty, and nextStep then shows the
             // animation screen.
-            if (raw != null && raw.messagesByKey.isNotEmpty()) {
+            if (raw != null && raw.resourcesByStep.isNotEmpty()) {
                 setupSteps(raw)
             }
         }
@@ -415,7 +415,7 @@ class Router(private val appContext: Context) {
                 trackScreen("screen_finish")
             }
             "terms" -> {
-                val docTypes = stepData.messagesByKey["identity_document_check"]?.distinct()?.toTypedArray() ?: emptyArray()
+                val docTypes = stepData.resourcesByStep["identity_document_check"]?.distinct()?.toTypedArray() ?: emptyArray()
                 ConsentScreen.launch(appContext, docTypes)
                 trackScreen("screen_consent")
             }
@@ -436,7 +436,7 @@ class Router(private val appContext: Context) {
                 trackScreen("screen_selfie")
             }
             "reusable_resources" -> {
-                IdentityDocumentCheckScreen.start(appContext, stepData.pendingItems.toTypedArray())
+                IdentityDocumentCheckScreen.start(appContext, stepData.reusableResources.toTypedArray())
                 trackScreen("screen_reusable_resource")
             }
             else -> {
@@ -505,15 +505,15 @@ class Router(private val appContext: Context) {
         CacheFileManager.clearCache(appContext)
     }
 
-    private fun setupSteps(raw: MessageStore) {
-        val isIdentityDocumentFlowRequired = raw.messagesByKey["identity_document_check"] != null
-                || raw.messagesByKey["address_verification"] != null
-                || raw.messagesByKey["insurance_card_scan"] != null
-                || raw.messagesByKey["insurance_card_us_scan"] != null
+    private fun setupSteps(raw: StepData) {
+        val isIdentityDocumentFlowRequired = raw.resourcesByStep["identity_document_check"] != null
+                || raw.resourcesByStep["address_verification"] != null
+                || raw.resourcesByStep["insurance_card_scan"] != null
+                || raw.resourcesByStep["insurance_card_us_scan"] != null
 
         stepData = raw
 
-        for (step in raw.messagesByKey.keys) {
+        for (step in raw.resourcesByStep.keys) {
             steps.add(step)
         }
 
@@ -532,12 +532,12 @@ class Router(private val appContext: Context) {
         steps = steps.toSet().toMutableList() // remove duplicate steps
     }
 
-    fun initSteps(raw: MessageStore?) {
+    fun initSteps(raw: StepData?) {
         if (raw != null) {
-            logger.logUrl("Router initSteps " + raw.messagesByKey)
+            logger.logUrl("Router initSteps " + raw.resourcesByStep)
             // An "error" entry is appended to the existing steps, not set up as a new flow, and
             // nextStep then shows the error screen.
-            if (raw.messagesByKey["error"] != null) {
+            if (raw.resourcesByStep["error"] != null) {
                 steps.add("error")
             } else {
                 steps = mutableListOf()
@@ -547,17 +547,17 @@ class Router(private val appContext: Context) {
         }
     }
 
-    fun updateSteps(raw: MessageStore, isExtraFinish: Boolean, currentStep: String) {
+    fun updateSteps(raw: StepData, isExtraFinish: Boolean, currentStep: String) {
 
-        logger.logUrl("Router updateSteps raw: " + raw.messagesByKey + ", currentStep: " + currentStep)
+        logger.logUrl("Router updateSteps raw: " + raw.resourcesByStep + ", currentStep: " + currentStep)
 
         // An empty raw means all steps are done. The state is cleared before the finish screen is
         // started, so the index returns to -1.
-        if (raw.messagesByKey.isEmpty()) {
+        if (raw.resourcesByStep.isEmpty()) {
             // if the flow is finished (all steps done) then raw is EMPTY -> Finish flow
-            stepData = MessageStore()
+            stepData = StepData()
             steps = mutableListOf()
-            stepData.messagesByKey = mutableMapOf()
+            stepData.resourcesByStep = mutableMapOf()
             currentStepIndex = -1
             startScreen("finish", isExtraFinish)
         } else {
@@ -569,7 +569,7 @@ class Router(private val appContext: Context) {
             if (currentStep == "reusable_resources" && steps.contains("reusable_resources")) {
                 // The reusable step is removed from both raw and steps, so setupSteps does not add
                 // it back after the cut.
-                raw.messagesByKey.remove("reusable_resources")
+                raw.resourcesByStep.remove("reusable_resources")
                 steps.remove("reusable_resources")
             }
             setupSteps(raw)

@@ -9,27 +9,27 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageStore {
+public final class StepData {
 
     /**
      * Insertion order is kept, so toString lists keys in the order they were added.
      */
-    private Map<String, List<String>> messagesByKey = new LinkedHashMap();
+    private Map<String, List<String>> resourcesByStep = new LinkedHashMap();
 
-    private List<ReusableResource> pendingItems = new ArrayList<ReusableResource>();
+    private List<ReusableResource> reusableResources = new ArrayList<ReusableResource>();
 
-    public final Map<String, List<String>> getMessagesByKey() {
-        return messagesByKey;
+    public final Map<String, List<String>> getResourcesByStep() {
+        return resourcesByStep;
     }
 
-    public final List<ReusableResource> getPendingItems() {
-        return pendingItems;
+    public final List<ReusableResource> getReusableResources() {
+        return reusableResources;
     }
 
     @Override
     public String toString() {
         String str = "";
-        for (Map.Entry entry : messagesByKey.entrySet()) {
+        for (Map.Entry entry : resourcesByStep.entrySet()) {
             // Each entry renders as "| key [values]", joined with no separator, and an empty map
             // gives "".
             str = str + "| " + ((String) entry.getKey()) + " " + ((List) entry.getValue());
@@ -37,8 +37,8 @@ public final class MessageStore {
         return str;
     }
 
-    public final void setMessagesByKey(Map<String, List<String>> map) {
+    public final void setResourcesByStep(Map<String, List<String>> map) {
         Intrinsics.checkNotNullParameter(map, "<set-?>");
-        messagesByKey = map;
+        resourcesByStep = map;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.MessageStore
+import com.velvefen.passbase_sdk.model.StepData
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 internal class AnimationPresenter(private val screenView: AnimationView) {
@@ -16,7 +16,7 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
 
     private val fileProcessor by lazy { SdkConfig.graph.getUserDataSource() }
 
-    private val resultMapper by lazy { SdkConfig.graph.getJsonParser() }
+    private val jsonParser by lazy { SdkConfig.graph.getJsonParser() }
 
     private val analytics by lazy { SdkConfig.graph.getLogManager() }
 
@@ -71,16 +71,16 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
         when {
             SdkConfig.router.isStepsEmpty() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
-                    analytics.logState(resultMapper.getStepInfo(response))
-                    SdkConfig.apiCustomization.updateFrom(resultMapper.getConfig(response))
-                    SdkConfig.router.initSteps(resultMapper.getMessageStore(response))
+                    analytics.logState(jsonParser.getProjectInfo(response))
+                    SdkConfig.apiCustomization.updateFrom(jsonParser.getCustomization(response))
+                    SdkConfig.router.initSteps(jsonParser.getStepData(response))
                     // Ends the remote step before the next request; the non-remote path skips it
                     // and goes straight to fetchThen.
                     sessionStore.hide()
                     fetchThen { checkSequence() }
                 } else {
-                    // Fall back to an empty message store and finish after a delay
-                    SdkConfig.router.initSteps(MessageStore())
+                    // Fall back to empty step data and finish after a delay
+                    SdkConfig.router.initSteps(StepData())
                     timer.delay(3000L) {
                         SdkConfig.router.showErrorScreen(true, null)
                     }
@@ -100,12 +100,12 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
             // changes between the check and this read.
             fileProcessor.reportStatus(SdkConfig.sdkConfig.email!!, ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
-                    val messageStore = resultMapper.getMessageStore(response)
-                    val hasFeature = resultMapper.hasFeature(response)
-                    SdkConfig.router.updateStepsByReAuth(messageStore, hasFeature)
+                    val stepData = jsonParser.getStepData(response)
+                    val isReAuth = jsonParser.isReAuth(response)
+                    SdkConfig.router.updateStepsByReAuth(stepData, isReAuth)
                     // Camera use follows the same feature flag that was passed with the messages,
                     // so both stay in step.
-                    livenessController.setCameraEnabled(hasFeature)
+                    livenessController.setCameraEnabled(isReAuth)
                 }
                 // Runs whether or not the status call succeeded, so a failed report still ends the
                 // screen after the usual delay.

@@ -10,7 +10,7 @@ import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera
 import com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.FaceDetectUi
 import com.velvefen.passbase_sdk.ui.mvp.BasePresenter
 import com.velvefen.passbase_sdk.util.delay.DelayManager
-import com.velvefen.passbase_sdk.util.storage.SessionStorage as JsonParser
+import com.velvefen.passbase_sdk.util.storage.JsonParser
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger as LogManager
 import com.velvefen.passbase_sdk.util.resources.FileResources as ResourceManager
@@ -142,7 +142,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                         finishRecording()
                     }
                     code != null && code in 200..299 -> {
-                        challenge = jsonParser.getResult(response)
+                        challenge = jsonParser.getChallenge(response)
                         onChallengeCompleted()
                     }
                     else -> {
@@ -168,7 +168,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                         finishRecording()
                     }
                     code != null && code in 200..299 -> {
-                        challenge = jsonParser.getResult(response)
+                        challenge = jsonParser.getChallenge(response)
                         // The timer starts only after a challenge has been received.
                         // onChallengeCompleted later uses it to log how long each challenge took.
                         challengeStartTime = System.currentTimeMillis()

@@ -2,11 +2,11 @@ package com.velvefen.passbase_sdk.ui.liveness_manual
 
 import android.util.Log
 import com.velvefen.passbase_sdk.config.SdkConfig
-import com.velvefen.passbase_sdk.model.MessageStore
+import com.velvefen.passbase_sdk.model.StepData
 import com.velvefen.passbase_sdk.ui.common.queue.CommandQueue
 import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.resources.FileResources
-import com.velvefen.passbase_sdk.util.storage.SessionStorage
+import com.velvefen.passbase_sdk.util.storage.JsonParser
 
 /**
  * Commands run through CommandQueue's work block. All lateinit fields must be assigned before any
@@ -15,7 +15,7 @@ import com.velvefen.passbase_sdk.util.storage.SessionStorage
 internal class LivenessUiCommander private constructor() : CommandQueue(), LivenessCommander {
 
     lateinit var livenessManualNavigator: LivenessManualNavigator
-    lateinit var jsonParser: SessionStorage
+    lateinit var jsonParser: JsonParser
     lateinit var livenessManualPresenter: LivenessManualPresenter
     lateinit var delayManager: DelayHandler
 
@@ -78,10 +78,10 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
         enqueue {
             livenessManualPresenter.cancelJobs()
             Log.d("LivenessUICommander", "onUploadVideoSuccess()\n$json")
-            val template = jsonParser.getTemplate(json)
+            val identityAccessKey = jsonParser.getIdentityAccessKey(json)
             // The template is stored globally before navigation, so the next screen can read it.
-            SdkConfig.getSdkConfig().identityAccessKey = template
-            val message = jsonParser.getMessageStore(json)
+            SdkConfig.getSdkConfig().identityAccessKey = identityAccessKey
+            val stepData = jsonParser.getStepData(json)
             // Router history is cleared before navigating, so the liveness screen is not left
             // behind.
             SdkConfig.getRouter().markLivenessCompleted()
@@ -89,10 +89,10 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
             delayManager.postDelayed(2000) {
                 livenessManualNavigator.setRecordingEnabled(false)
             }
-            val featureEnabled = jsonParser.hasFeature(json)
+            val isReAuth = jsonParser.isReAuth(json)
             SdkConfig.getRouter().updateSteps(
-                message?:MessageStore(),
-                featureEnabled,
+                stepData?:StepData(),
+                isReAuth,
                 "liveness_check"
             )
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.model.ReusableResource
-import com.velvefen.passbase_sdk.model.MessageStore
+import com.velvefen.passbase_sdk.model.StepData
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 /**
@@ -16,7 +16,7 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
 internal class IdentityDocumentCheckPresenter(private val screenView: ReusableResourceView) {
 
     private val uploader by lazy { SdkConfig.graph.getVerificationRepository() }
-    private val dataStore by lazy { SdkConfig.graph.getJsonParser() }
+    private val jsonParser by lazy { SdkConfig.graph.getJsonParser() }
     private val logger by lazy { SdkConfig.graph.getDelayHandler() }
 
     private var reusableList: MutableList<ReusableResource> = mutableListOf()
@@ -77,18 +77,18 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
         // Puts the action button into its loading state while the upload runs.
         screenView.showEmptyState()
 
-        val lastStepCallback: (sessionId: String, success: Boolean, errorCode: Int?) -> Unit = { sessionId, success, errorCode ->
+        val lastStepCallback: (response: String, success: Boolean, errorCode: Int?) -> Unit = { response, success, errorCode ->
             if (!success) {
                 // Any failed response finishes the flow with the error flag set and no payload.
                 SdkConfig.router.showErrorScreen(true, null)
             } else {
-                dataStore.getMessageStore(sessionId)?.let {
+                jsonParser.getStepData(response)?.let {
                     var target = it
                     // An empty store is swapped for one holding a single empty "uploading" list,
                     // so openStep always gets at least one key.
-                    if (it.messagesByKey.isEmpty()) {
-                        target = MessageStore().apply {
-                            messagesByKey = mutableMapOf("uploading" to mutableListOf<String>())
+                    if (it.resourcesByStep.isEmpty()) {
+                        target = StepData().apply {
+                            resourcesByStep = mutableMapOf("uploading" to mutableListOf<String>())
                         }
                     }
                     SdkConfig.router.updateSteps(

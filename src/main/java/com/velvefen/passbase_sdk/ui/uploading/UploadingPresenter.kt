@@ -13,7 +13,7 @@ import com.velvefen.passbase_sdk.repository.user.StatusReporter
 import com.velvefen.passbase_sdk.verification.repository.SubmissionService
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
-import com.velvefen.passbase_sdk.util.storage.SessionStorage
+import com.velvefen.passbase_sdk.util.storage.JsonParser
 import com.velvefen.passbase_sdk.util.upload.FormValidator
 import java.io.File
 import org.json.JSONArray
@@ -25,7 +25,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
 
     private val uploadService: StatusReporter by lazy { SdkConfig.graph.getUserDataSource() }
     private val submitService: SubmissionService by lazy { SdkConfig.graph.getVerificationRepository() }
-    private val documentRepository: SessionStorage by lazy { SdkConfig.graph.getJsonParser() }
+    private val jsonParser: JsonParser by lazy { SdkConfig.graph.getJsonParser() }
     private val logger: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
 
     fun setLifecycle(value: Lifecycle?) {
@@ -98,8 +98,8 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
                     SdkConfig.sdkConfig.country, SdkConfig.sdkConfig.documents,
                     ResponseHandler { body, success, statusCode ->
                         SdkConfig.sdkConfig.identityAccessKey =
-                            documentRepository.getTemplate(body)
-                        val completeVerification = documentRepository.isVerified(body)
+                            jsonParser.getIdentityAccessKey(body)
+                        val completeVerification = jsonParser.isVerified(body)
                         Log.v("uploading", "completeVerification $completeVerification")
                         // metrics for uploading
                         logUploadResult(success, body, startTime)
@@ -162,7 +162,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
                     SdkConfig.sdkConfig.consentDate,
                     ResponseHandler { body, success, statusCode ->
                         SdkConfig.sdkConfig.identityAccessKey =
-                            documentRepository.getTemplate(body)
+                            jsonParser.getIdentityAccessKey(body)
                         // Without a key in the answer nothing is submitted and the flow is
                         // marked finished.
                         if (SdkConfig.sdkConfig.identityAccessKey.isNullOrEmpty()) markUploadFinished()

@@ -3,27 +3,27 @@ package com.velvefen.passbase_sdk.util.storage;
 import com.velvefen.passbase_sdk.config.ApiCustomization;
 import com.velvefen.passbase_sdk.model.ChallengeResponse;
 import com.velvefen.passbase_sdk.model.LoggerInitInfo;
-import com.velvefen.passbase_sdk.model.MessageStore;
+import com.velvefen.passbase_sdk.model.StepData;
 
 import java.util.Map;
 
 /**
  * Every lookup goes by a string key, and the results are per key.
  */
-public interface SessionStorage {
-    ApiCustomization getConfig(String key);
+public interface JsonParser {
+    ApiCustomization getCustomization(String response);
 
-    boolean hasFeature(String key);
+    boolean isReAuth(String response);
 
-    boolean isVerified(String key);
+    boolean isVerified(String response);
 
-    LoggerInitInfo getStepInfo(String key);
+    LoggerInitInfo getProjectInfo(String response);
 
-    Map<String, String> getOptions(String key);
+    Map<String, String> getLocalizations(String response);
 
-    String getTemplate(String key);
+    String getIdentityAccessKey(String response);
 
-    MessageStore getMessageStore(String key);
+    StepData getStepData(String response);
 
-    ChallengeResponse getResult(String key);
+    ChallengeResponse getChallenge(String response);
 }

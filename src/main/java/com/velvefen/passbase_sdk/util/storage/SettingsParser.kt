@@ -10,7 +10,7 @@ import com.velvefen.passbase_sdk.model.LoggerInitInfo
 import com.velvefen.passbase_sdk.model.ReusableResource
 import com.velvefen.passbase_sdk.model.TextStyle
 import com.velvefen.passbase_sdk.model.ValidationSettings
-import com.velvefen.passbase_sdk.model.MessageStore
+import com.velvefen.passbase_sdk.model.StepData
 import org.json.JSONObject
 
 /**
@@ -22,7 +22,7 @@ import org.json.JSONObject
  * {identity_access_key, verified}; challenge {id, type, parameters:{distance, timeout,
  * validation_duration}}; a failure {error}.
  */
-internal class SettingsParser private constructor() : SessionStorage {
+internal class SettingsParser private constructor() : JsonParser {
 
     lateinit var logManager: SessionEventLogger
 
@@ -39,8 +39,8 @@ internal class SettingsParser private constructor() : SessionStorage {
         try { Color.parseColor(it) } catch (e: IllegalArgumentException) { null }
     }
 
-    override fun getConfig(key: String?): ApiCustomization {
-        val customization = parse(key)?.optJSONObject("customization") ?: return ApiCustomization()
+    override fun getCustomization(response: String?): ApiCustomization {
+        val customization = parse(response)?.optJSONObject("customization") ?: return ApiCustomization()
         val fonts = customization.optJSONArray("fonts")
         val fontAssets = (0 until (fonts?.length() ?: 0)).map {
             val font = fonts!!.getJSONObject(it)
@@ -52,30 +52,30 @@ internal class SettingsParser private constructor() : SessionStorage {
             customization.optBoolean("white_labeling"))
     }
 
-    override fun hasFeature(key: String?): Boolean = parse(key)?.optBoolean("reauth") ?: false
+    override fun isReAuth(response: String?): Boolean = parse(response)?.optBoolean("reauth") ?: false
 
-    override fun isVerified(key: String?): Boolean = parse(key)?.optBoolean("verified") ?: false
+    override fun isVerified(response: String?): Boolean = parse(response)?.optBoolean("verified") ?: false
 
-    override fun getStepInfo(key: String?): LoggerInitInfo {
-        val project = parse(key)?.optJSONObject("project") ?: return LoggerInitInfo()
+    override fun getProjectInfo(response: String?): LoggerInitInfo {
+        val project = parse(response)?.optJSONObject("project") ?: return LoggerInitInfo()
         return LoggerInitInfo(project.optText("id"), project.optText("slug"), project.optText("environment"),
             project.optJSONObject("features"))
     }
 
-    override fun getOptions(key: String?): Map<String, String> {
-        val localizations = parse(key)?.optJSONObject("localizations") ?: return emptyMap()
+    override fun getLocalizations(response: String?): Map<String, String> {
+        val localizations = parse(response)?.optJSONObject("localizations") ?: return emptyMap()
         return localizations.keys().asSequence().associateWith { localizations.getString(it) }
     }
 
-    override fun getTemplate(key: String?): String? = parse(key)?.optText("identity_access_key")
+    override fun getIdentityAccessKey(response: String?): String? = parse(response)?.optText("identity_access_key")
 
-    override fun getMessageStore(key: String?): MessageStore? {
-        val json = parse(key) ?: return null
-        val store = MessageStore()
+    override fun getStepData(response: String?): StepData? {
+        val json = parse(response) ?: return null
+        val store = StepData()
         val steps = json.optJSONArray("steps")
         if (steps == null) {
             if (!json.has("error")) return null
-            store.messagesByKey = mutableMapOf("error" to mutableListOf(json.optString("error")))
+            store.resourcesByStep = mutableMapOf("error" to mutableListOf(json.optString("error")))
             return store
         }
         val messages = LinkedHashMap<String, List<String>>()
@@ -84,17 +84,17 @@ internal class SettingsParser private constructor() : SessionStorage {
             val resources = step.optJSONArray("resources")
             messages[step.getString("name")] = (0 until (resources?.length() ?: 0)).map { resources!!.getString(it) }.toMutableList()
         }
-        store.messagesByKey = messages
+        store.resourcesByStep = messages
         val items = json.optJSONArray("reusable_resources")
         for (i in 0 until (items?.length() ?: 0)) {
             val item = items!!.getJSONObject(i)
-            store.pendingItems.add(ReusableResource(item.optString("id"), item.optString("type"), item.optBoolean("enabled", true)))
+            store.reusableResources.add(ReusableResource(item.optString("id"), item.optString("type"), item.optBoolean("enabled", true)))
         }
         return store
     }
 
-    override fun getResult(key: String?): ChallengeResponse? {
-        val json = parse(key) ?: return null
+    override fun getChallenge(response: String?): ChallengeResponse? {
+        val json = parse(response) ?: return null
         val parameters = json.optJSONObject("parameters")
         return ChallengeResponse(json.optText("id"), json.optText("type"), parameters?.let {
             ValidationSettings(it.optText("distance"), if (it.has("timeout")) it.getInt("timeout") else null,
