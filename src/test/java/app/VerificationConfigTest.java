@@ -138,11 +138,11 @@ public class VerificationConfigTest {
 
     @Test
     public void storedSettingsAreReadBack() {
-        com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore store =
-                com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore.Factory.create(RuntimeEnvironment.getApplication());
-        store.report("{\"main_color\":\"#0045FF\"}");
+        com.velvefen.passbase_sdk.data.local.storage.CustomizationStore store =
+                com.velvefen.passbase_sdk.data.local.storage.CustomizationStore.Factory.create(RuntimeEnvironment.getApplication());
+        store.save("{\"main_color\":\"#0045FF\"}");
         String[] read = new String[1];
-        store.setListener(value -> {
+        store.read(value -> {
             read[0] = value;
             return kotlin.Unit.INSTANCE;
         });

@@ -14,7 +14,7 @@ import com.velvefen.passbase_sdk.verification.repository.VerificationRepositoryI
 import com.velvefen.passbase_sdk.data.request.params.FormParamsBuilder
 import com.velvefen.passbase_sdk.multipart.MultipartBodyBuilder
 import com.velvefen.passbase_sdk.data.source.api.ApiClient
-import com.velvefen.passbase_sdk.data.local.ocr.CustomizationStore
+import com.velvefen.passbase_sdk.data.local.storage.CustomizationStore
 import com.velvefen.passbase_sdk.data.local.storage.SharedPrefsLogStore
 import com.velvefen.passbase_sdk.localization.LocalizationManager
 import com.velvefen.passbase_sdk.localization.RemoteLocalization as Localizer
@@ -43,7 +43,7 @@ import com.velvefen.passbase_sdk.util.delay.DelayHandler
 import com.velvefen.passbase_sdk.util.delay.DelayManager
 import com.velvefen.passbase_sdk.flow.FlowPresenter
 import com.velvefen.passbase_sdk.flow.ViewController
-import com.velvefen.passbase_sdk.imaging.ImageProcessor as BitmapManager
+import com.velvefen.passbase_sdk.imaging.ImageProcessor
 import com.velvefen.passbase_sdk.imaging.BitmapProcessor
 import com.velvefen.passbase_sdk.loader.CachedResourceLoader
 import com.velvefen.passbase_sdk.loader.FileDownloader as ResourceLoader
@@ -208,7 +208,7 @@ class ServiceContainer private constructor(context: Context) {
         microblinkPresenter.logManager = verificationLogger
         microblinkPresenter.translationManager = stringProvider
         // The bitmap processor given here already has its customization store and logger attached.
-        microblinkPresenter.bitmapManager = bitmapProcessor
+        microblinkPresenter.imageProcessor = bitmapProcessor
 
         // Selfie settings are loaded once while the container is built, after the resource
         // provider has its logger, and the same object goes to the presenter.
@@ -226,7 +226,7 @@ class ServiceContainer private constructor(context: Context) {
 
     fun getVerificationRepository(): VerificationRepository = verificationRepository
 
-    fun getBitmapManager(): BitmapManager = bitmapProcessor
+    fun getImageProcessor(): ImageProcessor = bitmapProcessor
 
     fun getCameraService(): CameraService = cameraController
 

@@ -7,18 +7,18 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import com.velvefen.passbase_sdk.data.local.ocr.OcrEngine
+import com.velvefen.passbase_sdk.data.local.storage.FileDataSource
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
 import kotlin.math.roundToInt
 
 class BitmapProcessor private constructor(private val context: Context) :
     ImageProcessor {
 
-    lateinit var fileDataSource: OcrEngine
+    lateinit var fileDataSource: FileDataSource
     lateinit var logManager: SessionEventLogger
 
     // Returns a blurred copy of the image, rendered with RenderScript
-    override fun binarize(image: Bitmap?): Bitmap? {
+    override fun blur(image: Bitmap?): Bitmap? {
         // Every public method fails fast with a RuntimeException unless both lateinit dependencies
         // have been assigned, so callers must set them before the first call.
         checkDependencies()
@@ -27,7 +27,7 @@ class BitmapProcessor private constructor(private val context: Context) :
 
         // Width and height are rounded back to themselves, so this produces a same-size copy
         // rather than a resized one.
-        val inScaleBitmap = Bitmap.createScaledBitmap(
+        val inputBitmap = Bitmap.createScaledBitmap(
             image,
             image.width.toFloat().roundToInt(),
             image.height.toFloat().roundToInt(),
@@ -36,45 +36,45 @@ class BitmapProcessor private constructor(private val context: Context) :
 
         // The output bitmap is a separate copy, so the blur writes into it and leaves the scaled
         // input untouched.
-        val blendBitmap = Bitmap.createBitmap(inScaleBitmap)
+        val outputBitmap = Bitmap.createBitmap(inputBitmap)
 
-        val RS: RenderScript = RenderScript.create(context)
+        val renderScript: RenderScript = RenderScript.create(context)
 
-        val scv = ScriptIntrinsicBlur.create(RS, Element.U8_4(RS));
-        val allIn = Allocation.createFromBitmap(RS, inScaleBitmap);
+        val blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        val inputAllocation = Allocation.createFromBitmap(renderScript, inputBitmap);
 
-        val blendAllocation = Allocation.createFromBitmap(RS, blendBitmap);
+        val outputAllocation = Allocation.createFromBitmap(renderScript, outputBitmap);
 
         // RenderScript's blur intrinsic accepts a radius in the range 0 to 25, so 8 sits inside
         // that limit.
-        scv.setRadius(8f);
-        scv.setInput(allIn);
-        scv.forEach(blendAllocation);
+        blurScript.setRadius(8f);
+        blurScript.setInput(inputAllocation);
+        blurScript.forEach(outputAllocation);
 
-        blendAllocation.copyTo(blendBitmap)
-        allIn.destroy()
-        blendAllocation.destroy()
-        scv.destroy()
-        RS.destroy()
+        outputAllocation.copyTo(outputBitmap)
+        inputAllocation.destroy()
+        outputAllocation.destroy()
+        blurScript.destroy()
+        renderScript.destroy()
 
-        return blendBitmap
+        return outputBitmap
     }
 
-    override fun recognizeText(
+    override fun saveImage(
         bitmap: Bitmap,
-        name: String,
-        onDone: (text: String, before: Double, after: Double) -> Unit
+        fileName: String,
+        onDone: (path: String, sizeMb: Double, scaledSizeMb: Double) -> Unit
     ) {
         checkDependencies()
 
         // An empty bitmap or a blank name skips recognition and reports empty text with both sizes
         // zero.
-        if (bitmap.byteCount == 0 || name.isBlank()) {
+        if (bitmap.byteCount == 0 || fileName.isBlank()) {
             onDone("", 0.0, 0.0)
             return
         }
 
-        logManager.logUrl("Bitmap save $name")
+        logManager.logUrl("Bitmap save $fileName")
 
         Matrix().run {
             // The bitmap is rotated a quarter turn before recognition, which swaps its width and
@@ -98,11 +98,11 @@ class BitmapProcessor private constructor(private val context: Context) :
             val size: Double = bitmap.byteCount / 1e6
             val sizeAfter: Double = rotatedBitmap.byteCount / 1e6
 
-            onDone(fileDataSource.recognize(rotatedBitmap, name), size, sizeAfter)
+            onDone(fileDataSource.saveBitmap(rotatedBitmap, fileName), size, sizeAfter)
         }
     }
 
-    override fun enhance(image: Bitmap?): Bitmap? {
+    override fun scaleForPreview(image: Bitmap?): Bitmap? {
         checkDependencies()
 
         return if (image == null) {

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function3;
 
 public interface ImageProcessor {
     /**
-     * The callback gets the recognized text plus two Double values for the given label.
+     * The callback gets the saved file's path plus its size in megabytes before and after scaling.
      */
-    void recognizeText(Bitmap bitmap,
-                       String label,
-                       Function3<? super String, ? super Double, ? super Double, Unit> callback);
+    void saveImage(Bitmap bitmap,
+                   String fileName,
+                   Function3<? super String, ? super Double, ? super Double, Unit> callback);
 
-    Bitmap binarize(Bitmap bitmap);
+    Bitmap blur(Bitmap bitmap);
 
-    Bitmap enhance(Bitmap bitmap);
+    Bitmap scaleForPreview(Bitmap bitmap);
 }

@@ -33,7 +33,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
     lateinit var permissionManager: PermissionHandler
     lateinit var logManager: SessionEventLogger
     lateinit var translationManager: PreferenceHelper
-    lateinit var bitmapManager: ImageProcessor
+    lateinit var imageProcessor: ImageProcessor
     lateinit var fileResources: FileResources
 
     private lateinit var document: DocumentType
@@ -123,7 +123,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
             shutterSound.play(MediaActionSound.SHUTTER_CLICK)
             scope.launch {
                 val previewPopup = microblinkManualView
-                    .createConfirmPopup(document, bitmapManager.enhance(bitmap))
+                    .createConfirmPopup(document, imageProcessor.scaleForPreview(bitmap))
                 previewPopup.setContinueAction { onImageTaken(bitmap) }
                 // Cancelling drops the shot, and captureSide is unchanged, so the same side is
                 // taken again.
@@ -137,7 +137,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
     private fun onImageTaken(bitmap: Bitmap) {
         val imageName = "image_" + System.currentTimeMillis() + ".png"
         // Both numeric callback values are ignored; only the saved path is used.
-        bitmapManager.recognizeText(bitmap, imageName) { path: String, _: Double, _: Double ->
+        imageProcessor.saveImage(bitmap, imageName) { path: String, _: Double, _: Double ->
             Log.d(
                 javaClass.simpleName,
                 "capture() :: saved image :: path = $path"

@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.data.local.ocr
+package com.velvefen.passbase_sdk.data.local.storage
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,7 +14,7 @@ import java.io.OutputStreamWriter
 /**
  * Keeps one text value in a cache file and writes bitmaps to cache as PNG files.
  */
-internal class CustomizationStore private constructor(private val context: Context) : OcrEngine {
+internal class CustomizationStore private constructor(private val context: Context) : FileDataSource {
 
     companion object Factory {
         fun create(context: Context) = CustomizationStore(context)
@@ -40,12 +40,12 @@ internal class CustomizationStore private constructor(private val context: Conte
      * Reads the stored text once and hands it to the callback straight away; later writes do not
      * call it again.
      */
-    override fun setListener(onRead: (result: String?) -> Unit) {
+    override fun read(onRead: (result: String?) -> Unit) {
         readFileContent(customizationFile, onRead)
     }
 
-    override fun report(result: String?) {
-        writeFile(result, customizationFile)
+    override fun save(content: String?) {
+        writeFile(content, customizationFile)
     }
 
     private fun writeFile(value: String?, file: File) {
@@ -64,7 +64,7 @@ internal class CustomizationStore private constructor(private val context: Conte
     /**
      * Overwrites any file of the same name; the stream is not closed if compress throws.
      */
-    override fun recognize(bitmap: Bitmap, fileName: String): String {
+    override fun saveBitmap(bitmap: Bitmap, fileName: String): String {
         val pathToPhotoFileFront = File(CacheFileManager.getCacheDir(context), fileName).absolutePath
         val out = FileOutputStream(pathToPhotoFileFront)
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)

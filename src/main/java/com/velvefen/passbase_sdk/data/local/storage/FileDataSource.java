@@ -1,4 +1,4 @@
-package com.velvefen.passbase_sdk.data.local.ocr;
+package com.velvefen.passbase_sdk.data.local.storage;
 
 import android.graphics.Bitmap;
 
@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Recognizes text in a cropped bitmap, with ids passed as strings between recognize, report and
- * the listener.
+ * Keeps one text value in a cache file, written by save and handed back by read, and saves
+ * bitmaps as files in the cache folder.
  */
-public interface OcrEngine {
-    String recognize(Bitmap croppedBitmap, String clarifyingId);
+public interface FileDataSource {
+    String saveBitmap(Bitmap bitmap, String fileName);
 
-    void report(String clarifyingId);
+    void save(String content);
 
-    void setListener(Function1<? super String, Unit> recognizedId);
+    void read(Function1<? super String, Unit> onRead);
 }

@@ -2,7 +2,7 @@ package com.velvefen.passbase_sdk.data.network.download
 
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.source.api.ApiService
-import com.velvefen.passbase_sdk.data.local.ocr.OcrEngine
+import com.velvefen.passbase_sdk.data.local.storage.FileDataSource
 import com.velvefen.passbase_sdk.util.NetworkUtils
 import com.velvefen.passbase_sdk.analytics.LogLevel
 import com.velvefen.passbase_sdk.analytics.SessionEventLogger
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 internal class SettingsRepositoryImpl private constructor(
     private val apiDataSource: ApiService,
-    private val fileDataSource: OcrEngine
+    private val fileDataSource: FileDataSource
 ) : FileDownloader {
 
     /**
@@ -61,7 +61,7 @@ internal class SettingsRepositoryImpl private constructor(
                 // Only a successful body is passed to the file data source. The callback below
                 // gets the result either way.
                 if (NetworkUtils.isHttpSuccessCode(result1.second)) {
-                    fileDataSource.report(result1.first)
+                    fileDataSource.save(result1.first)
                 }
                 result.sender(
                     result1.first,
@@ -77,7 +77,7 @@ internal class SettingsRepositoryImpl private constructor(
     override fun setCallback(onRead: (String) -> Unit) {
         // The listener is registered on an IO thread, so it may not be set yet when this returns.
         GlobalScope.launch(Dispatchers.IO) {
-            fileDataSource.setListener(onRead)
+            fileDataSource.read(onRead)
         }
     }
 
@@ -157,7 +157,7 @@ internal class SettingsRepositoryImpl private constructor(
     companion object {
         fun create(
             apiDataSource: ApiService,
-            fileDataSource: OcrEngine
+            fileDataSource: FileDataSource
         ): SettingsRepositoryImpl {
             return SettingsRepositoryImpl(
                 apiDataSource,

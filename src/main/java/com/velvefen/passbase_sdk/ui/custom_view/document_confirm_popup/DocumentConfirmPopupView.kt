@@ -36,19 +36,19 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
      * the graph only needs to be ready once a popup is shown or a button is tapped.
      */
     private val hapticManagerLazy = lazy(HapticManagerProvider)
-    private val bitmapManagerLazy = lazy(BitmapManagerProvider)
+    private val imageProcessorLazy = lazy(ImageProcessorProvider)
 
     private object HapticManagerProvider : () -> VibrationController by {
         SdkConfig.graph.getVibrationController()
     }
 
-    private object BitmapManagerProvider : () -> ImageProcessor by {
-        SdkConfig.graph.getBitmapManager()
+    private object ImageProcessorProvider : () -> ImageProcessor by {
+        SdkConfig.graph.getImageProcessor()
     }
 
     private val hapticManager: VibrationController by hapticManagerLazy
 
-    private val bitmapManager: ImageProcessor by bitmapManagerLazy
+    private val imageProcessor: ImageProcessor by imageProcessorLazy
 
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -84,8 +84,8 @@ class DocumentConfirmPopupView : ConstraintLayout, DocumentConfirmContract {
 
         // set image
         imageView.setImageBitmap(bitmap)
-        // The back image is the binarized form of the same bitmap, and it is built on every call.
-        imageBackView.setImageBitmap(bitmapManager.binarize(bitmap))
+        // The back image is the blurred form of the same bitmap, and it is built on every call.
+        imageBackView.setImageBitmap(imageProcessor.blur(bitmap))
         descriptionTextView.text = getDocumentDescription(documentType)
         typeTextView.text = getDocumentTypeBullet(documentType)
         visibleTextView.text = getDocumentVisibleBullet(documentType)
