@@ -29,12 +29,12 @@ import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualViewImpl
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessUiCommander
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.CameraController
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.LivenessCamera as CameraService
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkScanner as MicroblinkManualNavigator
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualNavigator
 import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualNavigatorImpl
-import com.velvefen.passbase_sdk.ui.microblink_manual.DocumentScanView as MicroblinkManualPresenter
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenter as MicroblinkManualPresenterImpl
-import com.velvefen.passbase_sdk.ui.microblink_manual.DocumentConfirmView as MicroblinkManualView
-import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualView as MicroblinkManualViewImpl
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenter
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualPresenterImpl
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualView
+import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualViewImpl
 import com.velvefen.passbase_sdk.util.crash.CrashHandler
 import com.velvefen.passbase_sdk.util.crash.Tracker
 import com.velvefen.passbase_sdk.util.date.DateFormatter

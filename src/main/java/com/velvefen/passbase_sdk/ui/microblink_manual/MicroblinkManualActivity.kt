@@ -13,9 +13,9 @@ import com.velvefen.passbase_sdk.util.permission.PermissionHandler
 internal class MicroblinkManualActivity : BaseActivity() {
 
     private lateinit var cameraService: LivenessCamera
-    private lateinit var microblinkManualNavigator: MicroblinkScanner
-    private lateinit var microblinkManualPresenter: DocumentScanView
-    private lateinit var microblinkManualView: DocumentConfirmView
+    private lateinit var microblinkManualNavigator: MicroblinkManualNavigator
+    private lateinit var microblinkManualPresenter: MicroblinkManualPresenter
+    private lateinit var microblinkManualView: MicroblinkManualView
     private lateinit var permissionManager: PermissionHandler
 
     companion object {

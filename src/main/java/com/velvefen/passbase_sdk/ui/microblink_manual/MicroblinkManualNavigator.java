@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.microblink_manual;
 /**
  * Scanner needs an activity attached before startScan is called.
  */
-public interface MicroblinkScanner {
+public interface MicroblinkManualNavigator {
   /** Starts scanning */
   void startScan();
 

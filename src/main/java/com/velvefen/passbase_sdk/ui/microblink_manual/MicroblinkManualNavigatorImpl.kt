@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.microblink_manual
 import androidx.appcompat.app.AppCompatActivity
 import com.velvefen.passbase_sdk.config.SdkConfig
 
-internal class MicroblinkManualNavigatorImpl private constructor() : MicroblinkScanner {
+internal class MicroblinkManualNavigatorImpl private constructor() : MicroblinkManualNavigator {
     companion object {
         fun create(): MicroblinkManualNavigatorImpl {
             return MicroblinkManualNavigatorImpl()

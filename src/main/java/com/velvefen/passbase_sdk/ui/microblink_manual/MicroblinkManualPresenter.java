@@ -5,7 +5,7 @@ import com.velvefen.passbase_sdk.ui.mvp.PresenterContract;
 /**
  * Screen contract for scanning a document front side, then back side.
  */
-public interface DocumentScanView extends PresenterContract {
+public interface MicroblinkManualPresenter extends PresenterContract {
   /** Shows loader to indicate processing */
   void setLoading(boolean loading);
 

@@ -20,15 +20,15 @@ import com.velvefen.passbase_sdk.util.resources.FileResources
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-internal class MicroblinkManualPresenter private constructor(context: Context) : BasePresenter(),
-    DocumentScanView {
+internal class MicroblinkManualPresenterImpl private constructor(context: Context) : BasePresenter(),
+    MicroblinkManualPresenter {
 
     companion object PresenterFactory {
-        fun create(context: Context) = MicroblinkManualPresenter(context)
+        fun create(context: Context) = MicroblinkManualPresenterImpl(context)
     }
 
-    lateinit var microblinkManualView: DocumentConfirmView
-    lateinit var microblinkManualNavigator: MicroblinkScanner
+    lateinit var microblinkManualView: MicroblinkManualView
+    lateinit var microblinkManualNavigator: MicroblinkManualNavigator
     lateinit var cameraService: LivenessCamera
     lateinit var permissionManager: PermissionHandler
     lateinit var logManager: SessionEventLogger
@@ -194,7 +194,7 @@ internal class MicroblinkManualPresenter private constructor(context: Context) :
             this.document = document
         } else {
             // An unknown id throws instead of leaving document unset.
-            throw RuntimeException(MicroblinkManualPresenter::class.java.simpleName + " document by id not found [id = " + id + "]")
+            throw RuntimeException(MicroblinkManualPresenterImpl::class.java.simpleName + " document by id not found [id = " + id + "]")
         }
     }
 

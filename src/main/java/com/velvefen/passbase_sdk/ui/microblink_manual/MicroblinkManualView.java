@@ -6,7 +6,7 @@ import com.velvefen.passbase_sdk.model.DocumentType;
 import com.velvefen.passbase_sdk.ui.custom_view.document_confirm_popup.DocumentConfirmPopupView;
 import com.velvefen.passbase_sdk.ui.view_hooks.BaseConfirmView;
 
-public interface DocumentConfirmView extends BaseConfirmView {
+public interface MicroblinkManualView extends BaseConfirmView {
 
   /** Shows popup to confirm scanned document */
   void showConfirmPopup();

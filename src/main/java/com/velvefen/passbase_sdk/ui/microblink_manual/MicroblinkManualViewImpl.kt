@@ -24,10 +24,10 @@ import com.velvefen.passbase_sdk.ui.liveness_manual.camera.ScanMode
  * Binds its views in bind(); cameraService and microblinkManualPresenter must be assigned before
  * bind() and before any override runs, or the lateinit access throws.
  */
-class MicroblinkManualView private constructor() : DocumentConfirmView {
+class MicroblinkManualViewImpl private constructor() : MicroblinkManualView {
 
     companion object {
-        fun create() = MicroblinkManualView()
+        fun create() = MicroblinkManualViewImpl()
     }
 
     override fun showConfirmPopup() {
@@ -117,7 +117,7 @@ class MicroblinkManualView private constructor() : DocumentConfirmView {
     }
 
     lateinit var cameraService: LivenessCamera
-    lateinit var microblinkManualPresenter: DocumentScanView
+    lateinit var microblinkManualPresenter: MicroblinkManualPresenter
 
     private lateinit var viewFinder: AutoFitSurfaceView
     private lateinit var btnBack: ImageView
