@@ -103,9 +103,9 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
                     val stepData = jsonParser.getStepData(response)
                     val isReAuth = jsonParser.isReAuth(response)
                     SdkConfig.router.updateStepsByReAuth(stepData, isReAuth)
-                    // Camera use follows the same feature flag that was passed with the messages,
+                    // The navigator gets the same re-auth flag that was passed with the step data,
                     // so both stay in step.
-                    livenessController.setCameraEnabled(isReAuth)
+                    livenessController.setReAuthEnabled(isReAuth)
                 }
                 // Runs whether or not the status call succeeded, so a failed report still ends the
                 // screen after the usual delay.

@@ -6,9 +6,9 @@ import com.velvefen.passbase_sdk.ui.common.queue.QueueLifecycle;
  * Liveness commands that share the pause, resume and clear lifecycle of a command queue.
  */
 public interface LivenessCommander extends QueueLifecycle {
-    void showPreview();
-    void showMessage(String message);
-    void setRecordingTime(Integer time);
-    void startRecording();
-    void stopRecording();
+    void onUploadVideoError();
+    void onUploadVideoSuccess(String json);
+    void onStartChallengeError(Integer code);
+    void onUploadVideoTryAgain();
+    void onVerificationFailed();
 }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Controls camera, recording and result handling for the manual liveness step.
+ * Controls the re-auth flag, the upload screen and result handling for the manual liveness step.
  */
 public interface LivenessManualNavigator {
     void attachActivity(androidx.appcompat.app.AppCompatActivity activity);
     void close();
-    void setCameraEnabled(boolean enabled);
-    void setRecordingEnabled(boolean enabled);
+    void setReAuthEnabled(boolean enabled);
+    void setUploading(boolean uploading);
     void setResultCallback(Function1<? super Boolean, Unit> callback);
     /**
      * Reports the verification outcome; success is a nullable Boolean and shouldRetry asks for

@@ -21,8 +21,8 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
     lateinit var logManager: SessionEventLogger
     private var errorRetryCount: Int = 0
 
-    override fun setCameraEnabled(enable: Boolean) {
-        reAuthEnabled = enable
+    override fun setReAuthEnabled(enabled: Boolean) {
+        reAuthEnabled = enabled
     }
 
     fun isReAuthEnabled(): Boolean {
@@ -49,15 +49,15 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
         this.errorRetryCount = 0
     }
 
-    override fun setRecordingEnabled(enable: Boolean) {
-        if (enable) {
+    override fun setUploading(uploading: Boolean) {
+        if (uploading) {
             SdkConfig.router.showUploadScreen(activity ?: throw RuntimeException("${LivenessManualNavigatorImpl::class.java.simpleName} dependency not set"), true)
         } else {
             SdkConfig.router.hideUploadScreen()
         }
-        // Back press is allowed again only when recording is disabled and the upload screen is
+        // Back press is allowed again only when the upload has ended and the upload screen is
         // hidden.
-        resultAction(!enable)
+        resultAction(!uploading)
     }
 
     override fun setResultCallback(action: (Boolean) -> Unit) {
@@ -124,7 +124,7 @@ internal class LivenessManualNavigatorImpl private constructor(): LivenessManual
 
     private fun logAndShowError(activity: Activity, result: Boolean?) {
         logManager.sendMessage("screen_error", LogLevel.DEBUG)
-        // Uses the flag set through setCameraEnabled; when it is false, the failure ends on the
+        // Uses the flag set through setReAuthEnabled; when it is false, the failure ends on the
         // error screen with no retry.
         if (isReAuthEnabled()) {
             showRetryScreen(activity)

@@ -52,7 +52,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
 
     override fun cancelJobs() {
         super.cancelJobs()
-        faceDetectView?.start3()
+        faceDetectView?.stop()
         cameraService.startPreview()
         recordedSelfie = null
         challenge = null
@@ -65,7 +65,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
     override fun stopFaceDetection() {
         recording = false
         challenge = null
-        faceDetectView?.stop()
+        faceDetectView?.reset()
     }
 
     override fun resetFaceDetection() {
@@ -147,7 +147,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                     }
                     else -> {
                         stopCameraRecording()
-                        livenessManualUICommander.stopRecording()
+                        livenessManualUICommander.onVerificationFailed()
                     }
                 }
             }
@@ -175,7 +175,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                         verifyChallengeState()
                     }
                     else -> {
-                        livenessManualUICommander.setRecordingTime(code)
+                        livenessManualUICommander.onStartChallengeError(code)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
         if (challenge?.parameters != null && challenge?.parameters?.isValid != false) {
             faceDetectView?.showError(challenge?.parameters, challenge?.id)
         } else {
-            livenessManualUICommander.setRecordingTime(null)
+            livenessManualUICommander.onStartChallengeError(null)
         }
 
     }
@@ -202,7 +202,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
 
             faceDetectView?.showError(challenge?.parameters, challenge?.id)
         } else {
-            livenessManualUICommander.setRecordingTime(null)
+            livenessManualUICommander.onStartChallengeError(null)
         }
 
     }
@@ -214,18 +214,18 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
      */
     private fun finishRecording() {
         stopCameraRecording()
-        faceDetectView?.stop()
+        faceDetectView?.reset()
         // The check runs after 500 ms rather than at once. If no file was captured by then,
         // nothing is uploaded and the commander is told to start recording again.
         delayManager.postDelayed2(500L) {
             if (recordedSelfie != null) {
-                uploadLivenessVideo2()
+                uploadLivenessVideo()
             } else {
                 logManager.sendMessage(
                     "LivenessManualPresenter: challengesCompleted recordedSelfie is null (empty)",
                     logLevel = LogLevel.WARNING
                 )
-                livenessManualUICommander.startRecording()
+                livenessManualUICommander.onUploadVideoTryAgain()
             }
         }
     }
@@ -271,8 +271,8 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
         logManager.logStartManualSelfieRecord(attemptCount)
     }
 
-    private fun uploadLivenessVideo2() {
-        livenessManualNavigator.setRecordingEnabled(true)
+    private fun uploadLivenessVideo() {
+        livenessManualNavigator.setUploading(true)
         val size = recordedSelfie?.let { getSizeInMb(it) }
         val fileSize = recordedSelfie?.let { resourceManager.getFileSize(it) } ?: 0L
         // Splits the value from getFileSize at 1000. For example, 12345 is logged as 12 sec 345
@@ -284,7 +284,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                     "&& duration = $fileSizeSec sec $fileSizeMs ms", LogLevel.DEBUG
         )
 
-        faceDetectView?.start3()
+        faceDetectView?.stop()
 
 
         // Uploading needs a routing version. Without one the flow is finished through the router
@@ -301,18 +301,18 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
                     // Any 2xx code shows the response. 422 and 401 have their own handling, and
                     // every other code, including a null code, falls back to the preview.
                     if (code != null && code in 200..299) {
-                        livenessManualUICommander.showMessage(response)
+                        livenessManualUICommander.onUploadVideoSuccess(response)
                     } else when (code) {
                         422 -> {
                             // Unprocessable Entity error
-                            livenessManualUICommander.stopRecording()
+                            livenessManualUICommander.onVerificationFailed()
                         }
                         401 -> {
                             // Unauthorized
-                            livenessManualUICommander.startRecording()
+                            livenessManualUICommander.onUploadVideoTryAgain()
                         }
                         else -> {
-                            livenessManualUICommander.showPreview()
+                            livenessManualUICommander.onUploadVideoError()
                         }
                     }
                 },

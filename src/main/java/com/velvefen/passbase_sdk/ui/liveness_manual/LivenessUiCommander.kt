@@ -35,37 +35,37 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
     }
 
     /**
-     * Turns recording off and reports success with retry disabled.
+     * Ends the upload state and reports success with retry disabled.
      */
-    override fun startRecording() {
+    override fun onUploadVideoTryAgain() {
         enqueue {
             Log.d("LivenessUICommander", "onUploadVideoTryAgain()")
-            livenessManualNavigator.setRecordingEnabled(false)
+            livenessManualNavigator.setUploading(false)
             livenessManualNavigator.setVerificationResult(true, false)
         }
     }
 
-    override fun showPreview() {
+    override fun onUploadVideoError() {
         enqueue {
-            livenessManualNavigator.setRecordingEnabled(false)
+            livenessManualNavigator.setUploading(false)
             // A null isSuccess reports neither success nor failure.
             livenessManualNavigator.setVerificationResult(null, false)
         }
     }
 
-    override fun stopRecording() {
+    override fun onVerificationFailed() {
         enqueue {
-            livenessManualNavigator.setRecordingEnabled(false)
+            livenessManualNavigator.setUploading(false)
             livenessManualNavigator.setVerificationResult(false, false)
         }
     }
 
     /**
-     * The time value is only logged. The result is always a failure with retry disabled.
+     * The code is only logged. The result is always a failure with retry disabled.
      */
-    override fun setRecordingTime(time: Int?) {
+    override fun onStartChallengeError(code: Int?) {
         enqueue {
-            Log.d("LivenessUICommander", "onStartChallengeError() -> code: $time")
+            Log.d("LivenessUICommander", "onStartChallengeError() -> code: $code")
             livenessManualNavigator.setVerificationResult(false, false)
         }
     }
@@ -74,7 +74,7 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
      * Pending presenter jobs are cancelled first, so none of them acts after the router has moved
      * on.
      */
-    override fun showMessage(json: String) {
+    override fun onUploadVideoSuccess(json: String) {
         enqueue {
             livenessManualPresenter.cancelJobs()
             Log.d("LivenessUICommander", "onUploadVideoSuccess()\n$json")
@@ -87,7 +87,7 @@ internal class LivenessUiCommander private constructor() : CommandQueue(), Liven
             SdkConfig.getRouter().markLivenessCompleted()
             // This runs 2000 ms later, after the navigate call below has already been made.
             delayManager.postDelayed(2000) {
-                livenessManualNavigator.setRecordingEnabled(false)
+                livenessManualNavigator.setUploading(false)
             }
             val isReAuth = jsonParser.isReAuth(json)
             SdkConfig.getRouter().updateSteps(

@@ -17,8 +17,8 @@ public interface FaceDetectUi {
     void setFrameSize(int width, int height);
     void setRuntimeData(List<? extends com.google.mlkit.vision.face.Face> runtimeData);
     void setSelfieSettings(SelfieSettings settings);
-    void start3();
     void stop();
+    void reset();
     void showError(ValidationSettings validationSettings, String message);
     /**
      * Each callback is handed to the detector for one event, such as no face, a verified face,

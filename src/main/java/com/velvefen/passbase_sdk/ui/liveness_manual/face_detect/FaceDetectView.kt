@@ -215,7 +215,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         stopRecordCallback?.invoke()
     }
 
-    override fun stop() {
+    override fun reset() {
         presenter.reset()
     }
 
@@ -251,7 +251,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         presenter.start()
     }
 
-    override fun start3() {
+    override fun stop() {
         presenter.stop()
     }
 
