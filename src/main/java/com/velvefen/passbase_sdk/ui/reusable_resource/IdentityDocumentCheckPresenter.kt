@@ -17,7 +17,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
 
     private val uploader by lazy { SdkConfig.graph.getVerificationRepository() }
     private val jsonParser by lazy { SdkConfig.graph.getJsonParser() }
-    private val logger by lazy { SdkConfig.graph.getDelayHandler() }
+    private val delayHandler by lazy { SdkConfig.graph.getDelayHandler() }
 
     private var reusableList: MutableList<ReusableResource> = mutableListOf()
 
@@ -75,7 +75,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
 
     private fun uploadSelected(checked: List<String>) {
         // Puts the action button into its loading state while the upload runs.
-        screenView.showEmptyState()
+        screenView.startLoading()
 
         val lastStepCallback: (response: String, success: Boolean, errorCode: Int?) -> Unit = { response, success, errorCode ->
             if (!success) {
@@ -94,11 +94,11 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
                     SdkConfig.router.updateSteps(
                         target, false, "reusable_resources"
                     )
-                    logger.postDelayed2 {
-                        screenView.showLoading2()
+                    delayHandler.postDelayed2 {
+                        screenView.stopLoading()
                     }
                 } ?: kotlin.run {
-                    screenView.hideLoading2()
+                    screenView.showError()
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
  */
 internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceView {
 
-    private val logger2 by lazy { SdkConfig.graph.getVibrationController() }
+    private val vibrationController by lazy { SdkConfig.graph.getVibrationController() }
     private val dimens by lazy { SdkConfig.graph.getResourceManager() }
 
     private lateinit var presenter: IdentityDocumentCheckPresenter
@@ -91,7 +91,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     }
 
-    override fun showEmptyState() {
+    override fun startLoading() {
         actionBtn.startLoading(true)
     }
 
@@ -121,11 +121,11 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         overridePendingTransition(AnimRes.slide_in, AnimRes.slide_out)
     }
 
-    override fun showLoading2() {
+    override fun stopLoading() {
         actionBtn.stopLoading(false)
     }
 
-    override fun hideLoading2() {
+    override fun showError() {
         SdkConfig.router.showErrorScreen(true, null)
     }
 
@@ -152,7 +152,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
            applyLanguage()
         }
 
-        // actionBtn is assigned here, so showEmptyState and showLoading2 only work after
+        // actionBtn is assigned here, so startLoading and stopLoading only work after
         // showLoading has run.
         actionBtn = findViewById(ViewIds.passbase_reusable_resource_action)
         actionBtn.onClick {
@@ -178,13 +178,13 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                     )
                     txtView.setTypeface(txtView.typeface, Typeface.NORMAL)
                     txtView.onClick(0L) {
-                        logger2.vibrate()
+                        vibrationController.vibrate()
                         // Toggling the box fires its change listener, which updates the presenter,
                         // so the text click needs no separate update.
                         checkBox.isChecked = !checkBox.isChecked
                     }
                     checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-                        logger2.vibrate()
+                        vibrationController.vibrate()
                         presenter.setItemChecked(it.id, isChecked)
                     }
                     this.findViewById<View>(ViewIds.passbase_item_reusable_resource_info).onClick {

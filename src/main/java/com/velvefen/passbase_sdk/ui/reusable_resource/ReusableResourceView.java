@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface ReusableResourceView extends ScreenView {
   /**
-   * Shows the given resources; showEmptyState covers the no-resource case.
+   * Shows the given resources, one row with a check box each.
    */
   void showResources(List<ReusableResource> resources);
 
-  void hideLoading2();
+  void showError();
 
-  void showEmptyState();
+  void startLoading();
 
-  void showLoading2();
+  void stopLoading();
 }
