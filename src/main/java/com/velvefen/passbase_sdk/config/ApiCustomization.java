@@ -27,8 +27,8 @@ public final class ApiCustomization {
      * Each mask bit selects the default for one argument in order: bits 1, 2 and 4 give null
      * colors, 8 an empty font list, 16 a null logo URL and 32 false. A mask of 63 sets all six.
      */
-    public ApiCustomization(Integer integer, Integer integer1, Integer integer2, List fontAssets, String s, boolean z, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : integer, (mask & 2) != 0 ? null : integer1, (mask & 4) != 0 ? null : integer2, (mask & 8) != 0 ? CollectionsKt.emptyList() : fontAssets, (mask & 16) != 0 ? null : s, (mask & 32) != 0 ? false : z);
+    public ApiCustomization(Integer mainColor, Integer buttonColor, Integer animationColor, List fontAssets, String logoUrl, boolean whiteLabeling, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : mainColor, (mask & 2) != 0 ? null : buttonColor, (mask & 4) != 0 ? null : animationColor, (mask & 8) != 0 ? CollectionsKt.emptyList() : fontAssets, (mask & 16) != 0 ? null : logoUrl, (mask & 32) != 0 ? false : whiteLabeling);
     }
 
     public final Integer getAnimationColor() {

@@ -158,12 +158,12 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
         // read asset
         var animation: JSONObject = readAnimationJson(animationType.resourceId)
         // parse it
-        parseColors2(animation)
+        parseColors(animation)
         // cache with color
         animationType.data = animation
 
-        val duration0 = System.currentTimeMillis()-startTime
-        Log.d("LottieManager", "customizeLottieAsset() for ${animationType.name} duration = $duration0 ms")
+        val duration = System.currentTimeMillis()-startTime
+        Log.d("LottieManager", "customizeLottieAsset() for ${animationType.name} duration = $duration ms")
     }
 
     /**
@@ -175,10 +175,10 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
         try {
             // available() is taken as the full resource size and a single read() is assumed to
             // fill the buffer; a shorter read would leave trailing zero bytes in the JSON text.
-            val b = ByteArray(inputStream.available())
-            inputStream.read(b)
+            val buffer = ByteArray(inputStream.available())
+            inputStream.read(buffer)
             outputStream = ByteArrayOutputStream()
-            outputStream.write(b)
+            outputStream.write(buffer)
             outputStream.close()
             inputStream.close()
         } catch (e: IOException) {
@@ -192,12 +192,12 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
     /**
      * Recursive search of Lottie json in which find colored objects ('c') and font colors ('fc') and recolor them
      */
-    private fun parseColors2(node: Any?) {
+    private fun parseColors(node: Any?) {
         Log.v("LottieManager", "parseColors()")
         if (node is JSONArray) {
             if (node.length() > 0) {
                 for (index in 0 until node.length()) {
-                    parseColors2(node.get(index))
+                    parseColors(node.get(index))
                 }
             }
         } else if (node is JSONObject) {
@@ -217,7 +217,7 @@ class LottieAssetManager private constructor(private val context: Context) : Ani
                     node.put(key, recolorFontColor(value))
                 }
                 else if (value is JSONObject || value is JSONArray) {
-                    parseColors2(value)
+                    parseColors(value)
                 }
             }
         }

@@ -73,10 +73,10 @@ class MicroblinkManualViewImpl private constructor() : MicroblinkManualView {
         }, 500)
 
         // Runs at the same time as the fade-in below, so the card appears while it is turning.
-        val animation1 = ObjectAnimator.ofFloat(ivSide, "rotationY", 0f, 180f)
-        animation1.duration=1000
-        animation1.interpolator = AccelerateDecelerateInterpolator();
-        animation1.start()
+        val flipAnimation = ObjectAnimator.ofFloat(ivSide, "rotationY", 0f, 180f)
+        flipAnimation.duration=1000
+        flipAnimation.interpolator = AccelerateDecelerateInterpolator();
+        flipAnimation.start()
 
         ObjectAnimator.ofFloat(ivSide, "alpha", 0f, 1f).apply {
             duration = 500

@@ -57,16 +57,16 @@ internal class SettingsRepositoryImpl private constructor(
                     logTraffic(request, responseContent, response?.code)
                     Pair(responseContent, response?.code)
                 }
-                val result1 = deferred.await()
+                val bodyAndCode = deferred.await()
                 // Only a successful body is passed to the file data source. The callback below
                 // gets the result either way.
-                if (NetworkUtils.isHttpSuccessCode(result1.second)) {
-                    fileDataSource.save(result1.first)
+                if (NetworkUtils.isHttpSuccessCode(bodyAndCode.second)) {
+                    fileDataSource.save(bodyAndCode.first)
                 }
                 result.sender(
-                    result1.first,
-                    NetworkUtils.isHttpSuccessCode(result1.second),
-                    result1.second
+                    bodyAndCode.first,
+                    NetworkUtils.isHttpSuccessCode(bodyAndCode.second),
+                    bodyAndCode.second
                 )
             }
         } else {
@@ -137,11 +137,11 @@ internal class SettingsRepositoryImpl private constructor(
                 val responseContent = apiDataSource.readResponseBody(responseBodyStringResult)
                 Pair(responseContent, response?.code)
             }
-            val result1 = deferred.await()
+            val bodyAndCode = deferred.await()
             result.sender(
-                result1.first,
-                NetworkUtils.isHttpSuccessCode(result1.second),
-                result1.second
+                bodyAndCode.first,
+                NetworkUtils.isHttpSuccessCode(bodyAndCode.second),
+                bodyAndCode.second
             )
         }
     }
