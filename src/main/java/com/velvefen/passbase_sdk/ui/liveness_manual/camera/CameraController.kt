@@ -29,14 +29,14 @@ import com.velvefen.passbase_sdk.util.CacheFileManager
 import com.velvefen.passbase_sdk.util.CameraUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import com.google.mlkit.common.sdkinternal.MlKitContext as VisionContextInitializer
-import com.google.mlkit.vision.common.InputImage as DetectorInputImage
-import com.google.mlkit.vision.face.Face as DetectedFace
-import com.google.mlkit.vision.face.FaceDetection as FaceDetectorProvider
-import com.google.mlkit.vision.face.FaceDetector as FaceDetectorClient
-import com.google.mlkit.vision.face.FaceDetectorOptions.Builder as FaceDetectorOptionsBuilder
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 /**
  * Manages the Camera2 camera for liveness recording and document scanning:
@@ -62,22 +62,22 @@ class CameraController private constructor(
     private var bitmapCallback: ((Bitmap) -> Unit)? = null
     private var imageReader: ImageReader? = null
     private val processing = AtomicBoolean(false)
-    private var faceDetectListener: ((List<DetectedFace>) -> Unit)? = null
+    private var faceDetectListener: ((List<Face>) -> Unit)? = null
 
     /**
      * The vision context is initialized with this context before the detector is built; if building
      * it still throws, the detector stays null.
      */
-    private val faceDetector: FaceDetectorClient? =
+    private val faceDetector: FaceDetector? =
         try {
-            VisionContextInitializer.initializeIfNeeded(context)
-            val options = FaceDetectorOptionsBuilder().apply {
+            MlKitContext.initializeIfNeeded(context)
+            val options = FaceDetectorOptions.Builder().apply {
                 setPerformanceMode(1)
                 setLandmarkMode(2)
                 setContourMode(1)
                 setMinFaceSize(0.5f)
             }
-            FaceDetectorProvider.getClient(options.build())
+            FaceDetection.getClient(options.build())
         } catch (e: Exception) {
             null
         }
@@ -369,17 +369,17 @@ class CameraController private constructor(
         processing.set(true)
         System.nanoTime()
         val visionImage =
-            DetectorInputImage.fromByteArray(nv21Frame, width, height, rotation, imageFormat)
+            InputImage.fromByteArray(nv21Frame, width, height, rotation, imageFormat)
         // The task is null when the detector could not be created, so no faces are reported in
         // that case.
         val task = faceDetector?.process(visionImage)
         task?.apply {
-            addOnSuccessListener(SuccessListener<List<DetectedFace>> { faces ->
+            addOnSuccessListener(OnSuccessListener<List<Face>> { faces ->
                 processing.set(false)
                 faceDetectListener?.invoke(faces)
             })
 
-            addOnFailureListener(FailureListener { processing.set(false) })
+            addOnFailureListener(OnFailureListener { processing.set(false) })
         }
     }
 
@@ -520,7 +520,7 @@ class CameraController private constructor(
         this.refreshViewFinder(viewFinder)
     }
 
-    override fun setFrameListener(listener: (List<DetectedFace>) -> Unit) {
+    override fun setFrameListener(listener: (List<Face>) -> Unit) {
         faceDetectListener = listener
     }
 
