@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.di
 import android.content.Context
 import com.velvefen.passbase_sdk.challenge.NetworkClient as ChallengeDataSource
 import com.velvefen.passbase_sdk.challenge.ChallengeRepository
-import com.velvefen.passbase_sdk.data.network.download.FileDownloader as FileDownloader
+import com.velvefen.passbase_sdk.data.network.download.FileDownloader
 import com.velvefen.passbase_sdk.data.network.download.SettingsRepositoryImpl as FileDownloaderImpl
 import com.velvefen.passbase_sdk.data.network.session.SessionStore
 import com.velvefen.passbase_sdk.data.network.session.LogsRepositoryImpl as SessionStoreImpl

@@ -13,7 +13,6 @@ import com.velvefen.passbase_sdk.config.SdkConfig
 import com.velvefen.passbase_sdk.extensions.isValid
 import com.velvefen.passbase_sdk.extensions.animateVisibility
 import com.velvefen.passbase_sdk.extensions.trackScreen
-import com.velvefen.passbase_sdk.model.UploadProgressTracker
 import com.velvefen.passbase_sdk.data.network.ResponseHandler
 import com.velvefen.passbase_sdk.data.network.session.SessionStore
 import com.velvefen.passbase_sdk.ui.additional_document_verification.AdditionalDocumentVerificationScreen

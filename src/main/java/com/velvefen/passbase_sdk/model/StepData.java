@@ -1,7 +1,5 @@
 package com.velvefen.passbase_sdk.model;
 
-import com.velvefen.passbase_sdk.model.ReusableResource;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
