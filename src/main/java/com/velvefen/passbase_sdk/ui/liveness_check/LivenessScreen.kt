@@ -79,7 +79,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
             if (!this) {
                 uploadAnimation(false)
                 // The button stops loading after a delay rather than at once.
-                reauthController.postDelayed2 { actionButton.stopLoading(true) }
+                reauthController.postDelayed { actionButton.stopLoading(true) }
             }
         }
     }

@@ -217,7 +217,7 @@ class LivenessManualPresenterImpl private constructor() : BasePresenter(), Liven
         faceDetectView?.reset()
         // The check runs after 500 ms rather than at once. If no file was captured by then,
         // nothing is uploaded and the commander is told to start recording again.
-        delayManager.postDelayed2(500L) {
+        delayManager.postDelayed(500L) {
             if (recordedSelfie != null) {
                 uploadLivenessVideo()
             } else {

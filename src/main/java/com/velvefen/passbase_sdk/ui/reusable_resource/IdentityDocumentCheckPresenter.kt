@@ -94,7 +94,7 @@ internal class IdentityDocumentCheckPresenter(private val screenView: ReusableRe
                     SdkConfig.router.updateSteps(
                         target, false, "reusable_resources"
                     )
-                    delayHandler.postDelayed2 {
+                    delayHandler.postDelayed {
                         screenView.stopLoading()
                     }
                 } ?: kotlin.run {

@@ -120,7 +120,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     logger.logUrl("UploadingScreen showUploading $uploading")
     // Showing the congrats view happens at once, but hiding it waits one second.
     val delay = if (uploading) 0L else 1000L
-    trackerLazy.value.postDelayed2(delay) {
+    trackerLazy.value.postDelayed(delay) {
       if (uploading) {
         SdkConfig.getRouter().showUploadScreen(this, true)
       } else {
@@ -162,7 +162,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
 
       // The position is read after a 100 ms delay rather than at once, so the fade-in has started
       // and the tapped view's window location is current.
-      trackerLazy.value.postDelayed2(100) {
+      trackerLazy.value.postDelayed(100) {
         // move the tooltip above the tapped hint icon
         val location = IntArray(2)
         view.getLocationInWindow(location)

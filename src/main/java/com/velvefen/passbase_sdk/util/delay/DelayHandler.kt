@@ -6,7 +6,6 @@ package com.velvefen.passbase_sdk.util.delay
  */
 interface DelayHandler {
     fun postDelayed(delay: Long = 0L, action: () -> Unit)
-    fun postDelayed2(delay: Long = 0L, action: () -> Unit)
     fun schedule(delay: Long, action: () -> Unit)
     fun markTime()
     fun delay(minimum: Long, action: () -> Unit)

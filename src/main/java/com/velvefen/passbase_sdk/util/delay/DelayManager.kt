@@ -15,8 +15,6 @@ class DelayManager : DelayHandler {
         handler.postDelayed({ action() }, delay)
     }
 
-    override fun postDelayed2(delay: Long, action: () -> Unit) = postDelayed(delay, action)
-
     override fun schedule(delay: Long, action: () -> Unit) = postDelayed(delay, action)
 
     override fun markTime() {

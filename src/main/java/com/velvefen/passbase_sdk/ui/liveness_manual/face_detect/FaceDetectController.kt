@@ -72,10 +72,10 @@ internal class FaceDetectController(
     fun start() {
         // Both posts go through the shared delay scheduler. The setDistance call lands about 100
         // ms later, after the INIT state and hint set below.
-        scheduler.postDelayed2(100) {
+        scheduler.postDelayed(100) {
             view.setDistance(challenge.distance)
         }
-        scheduler.postDelayed2 {
+        scheduler.postDelayed {
             view.setDistanceState(challenge.distance, ChallengeState.DETECT_PENDING)
         }
 
@@ -470,7 +470,7 @@ internal class FaceDetectController(
         // action runs at once. For example, with errorDelay 3000 and 1200 ms elapsed, the action
         // is posted after 1800 ms.
         if (lastEventTime != 0L && elapsed < focusTime) {
-            scheduler.postDelayed2(delayRemaining) { action() }
+            scheduler.postDelayed(delayRemaining) { action() }
         } else {
             action()
         }

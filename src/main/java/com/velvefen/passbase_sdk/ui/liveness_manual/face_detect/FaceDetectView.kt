@@ -498,7 +498,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
             delayPending = true
             // After the popup the hint moves to DETECT_PENDING; the re-entrant call runs with the
             // delay flag already cleared.
-            delayManager.postDelayed2(popupDuration) {
+            delayManager.postDelayed(popupDuration) {
                 delayPending = false
                 setChallengeState(DETECT_PENDING)
             }
@@ -511,7 +511,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
             // Each state pulses only the first time it appears, until clearShownStates resets the
             // list.
             if (!shownStates.contains(state)) {
-                delayManager.postDelayed2(SHOW_HINT_ANIMATION_DELAY) {
+                delayManager.postDelayed(SHOW_HINT_ANIMATION_DELAY) {
                     pulseView(findViewById(ViewIds.hint_top_text))
                 }
                 shownStates.add(state)
@@ -526,7 +526,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         pulseRunning = true
         // The guard is held for the pulse time plus a margin, so overlapping calls do nothing.
         // With the constants that is 3 * (2 * 100 + 150) = 1050 ms.
-        delayManager.postDelayed2(PULSE_COUNT * (PULSE_DURATION * 2 + PULSE_DELAY)) {
+        delayManager.postDelayed(PULSE_COUNT * (PULSE_DURATION * 2 + PULSE_DELAY)) {
             pulseRunning = false
         }
         (0 until PULSE_COUNT).forEach { count ->
