@@ -77,10 +77,10 @@ class BitmapProcessor private constructor(private val context: Context) :
         logManager.logUrl("Bitmap save $fileName")
 
         Matrix().run {
-            // The bitmap is rotated a quarter turn before recognition, which swaps its width and
+            // The bitmap is rotated a quarter turn before saving, which swaps its width and
             // height.
             postRotate(90F)
-            val matrixBinary: Bitmap = Bitmap.createBitmap(
+            var rotatedBitmap: Bitmap = Bitmap.createBitmap(
                 bitmap,
                 0,
                 0,
@@ -89,7 +89,6 @@ class BitmapProcessor private constructor(private val context: Context) :
                 this,
                 false
             )
-            var rotatedBitmap = matrixBinary
 
             // Fitting into a 1500 box keeps the long side at exactly 1500, so a 3000x4000 image
             // becomes 1125x1500.
@@ -108,8 +107,7 @@ class BitmapProcessor private constructor(private val context: Context) :
         return if (image == null) {
             null
         } else if (image.width <= image.height) {
-            val render = image.scaleToFit(1080F)
-            render
+            image.scaleToFit(1080F)
         } else {
             Matrix().run {
                 postRotate(90F)
