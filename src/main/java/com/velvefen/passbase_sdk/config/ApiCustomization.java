@@ -74,29 +74,29 @@ public final class ApiCustomization {
         this.whiteLabeling = whiteLabeling;
     }
 
-    public final void setAnimationColor(Integer integer) {
-        this.animationColor = integer;
+    public final void setAnimationColor(Integer animationColor) {
+        this.animationColor = animationColor;
     }
 
-    public final void setButtonColor(Integer integer) {
-        this.buttonColor = integer;
+    public final void setButtonColor(Integer buttonColor) {
+        this.buttonColor = buttonColor;
     }
 
-    public final void setFontAssets(List<FontAsset> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.fontAssets = list;
+    public final void setFontAssets(List<FontAsset> fontAssets) {
+        Intrinsics.checkNotNullParameter(fontAssets, "<set-?>");
+        this.fontAssets = fontAssets;
     }
 
-    public final void setLogoUrl(String str) {
-        this.logoUrl = str;
+    public final void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public final void setMainColor(Integer integer) {
-        this.mainColor = integer;
+    public final void setMainColor(Integer mainColor) {
+        this.mainColor = mainColor;
     }
 
-    public final void setWhiteLabeling(boolean z) {
-        this.whiteLabeling = z;
+    public final void setWhiteLabeling(boolean whiteLabeling) {
+        this.whiteLabeling = whiteLabeling;
     }
 
     /**
@@ -158,15 +158,15 @@ public final class ApiCustomization {
     }
 
     public int hashCode() {
-        int i = 0;
+        int whiteLabelingHash = 0;
         int hashCode = ((this.mainColor != null ? this.mainColor.hashCode() : 0) * 31) + (this.buttonColor != null ? this.buttonColor.hashCode() : 0);
         // Each field joins as hash * 31 + next, with 0 for null, and whiteLabeling adds 1 when
         // true. It covers the same six fields as equals.
         hashCode = ((((((hashCode * 31) + (this.animationColor != null ? this.animationColor.hashCode() : 0)) * 31) + (this.fontAssets != null ? this.fontAssets.hashCode() : 0)) * 31) + (this.logoUrl != null ? this.logoUrl.hashCode() : 0)) * 31;
         if (this.whiteLabeling) {
-            i = 1;
+            whiteLabelingHash = 1;
         }
-        return hashCode + i;
+        return hashCode + whiteLabelingHash;
     }
 
     public String toString() {
