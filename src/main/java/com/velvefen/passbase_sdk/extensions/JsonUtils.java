@@ -12,15 +12,14 @@ import com.velvefen.passbase_sdk.analytics.SessionEventLogger;
  * has the wrong type.
  */
 public final class JsonUtils {
-    public static final JSONArray getSafeArray(JSONObject $this$safeArray, String field) {
+    public static final JSONArray getSafeArray(JSONObject json, String field) {
         JSONArray array = null;
         try {
-            if ($this$safeArray.has(field)) {
-                array = $this$safeArray.getJSONArray(field);
+            if (json.has(field)) {
+                array = json.getJSONArray(field);
             }
         } catch (Exception e) {
-            // A bad value is logged as a warning and the result stays null; the literal 28 is the
-            // default-argument mask for sendMessage.
+            // A bad value is logged as a warning and the result stays null.
             SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeArrayObject " + field + "| " + e.getMessage()
                     , LogLevel.WARNING, null, true, null);
         }
@@ -28,11 +27,11 @@ public final class JsonUtils {
         return array;
     }
 
-    public static final Long getSafeLong(JSONObject $this$safeLong, String field) {
+    public static final Long getSafeLong(JSONObject json, String field) {
         Long value = null;
         try {
-            if ($this$safeLong.has(field)) {
-                value = $this$safeLong.getLong(field);
+            if (json.has(field)) {
+                value = json.getLong(field);
             }
         } catch (Exception e) {
             SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getLng " + field + "| " + e.getMessage()
@@ -45,12 +44,12 @@ public final class JsonUtils {
     /**
      * Unlike the other readers, a failure here is swallowed with no warning.
      */
-    public static final JSONObject getSafeObject(JSONObject $this$safeObject, String field) {
+    public static final JSONObject getSafeObject(JSONObject json, String field) {
         JSONObject object = null;
 
         try {
-            if ($this$safeObject.has(field)) {
-                object = $this$safeObject.getJSONObject(field);
+            if (json.has(field)) {
+                object = json.getJSONObject(field);
             }
         } catch (Exception e) {
         }
@@ -58,12 +57,12 @@ public final class JsonUtils {
         return object;
     }
 
-    public static final String getSafeString(JSONObject $this$safeString, String field) {
+    public static final String getSafeString(JSONObject json, String field) {
         String value = null;
 
         try {
-            if ($this$safeString.has(field)) {
-                value = $this$safeString.getString(field);
+            if (json.has(field)) {
+                value = json.getString(field);
             }
         } catch (Exception e) {
             SdkConfig.getGraph().getLogManager().sendMessage("JSONObject.getSafeString " + field + "| " + e.getMessage(),
@@ -76,14 +75,14 @@ public final class JsonUtils {
     /**
      * The default covers both a missing field and a value that cannot be read as a string.
      */
-    public static final String getSafeString(JSONObject $this$safeString, String field, String def) {
+    public static final String getSafeString(JSONObject json, String field, String def) {
         String result;
         try {
             String value;
-            if (!$this$safeString.has(field)) {
+            if (!json.has(field)) {
                 value = def;
             } else {
-                value = $this$safeString.getString(field);
+                value = json.getString(field);
             }
 
             result = value;
@@ -108,18 +107,18 @@ public final class JsonUtils {
     /**
      * An index past the end gives def, but a read failure gives null rather than def.
      */
-    public static final String getSafeString(JSONArray $this$safeString, int index, String def) {
+    public static final String getSafeString(JSONArray array, int index, String def) {
         try {
             String value = def;
             // Only the upper bound is checked, so a negative index reaches getString and lands in
             // the catch.
-            if (index <= $this$safeString.length() - 1) {
-                value = $this$safeString.getString(index);
+            if (index <= array.length() - 1) {
+                value = array.getString(index);
             }
 
             return value;
         } catch (Exception e) {
-            SdkConfig.getGraph().getLogManager().sendMessage("JSONArray.getSafeString " + $this$safeString + "| " + e.getMessage(),
+            SdkConfig.getGraph().getLogManager().sendMessage("JSONArray.getSafeString " + array + "| " + e.getMessage(),
                     LogLevel.WARNING, null, true, null);
             return null;
         }
@@ -128,14 +127,14 @@ public final class JsonUtils {
     /**
      * Both a missing field and an unreadable value give def.
      */
-    public static final boolean getSafeBoolean(JSONObject $this$safeBoolean, String field, boolean def) {
+    public static final boolean getSafeBoolean(JSONObject json, String field, boolean def) {
         boolean result;
         try {
             boolean value;
-            if (!$this$safeBoolean.has(field)) {
+            if (!json.has(field)) {
                 value = def;
             } else {
-                value = $this$safeBoolean.getBoolean(field);
+                value = json.getBoolean(field);
             }
 
             result = value;
@@ -160,11 +159,11 @@ public final class JsonUtils {
     /**
      * A value that is present but not numeric is logged and gives def.
      */
-    public static final Double getSafeDouble(JSONObject $this$safeDouble, String field, Double def) {
+    public static final Double getSafeDouble(JSONObject json, String field, Double def) {
         try {
             Double value = def;
-            if ($this$safeDouble.has(field)) {
-                value = $this$safeDouble.getDouble(field);
+            if (json.has(field)) {
+                value = json.getDouble(field);
             }
 
             return value;

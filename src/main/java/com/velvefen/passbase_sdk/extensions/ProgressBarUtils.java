@@ -9,18 +9,18 @@ import com.velvefen.passbase_sdk.analytics.SessionEventLogger;
 
 public final class ProgressBarUtils {
     // Kotlin default-argument overload: bit 4 of the mask turns animation on
-    public static void setNewProgress(ProgressBar $this$setNewProgress, Integer from, Integer to, boolean animate, int mask, Object unused) {
+    public static void setNewProgress(ProgressBar progressBar, Integer from, Integer to, boolean animate, int mask, Object unused) {
         if ((mask & 4) != 0) {
             animate = true;
         }
 
-        setNewProgress($this$setNewProgress, from, to, animate);
+        setNewProgress(progressBar, from, to, animate);
     }
 
     /**
      * A null from is only logged and the bar is left unchanged.
      */
-    public static final void setNewProgress(ProgressBar $this$setNewProgress, Integer from, Integer to, boolean animate) {
+    public static final void setNewProgress(ProgressBar progressBar, Integer from, Integer to, boolean animate) {
         if (from == null) {
             SdkConfig.getGraph().getLogManager().sendMessage("ProgressBar.setNewProgress from: " + from,
                     LogLevel.WARNING, null, true, null);
@@ -29,16 +29,16 @@ public final class ProgressBarUtils {
             int targetProgress = to != null ? to : from + 10;
             // Setting the start value first makes the animation run from from and not from the
             // current progress.
-            $this$setNewProgress.setProgress(from);
-            ObjectAnimator a = ObjectAnimator.ofInt($this$setNewProgress, "progress", targetProgress);
+            progressBar.setProgress(from);
+            ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", targetProgress);
             // With animation on, the bar waits 1000 ms and then takes 600 ms to reach the target;
             // with it off, the jump is immediate.
             int millis = animate ? 600 : 0;
-            a.setDuration((long) millis);
-            a.setRepeatCount(0);
+            animator.setDuration((long) millis);
+            animator.setRepeatCount(0);
             millis = animate ? 1000 : 0;
-            a.setStartDelay((long) millis);
-            a.start();
+            animator.setStartDelay((long) millis);
+            animator.start();
         }
     }
 }
