@@ -17,8 +17,8 @@ class PassbaseSdk(private val context: Context) {
      * The view controller and tracker are fetched from the shared service container when the
      * instance is created, so that container must already be built by then.
      */
-    private val authManager: ViewController = SdkConfig.graph.getViewController()
-    private val dataCollector: Tracker = SdkConfig.graph.getTracker()
+    private val viewController: ViewController = SdkConfig.graph.getViewController()
+    private val tracker: Tracker = SdkConfig.graph.getTracker()
 
     companion object AppBundle {
         var packageName: String = ""
@@ -60,7 +60,7 @@ class PassbaseSdk(private val context: Context) {
         SdkConfig.sdkConfig.apiKey = apiKey
         // Changing the key resets the view controller, so flow state from a previous key does not
         // carry over.
-        authManager.reset()
+        viewController.reset()
     }
 
     fun setReferenceId(referenceId: String?) {
@@ -73,7 +73,7 @@ class PassbaseSdk(private val context: Context) {
 
     fun startSession() {
         // The tracker is stopped before the new session id is set and the router starts.
-        dataCollector.stop()
+        tracker.stop()
         // Every call makes a fresh random id, so two starts never share a session id.
         SdkConfig.sdkConfig.sessionId = UUID.randomUUID().toString()
         SdkConfig.router.start()

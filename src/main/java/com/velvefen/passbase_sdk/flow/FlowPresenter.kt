@@ -34,12 +34,12 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class FlowPresenter private constructor(private val context: Context) : ViewController {
-    private val remoteStore: RemoteLocalization by lazy { SdkConfig.graph.getLocalizer() }
-    private val resultStore: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
+    private val localizer: RemoteLocalization by lazy { SdkConfig.graph.getLocalizer() }
+    private val lottieAssetProvider: AnimationPlayer by lazy { SdkConfig.graph.getLottieAssetProvider() }
     private val downloader: FileDownloader by lazy { SdkConfig.graph.getFileDownloader() }
     private val jsonParser: JsonParser by lazy { SdkConfig.graph.getJsonParser() }
     private val logManager: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
-    private val themeManager: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
+    private val stringSource: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
 
     companion object Factory {
         /**
@@ -64,7 +64,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
 
     override fun reset() {
         SdkConfig.language = Locale.getDefault().language
-        themeManager.init(context, SdkConfig.language)
+        stringSource.init(context, SdkConfig.language)
 
         // Any night mode other than NO or YES, including UNDEFINED, falls back to the white theme.
         val currentNightMode: Int =
@@ -134,7 +134,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
 
     private fun applyStoredStatus() {
         SdkConfig.apiCustomization.animationColor?.let {
-            resultStore.setRepeatCount(it.toInt())
+            lottieAssetProvider.setRepeatCount(it.toInt())
         }
     }
 
@@ -143,7 +143,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
 
         val userTranslation = jsonParser.getLocalizations(state)
 
-        remoteStore.fetchLocalizations(userTranslation, {
+        localizer.fetchLocalizations(userTranslation, {
             Log.d(javaClass.simpleName, "getRemoteLocalization() RESULT")
         })
 

@@ -53,9 +53,9 @@ class Router(private val appContext: Context) {
 
     private val logger: SessionEventLogger by lazy { SdkConfig.getGraph().getLogManager() }
 
-    private val stepRepository: SessionStore by lazy { SdkConfig.getGraph().getSessionStore() }
+    private val sessionStore: SessionStore by lazy { SdkConfig.getGraph().getSessionStore() }
 
-    private val analytics: Tracker by lazy { SdkConfig.getGraph().getTracker() }
+    private val tracker: Tracker by lazy { SdkConfig.getGraph().getTracker() }
 
     init {
         steps = mutableListOf()
@@ -78,9 +78,9 @@ class Router(private val appContext: Context) {
 
     private fun logInitialState() {
         // The stored log is cleared only once sending it has been answered.
-        stepRepository.token?.let {
+        sessionStore.token?.let {
             logger.sendMessage(it, LogLevel.DEBUG, null, false, ResponseHandler { _, _, _ ->
-                stepRepository.clear()
+                sessionStore.clear()
             })
         }
     }
@@ -484,7 +484,7 @@ class Router(private val appContext: Context) {
         currentStepIndex = -1
         livenessCompleted = false
         clearApiData()
-        analytics.start()
+        tracker.start()
         for (a in activities) {
             try {
                 a.finish()

@@ -28,7 +28,7 @@ internal class AdditionalDocumentVerificationScreen :
         }
     }
 
-    private val animationPresenter by lazy { SdkConfig.graph.getLottieAssetProvider() }
+    private val lottieAssetProvider by lazy { SdkConfig.graph.getLottieAssetProvider() }
     private lateinit var presenter: AdditionalDocumentVerificationPresenter
 
     override fun getLayoutId(): Int {
@@ -62,7 +62,7 @@ internal class AdditionalDocumentVerificationScreen :
 
         setupToolbar()
 
-        animationPresenter.playScreen(
+        lottieAssetProvider.playScreen(
             currentDocument,
             findViewById<LottieAnimationView>(ViewIds.passbase_scan_front_document_animation)
         )

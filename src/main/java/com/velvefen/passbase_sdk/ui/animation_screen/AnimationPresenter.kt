@@ -10,15 +10,15 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
 
 internal class AnimationPresenter(private val screenView: AnimationView) {
 
-    private val sessionStore by lazy { SdkConfig.graph.getViewController() }
+    private val viewController by lazy { SdkConfig.graph.getViewController() }
 
-    private val dispatcher by lazy { SdkConfig.graph.getFileDownloader() }
+    private val fileDownloader by lazy { SdkConfig.graph.getFileDownloader() }
 
-    private val fileProcessor by lazy { SdkConfig.graph.getUserDataSource() }
+    private val userDataSource by lazy { SdkConfig.graph.getUserDataSource() }
 
     private val jsonParser by lazy { SdkConfig.graph.getJsonParser() }
 
-    private val analytics by lazy { SdkConfig.graph.getLogManager() }
+    private val logManager by lazy { SdkConfig.graph.getLogManager() }
 
     private var context: Context? = null
 
@@ -57,7 +57,7 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
     private fun fetchThen(action: () -> Unit) {
         // The action runs from the submit callback, so checkSequence starts only after the
         // document types are handed over.
-        sessionStore.submit(SdkConfig.apiCustomization.fontAssets) { action() }
+        viewController.submit(SdkConfig.apiCustomization.fontAssets) { action() }
     }
 
     private fun scheduleFinish() {
@@ -69,14 +69,14 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
 
     private fun startLivenessFlow() {
         when {
-            SdkConfig.router.isStepsEmpty() -> dispatcher.start(ResponseHandler { response, isSuccess, _ ->
+            SdkConfig.router.isStepsEmpty() -> fileDownloader.start(ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
-                    analytics.logState(jsonParser.getProjectInfo(response))
+                    logManager.logState(jsonParser.getProjectInfo(response))
                     SdkConfig.apiCustomization.updateFrom(jsonParser.getCustomization(response))
                     SdkConfig.router.initSteps(jsonParser.getStepData(response))
                     // Ends the remote step before the next request; the non-remote path skips it
                     // and goes straight to fetchThen.
-                    sessionStore.hide()
+                    viewController.hide()
                     fetchThen { checkSequence() }
                 } else {
                     // Fall back to empty step data and finish after a delay
@@ -98,7 +98,7 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
         } else {
             // The version is non-empty here, so the non-null assertion holds unless the value
             // changes between the check and this read.
-            fileProcessor.reportStatus(SdkConfig.sdkConfig.email!!, ResponseHandler { response, isSuccess, _ ->
+            userDataSource.reportStatus(SdkConfig.sdkConfig.email!!, ResponseHandler { response, isSuccess, _ ->
                 if (isSuccess) {
                     val stepData = jsonParser.getStepData(response)
                     val isReAuth = jsonParser.isReAuth(response)

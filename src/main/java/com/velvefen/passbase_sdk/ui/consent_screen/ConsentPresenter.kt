@@ -11,7 +11,7 @@ import java.util.Date
  * Sets up the consent screen on ON_CREATE and forwards consent actions to the router.
  */
 class ConsentPresenter(private val screen: ConsentView) {
-    private val recorder: DateFormatter by lazy { SdkConfig.graph.getDateFormatter() }
+    private val dateFormatter: DateFormatter by lazy { SdkConfig.graph.getDateFormatter() }
 
     var lifecycle: Lifecycle? = null
 
@@ -39,7 +39,7 @@ class ConsentPresenter(private val screen: ConsentView) {
 
     fun recordConsent() {
         // Saves the present time as the consent date, formatted by the shared date formatter.
-        SdkConfig.sdkConfig.consentDate = (recorder.formatDate(Date(System.currentTimeMillis())))
+        SdkConfig.sdkConfig.consentDate = (dateFormatter.formatDate(Date(System.currentTimeMillis())))
     }
 
     fun setLoading(loading: Boolean) {

@@ -41,8 +41,8 @@ class ConsentScreen : BaseActivity(),
 
     lateinit var presenter: ConsentPresenter
 
-    private val sessionStore by lazy { SdkConfig.graph.getLocalizer() }
-    private val dispatcher by lazy { SdkConfig.graph.getDelayHandler() }
+    private val localizer by lazy { SdkConfig.graph.getLocalizer() }
+    private val delayHandler by lazy { SdkConfig.graph.getDelayHandler() }
     private val dimenConverter by lazy { SdkConfig.graph.getResourceManager() }
 
     private var isRefresh = false
@@ -307,7 +307,7 @@ class ConsentScreen : BaseActivity(),
                 // The restart happens only after the localization for the chosen language has been
                 // fetched. If the fetch never calls back, the screen stays as it is with only the
                 // selector updated.
-                sessionStore.fetchLocalization(SdkConfig.getLanguage()) {
+                localizer.fetchLocalization(SdkConfig.getLanguage()) {
                     StartScreen.onLanguageChanged.invoke()
 
                     // The activity restarts itself with its own intent. This flag makes the new
@@ -321,7 +321,7 @@ class ConsentScreen : BaseActivity(),
                     // being created when this one finishes without a transition. Together with the
                     // zero-animation start in onCreate, the language swap looks like an in-place
                     // refresh.
-                    dispatcher.postDelayed {
+                    delayHandler.postDelayed {
                         presenter.onConsentStateChanged(true)
                         finish()
                         overridePendingTransition(0, 0)

@@ -18,7 +18,7 @@ class CountryPresenter(private val screenView: CountryView) {
     private var topCountryCodes = mutableListOf("de", "gb", "us", "fr", "es")
     private var countries = mutableListOf<CountryItem>()
     private val logger by lazy { SdkConfig.graph.getLogManager() }
-    private val navigator by lazy { SdkConfig.graph.getVibrationController() }
+    private val vibrationController by lazy { SdkConfig.graph.getVibrationController() }
     private lateinit var context: AppCompatActivity
 
     private fun autoSelectCountry() {
@@ -75,7 +75,7 @@ class CountryPresenter(private val screenView: CountryView) {
             SdkConfig.router.nextStep()
         } else {
             logger.sendMessage("CountryPresenter.goToNextScreen " + countries[selectedIndex].name + " isAvailable == " + countries[selectedIndex].isAvailable, LogLevel.ERROR)
-            navigator.doubleVibrate()
+            vibrationController.doubleVibrate()
         }
     }
 

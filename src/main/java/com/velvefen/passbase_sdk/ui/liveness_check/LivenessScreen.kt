@@ -37,9 +37,9 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     private val animationController by lazy { SdkConfig.graph.getLottieAssetProvider() }
 
-    private val reauthController by lazy { SdkConfig.graph.getDelayHandler() }
+    private val delayHandler by lazy { SdkConfig.graph.getDelayHandler() }
 
-    private val actionController by lazy { SdkConfig.graph.getVibrationController() }
+    private val vibrationController by lazy { SdkConfig.graph.getVibrationController() }
 
     companion object Launcher {
 
@@ -79,7 +79,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
             if (!this) {
                 uploadAnimation(false)
                 // The button stops loading after a delay rather than at once.
-                reauthController.postDelayed { actionButton.stopLoading(true) }
+                delayHandler.postDelayed { actionButton.stopLoading(true) }
             }
         }
     }
@@ -198,7 +198,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         actionButton = findViewById(R.id.passbase_take_selfie_video_action)
         actionButton.setClickAction {
             logger.logUrl("LivenessScreen click on take selfie video action")
-            actionController.vibrate()
+            vibrationController.vibrate()
             presenter.checkPermissionAndStartManual()
         }
     }

@@ -23,7 +23,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
 
     private var lifecycle: Lifecycle? = null
 
-    private val uploadService: StatusReporter by lazy { SdkConfig.graph.getUserDataSource() }
+    private val userDataSource: StatusReporter by lazy { SdkConfig.graph.getUserDataSource() }
     private val submitService: SubmissionService by lazy { SdkConfig.graph.getVerificationRepository() }
     private val jsonParser: JsonParser by lazy { SdkConfig.graph.getJsonParser() }
     private val logger: SessionEventLogger by lazy { SdkConfig.graph.getLogManager() }
@@ -157,7 +157,7 @@ class UploadingPresenter(private val screenView: UploadingView, private val docu
         val identityAccessKey = SdkConfig.sdkConfig.identityAccessKey
         if (identityAccessKey.isNullOrEmpty()) {
             SdkConfig.sdkConfig.email?.let { identityId ->
-                uploadService.reportError(
+                userDataSource.reportError(
                     identityId,
                     SdkConfig.sdkConfig.consentDate,
                     ResponseHandler { body, success, statusCode ->

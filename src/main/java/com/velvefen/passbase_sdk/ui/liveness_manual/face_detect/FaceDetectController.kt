@@ -15,9 +15,9 @@ import kotlin.math.sqrt
 internal class FaceDetectController(
     private val view: FaceDetectListener,
 ) {
-    private val eventLogger by lazy { SdkConfig.graph.getChallengeDataSource() }
+    private val challengeDataSource by lazy { SdkConfig.graph.getChallengeDataSource() }
     private val scheduler by lazy { SdkConfig.graph.getDelayHandler() }
-    private val analytics by lazy { SdkConfig.graph.getLogManager() }
+    private val logManager by lazy { SdkConfig.graph.getLogManager() }
 
     private lateinit var selfieSettings: SelfieSettings
     private var state: VerificationStatus = VerificationStatus.PENDING
@@ -115,7 +115,7 @@ internal class FaceDetectController(
         message.put("challenge_id", challenge.id)
         message.put("ts_start", endTime - startTime)
         message.put("ts_end", System.currentTimeMillis() - startTime)
-        eventLogger.sendJson(message)
+        challengeDataSource.sendJson(message)
         view.sessionEnded()
         lastEventTime = System.currentTimeMillis()
     }
@@ -272,7 +272,7 @@ internal class FaceDetectController(
         if (noFaceHandler == null) {
             noFaceHandler = Handler().apply {
                 postDelayed({
-                    analytics.sendMessage("noFaceTimerEvent", LogLevel.WARNING)
+                    logManager.sendMessage("noFaceTimerEvent", LogLevel.WARNING)
                     // Here the state is set before reset, while the timeout paths set it after
                     // reset. Either order works, because reset leaves state unchanged.
                     state = VerificationStatus.NO_FACE
@@ -312,13 +312,13 @@ internal class FaceDetectController(
     }
 
     private fun onTimeout() {
-        eventLogger.sendJson(JSONObject())
+        challengeDataSource.sendJson(JSONObject())
         lastEventTime = System.currentTimeMillis()
         view.timeout()
     }
 
     private fun onCancelled() {
-        eventLogger.sendJson(JSONObject())
+        challengeDataSource.sendJson(JSONObject())
         lastEventTime = System.currentTimeMillis()
         view.cancelled()
     }
