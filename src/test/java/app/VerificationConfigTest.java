@@ -80,7 +80,7 @@ public class VerificationConfigTest {
             assertEquals("user@example.com", SdkConfig.getSdkConfig().getEmail());
             sdk.setIdentityKey("not an email");
             assertNull(SdkConfig.getSdkConfig().getEmail());
-            assertNull(SdkConfig.getSdkConfig().getPhone());
+            assertNull(SdkConfig.getSdkConfig().getHostIdentityKey());
         }
     }
 

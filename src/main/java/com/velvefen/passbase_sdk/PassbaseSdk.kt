@@ -44,14 +44,14 @@ class PassbaseSdk(private val context: Context) {
 
     fun setIdentityKey(identityKey: String?) {
         SdkConfig.sdkConfig.apply {
-            // Email and phone are always set as a pair: both get the same key, or both are cleared
-            // when the key is null or fails the email check.
+            // Email and host identity key are always set as a pair: both get the same key, or both
+            // are cleared when the key is null or fails the email check.
             if (identityKey == null || !EmailValidator.isValid(identityKey)) {
                 email = null
-                phone = null
+                hostIdentityKey = null
             } else {
                 email = identityKey
-                phone = identityKey
+                hostIdentityKey = identityKey
             }
         }
     }

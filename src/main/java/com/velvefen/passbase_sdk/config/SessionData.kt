@@ -9,7 +9,7 @@ import java.io.File
 data class SessionData(
     var apiKey: String = "",
     var email: String? = null,
-    var phone: String? = null,
+    var hostIdentityKey: String? = null,
     var country: String = "",
     var identityAccessKey: String? = null,
     var sessionId: String = "",
@@ -61,7 +61,7 @@ data class SessionData(
     fun hasAnyDocumentSubmitted(): Boolean = apiDocData.any { it.isReady }
 
     /**
-     * Phone, session id, documents and reference id are left out of this text.
+     * Host identity key, session id, documents and reference id are left out of this text.
      */
     override fun toString(): String =
             "apikey $apiKey" +

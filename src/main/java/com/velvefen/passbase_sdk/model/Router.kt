@@ -148,12 +148,12 @@ class Router(private val appContext: Context) {
 
         SdkConfig.sdkConfig.identityAccessKey =  null
         SdkConfig.sdkConfig.livenessState = null
-        SdkConfig.sdkConfig.email =  SdkConfig.sdkConfig.phone // the host's identity key (setIdentityKey), or null
+        SdkConfig.sdkConfig.email =  SdkConfig.sdkConfig.hostIdentityKey // the host's identity key (setIdentityKey), or null
         SdkConfig.sdkConfig.documents = ArrayList()
 
         // All API data is reset first. The identity access key is then rebuilt from the token only
         // when the token is valid.
-        val token = SdkConfig.sdkConfig.phone
+        val token = SdkConfig.sdkConfig.hostIdentityKey
         if (token != null && token.isValid()) {
             SdkConfig.sdkConfig.identityAccessKey = token
         } else {
