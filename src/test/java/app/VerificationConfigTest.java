@@ -114,7 +114,7 @@ public class VerificationConfigTest {
             StartRunner.waitFor(() -> "Germany".contentEquals(selected.getText()));
             assertEquals("Germany", selected.getText().toString());
         } finally {
-            SdkConfig.setToken(null);
+            SdkConfig.setEnvironment(null);
         }
     }
 

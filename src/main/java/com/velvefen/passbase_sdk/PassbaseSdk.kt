@@ -68,7 +68,7 @@ class PassbaseSdk(private val context: Context) {
     }
 
     fun setEnvironment(environment: String?) {
-        SdkConfig.token = environment
+        SdkConfig.environment = environment
     }
 
     fun startSession() {

@@ -29,7 +29,7 @@ public final class SdkConfig {
      * All state here is static, so it is shared by every screen in the process and outlives a
      * single identification.
      */
-    public static String token;
+    public static String environment;
     public static String language = "en";
     public static SdkListener listener;
     public static Theme theme = Theme.WHITE;
@@ -73,8 +73,8 @@ public final class SdkConfig {
         return documentTypes;
     }
 
-    public static final String getToken() {
-        return token;
+    public static final String getEnvironment() {
+        return environment;
     }
 
     public static final String getLanguage() {
@@ -127,10 +127,10 @@ public final class SdkConfig {
     }
 
     /**
-     * Unlike the other setters, this accepts null, so a token can be cleared.
+     * Unlike the other setters, this accepts null, so an environment can be cleared.
      */
-    public static final void setToken(String newToken) {
-        token = newToken;
+    public static final void setEnvironment(String newEnvironment) {
+        environment = newEnvironment;
     }
 
     public static final SessionData getSdkConfig() {

@@ -29,8 +29,8 @@ class CountryPresenter(private val screenView: CountryView) {
         // English maps to "us"; any other language code is treated as a country code.
         selectedCountryCodeTemp = if (selectedCountryCodeTemp in arrayOf("en", "us", "gb")) "us" else selectedCountryCodeTemp
 
-        val preSelectedCountryCode = SdkConfig.token.orEmpty().normalize()
-        // A normalized token that matches a loaded country code overrides the language-based
+        val preSelectedCountryCode = SdkConfig.environment.orEmpty().normalize()
+        // A normalized environment that matches a loaded country code overrides the language-based
         // choice.
         if (preSelectedCountryCode.isNotBlank() && countries.any { it.code == preSelectedCountryCode }) {
             selectedCountryCodeTemp = preSelectedCountryCode
