@@ -59,7 +59,7 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        logManager.logUrl("PBButton onTouchEvent tag:${event?.action}")
+        logManager.logLine("PBButton onTouchEvent tag:${event?.action}")
         // Disable the button shortly after a tap and re-enable it three seconds later.
         if (event?.action == MotionEvent.ACTION_UP) {
             // The 10 ms delay lets super.onTouchEvent deliver the click before the view is
@@ -167,7 +167,7 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
                         logoView.imageTintList = null
 
                         logoTextView.setTextColor(Color.BLACK)
-                        logManager.logUrl("PBButton onChangeColor bg:WHITE, textColor${Color.rgb(21, 44, 78)}, logoTextColor:BLACK")
+                        logManager.logLine("PBButton onChangeColor bg:WHITE, textColor${Color.rgb(21, 44, 78)}, logoTextColor:BLACK")
                     } catch (e: Exception) {
                         logManager.sendMessage("PassbaseButton method onChangeColor ${e.message}",
                                 LogLevel.ERROR)
@@ -183,7 +183,7 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
                         logoView.imageTintList = ColorStateList.valueOf(colorTxt)
 
                         logoTextView.setTextColor(colorTxt)
-                        logManager.logUrl("PBButton onChangeColor bg:$colorBg, textColor:$colorTxt, logoTextColor:$colorTxt")
+                        logManager.logLine("PBButton onChangeColor bg:$colorBg, textColor:$colorTxt, logoTextColor:$colorTxt")
                     } catch (e: Exception) {
                         logManager.sendMessage("PassbaseButton method onChangeColor ${e.message}",
                                 LogLevel.ERROR)

@@ -41,7 +41,7 @@ interface SessionEventLogger {
 
     val sessionId: String?
 
-    fun logUrl(url: String)
+    fun logLine(line: String)
 
     fun logState(loggerInitInfo: LoggerInitInfo)
 

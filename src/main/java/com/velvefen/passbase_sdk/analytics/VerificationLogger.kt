@@ -76,11 +76,11 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
         logsRepository.saveSession(LogLevel.INFO, properties, handler ?: defaultCallback)
     }
 
-    override fun logUrl(message: String) {
-        // The stored line is the formatted time, the router value and the message, separated by
+    override fun logLine(message: String) {
+        // The stored line is the formatted time, the session id and the message, separated by
         // single spaces.
-        val url = "${dateManager.formatMillis(System.currentTimeMillis())} ${SdkConfig.sdkConfig.sessionId} $message"
-        logsRepository.setToken(url)
+        val line = "${dateManager.formatMillis(System.currentTimeMillis())} ${SdkConfig.sdkConfig.sessionId} $message"
+        logsRepository.addLog(line)
     }
 
     /**
@@ -222,10 +222,10 @@ internal class VerificationLogger private constructor() : SessionEventLogger {
     }
 
     override fun sendMessage(message: String, type: LogLevel, properties: JSONObject?, writesLocal: Boolean, handler: ResponseHandler?) {
-        // With writesLocal set, the message is also stored as a timestamped line through setToken
+        // With writesLocal set, the message is also stored as a timestamped line through logLine
         // before the event is saved.
         if (writesLocal) {
-            logUrl(message)
+            logLine(message)
         }
         val event = buildEventObject().apply {
             put("message", message)

@@ -74,7 +74,7 @@ class BitmapProcessor private constructor(private val context: Context) :
             return
         }
 
-        logManager.logUrl("Bitmap save $fileName")
+        logManager.logLine("Bitmap save $fileName")
 
         Matrix().run {
             // The bitmap is rotated a quarter turn before saving, which swaps its width and

@@ -78,7 +78,7 @@ class Router(private val appContext: Context) {
 
     private fun logInitialState() {
         // The stored log is cleared only once sending it has been answered.
-        sessionStore.token?.let {
+        sessionStore.logs?.let {
             logger.sendMessage(it, LogLevel.DEBUG, null, false, ResponseHandler { _, _, _ ->
                 sessionStore.clear()
             })
@@ -89,7 +89,7 @@ class Router(private val appContext: Context) {
         if (steps[currentStepIndex] == "email"
             && !SdkConfig.sdkConfig.email.isNullOrEmpty()) {
 
-            logger.logUrl("Router checkEmailAndSkipEmailScreen SKIP emailScreen")
+            logger.logLine("Router checkEmailAndSkipEmailScreen SKIP emailScreen")
 
             // If there is a predefined email then we don't have to show the screen.
             steps.remove("email")
@@ -109,7 +109,7 @@ class Router(private val appContext: Context) {
             // The tags are only removed when the current step has no document types. All three
             // tags are dropped together, not just the current one.
             if (getDocTypeArray().isEmpty()) {
-                logger.logUrl("Router nextStep: doc for AdditionalDocumentVerificationScreen is empty: " + getDocTypeArray())
+                logger.logLine("Router nextStep: doc for AdditionalDocumentVerificationScreen is empty: " + getDocTypeArray())
                 steps.remove("insurance_card_scan")
                 steps.remove("insurance_card_us_scan")
                 steps.remove("address_verification")
@@ -144,7 +144,7 @@ class Router(private val appContext: Context) {
     }
 
     private fun clearApiData() {
-        logger.logUrl("Router clearApiData")
+        logger.logLine("Router clearApiData")
 
         SdkConfig.sdkConfig.identityAccessKey =  null
         SdkConfig.sdkConfig.livenessState = null
@@ -201,7 +201,7 @@ class Router(private val appContext: Context) {
     }
 
     fun showCloseConfirmation() {
-        logger.logUrl("Router start CloseConfirmation screen")
+        logger.logLine("Router start CloseConfirmation screen")
         startScreen("close_confirmation", false)
     }
 
@@ -272,7 +272,7 @@ class Router(private val appContext: Context) {
         }
 
     fun hideUploadScreen() {
-        logger.logUrl("Router hideUploadScreen")
+        logger.logLine("Router hideUploadScreen")
         uploadView?.let {
             it.animateVisibility(false)
         }
@@ -289,7 +289,7 @@ class Router(private val appContext: Context) {
 
     fun nextStep() {
         if(steps.size > currentStepIndex && currentStepIndex >=0) {
-            logger.logUrl("Router nextStep currentStepIndex: " + currentStepIndex + ", tag: " + steps[currentStepIndex])
+            logger.logLine("Router nextStep currentStepIndex: " + currentStepIndex + ", tag: " + steps[currentStepIndex])
         }
 
         if (isStepsEmpty()) {
@@ -327,7 +327,7 @@ class Router(private val appContext: Context) {
 
     fun start() {
         logger.reset()
-        logger.logUrl("Router start")
+        logger.logLine("Router start")
 
         // clear cached selfie and document images
         clearPhotoCache()
@@ -352,7 +352,7 @@ class Router(private val appContext: Context) {
     }
 
     fun updateStepsByReAuth(raw: StepData?, isReAuth: Boolean) {
-        logger.logUrl("Router updateStepsByReAuth raw: " + raw?.resourcesByStep)
+        logger.logLine("Router updateStepsByReAuth raw: " + raw?.resourcesByStep)
 
         reAuth = isReAuth
 
@@ -372,7 +372,7 @@ class Router(private val appContext: Context) {
     }
 
     private fun startScreen(tag: String, isExtraFinish: Boolean = false) {
-        logger.logUrl("Router startScreen tag: " + tag)
+        logger.logLine("Router startScreen tag: " + tag)
         logger.startTimeForActivity()
         when (tag) {
             "animation" -> {
@@ -440,7 +440,7 @@ class Router(private val appContext: Context) {
             }
             else -> {
                 // unknown tag: drop the step and move on to the next one
-                logger.logUrl("Router can't start unknown tag: " + tag)
+                logger.logLine("Router can't start unknown tag: " + tag)
                 steps.remove(tag)
                 // The index is decremented because the unknown tag was just removed, so nextStep,
                 // which adds 1, lands on the entry that moved into this slot.
@@ -457,7 +457,7 @@ class Router(private val appContext: Context) {
 
     fun finishFlow(flag: Boolean?) {
         logInitialState()
-        logger.logUrl("Router finish")
+        logger.logLine("Router finish")
 
         clearPhotoCache()
         if (flag == true) {
@@ -495,7 +495,7 @@ class Router(private val appContext: Context) {
                     )
                 }
             } catch (exception: Exception) {
-                logger.logUrl("Router finish all screens " + exception.message)
+                logger.logLine("Router finish all screens " + exception.message)
             }
         }
         // The list is replaced only after every activity has been asked to finish. A failure on
@@ -533,7 +533,7 @@ class Router(private val appContext: Context) {
 
     fun initSteps(raw: StepData?) {
         if (raw != null) {
-            logger.logUrl("Router initSteps " + raw.resourcesByStep)
+            logger.logLine("Router initSteps " + raw.resourcesByStep)
             // An "error" entry is appended to the existing steps, not set up as a new flow, and
             // nextStep then shows the error screen.
             if (raw.resourcesByStep["error"] != null) {
@@ -541,14 +541,14 @@ class Router(private val appContext: Context) {
             } else {
                 steps = mutableListOf()
                 setupSteps(raw)
-                logger.logUrl("Router end initSteps steps: " + steps)
+                logger.logLine("Router end initSteps steps: " + steps)
             }
         }
     }
 
     fun updateSteps(raw: StepData, isExtraFinish: Boolean, currentStep: String) {
 
-        logger.logUrl("Router updateSteps raw: " + raw.resourcesByStep + ", currentStep: " + currentStep)
+        logger.logLine("Router updateSteps raw: " + raw.resourcesByStep + ", currentStep: " + currentStep)
 
         // An empty raw means all steps are done. The state is cleared before the finish screen is
         // started, so the index returns to -1.
@@ -584,7 +584,7 @@ class Router(private val appContext: Context) {
                 }
             }
             nextStep()
-            logger.logUrl("Router end updateSteps steps: " + steps + ", currentStepIndex: " + currentStepIndex)
+            logger.logLine("Router end updateSteps steps: " + steps + ", currentStepIndex: " + currentStepIndex)
         }
     }
 
@@ -599,7 +599,7 @@ class Router(private val appContext: Context) {
      * @param context the activity on which to show the upload animation
      */
     fun showUploadScreen(context: AppCompatActivity, showPercentage: Boolean = false) {
-        logger.logUrl("Router showUploadScreen")
+        logger.logLine("Router showUploadScreen")
         // Any previous overlay is removed first, so only one upload view is attached at a time.
         hideUploadScreen()
         val decorView = (context.findViewById<View>(android.R.id.content) as ViewGroup)
@@ -647,14 +647,14 @@ class Router(private val appContext: Context) {
 
             view.animateVisibility(false, 1000L, 0L)
         } catch (e: Exception) {
-            logger.logUrl("Router showAnimationAfterStartAnimation error " + e.message)
+            logger.logLine("Router showAnimationAfterStartAnimation error " + e.message)
         }
     }
 
     // if fileName is null the images of all document types are removed,
     // otherwise only the images of the document type with that id
     fun clearPhotoCache(fileName: String? = null) {
-        logger.logUrl("Router clearPhotoCache")
+        logger.logLine("Router clearPhotoCache")
 
         fun deleteFile(fileName: String?){
             try {

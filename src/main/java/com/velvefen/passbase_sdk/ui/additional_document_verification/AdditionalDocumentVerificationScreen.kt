@@ -41,7 +41,7 @@ internal class AdditionalDocumentVerificationScreen :
         // An empty array or a null/empty first entry ends both this screen and the whole flow,
         // because nothing can be captured without a document id.
         if (docArray.isNullOrEmpty() || docArray[0].isNullOrEmpty()) {
-            logger.logUrl("AdditionalDocumentVerificationScreen initScreen docArray is Empy or Null - $docArray")
+            logger.logLine("AdditionalDocumentVerificationScreen initScreen docArray is Empy or Null - $docArray")
             finish()
             SdkConfig.router.finishFlow(null)
             return
@@ -54,7 +54,7 @@ internal class AdditionalDocumentVerificationScreen :
         // An id not present in the configured document types is handled like a missing id: close
         // the screen and finish the flow.
         if (currentDocument == null) {
-            logger.logUrl("AdditionalDocumentVerificationScreen initScreen doc not found - $currentDocumentId")
+            logger.logLine("AdditionalDocumentVerificationScreen initScreen doc not found - $currentDocumentId")
             finish()
             SdkConfig.router.finishFlow(null)
             return

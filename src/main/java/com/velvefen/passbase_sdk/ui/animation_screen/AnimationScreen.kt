@@ -40,7 +40,7 @@ internal class AnimationScreen :
     }
 
     override fun hideLoading() {
-        logger.logUrl("AnimationScreen setCustomization")
+        logger.logLine("AnimationScreen setCustomization")
         // Hands this activity to the router; the presenter calls this right after showLoading, so
         // nothing is actually shown as loading.
         router.attach(this)
@@ -48,7 +48,7 @@ internal class AnimationScreen :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger.logUrl("AnimationScreen current theme is ${SdkConfig.theme.name}")
+        logger.logLine("AnimationScreen current theme is ${SdkConfig.theme.name}")
         presenter = AnimationPresenter(this)
         // The lifecycle must be set before attach, which reads it once to add its observer.
         presenter.setLifecycleOwner(lifecycle)

@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val languageManager: PreferenceHelper by lazy { SdkConfig.graph.getStringSource() }
 
     private fun applyLanguage() {
-        logger.logUrl("${this::class.java.simpleName} setLanguage ${SdkConfig.language}")
+        logger.logLine("${this::class.java.simpleName} setLanguage ${SdkConfig.language}")
         languageManager.init(this, SdkConfig.language)
     }
 

@@ -39,12 +39,12 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
     // Binds the button handlers; the name does not describe the work done.
     override fun showLoading() {
         findViewById<View>(R.id.passbase_close_confirmation_action).onClick {
-            logger.logUrl("CloseConfirmationScreen click on close confirmation positive")
+            logger.logLine("CloseConfirmationScreen click on close confirmation positive")
             presenter.finishFlow()
         }
         findViewById<View>(R.id.passbase_close_confirmation_no).onClick {
             setResultCancelled()
-            logger.logUrl("CloseConfirmationScreen click on close confirmation negative")
+            logger.logLine("CloseConfirmationScreen click on close confirmation negative")
             presenter.goBack()
         }
     }
@@ -52,7 +52,7 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
     // Attaches the router again and styles the toolbar from the SDK customization.
     override fun hideLoading() {
 
-        logger.logUrl("CloseConfirmationScreen setCustomization")
+        logger.logLine("CloseConfirmationScreen setCustomization")
         router.attach(this)
         passbase_close_confirmation_toolbar.setupLogo(
             SdkConfig.apiCustomization.logoUrl,
@@ -64,7 +64,7 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
 
     override fun showConfirmation() {
 
-        logger.logUrl("CloseConfirmationScreen finishFlow")
+        logger.logLine("CloseConfirmationScreen finishFlow")
         // Finishes the screen before marking the flow completed.
         finish()
         SdkConfig.router.finishFlow(true)
@@ -75,7 +75,7 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
     }
 
     override fun onBackPressed() {
-        logger.logUrl("CloseConfirmationScreen onBackPressed called")
+        logger.logLine("CloseConfirmationScreen onBackPressed called")
         super.onBackPressed()
 
         // Replaces the default exit animation with the slide-back pair.

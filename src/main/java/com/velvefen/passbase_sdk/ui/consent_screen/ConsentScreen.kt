@@ -88,13 +88,13 @@ class ConsentScreen : BaseActivity(),
     private fun bindToolbarListeners() {
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar)
             .setCloseButtonListener {
-                logger.logUrl("ConsentScreen click on finish")
+                logger.logLine("ConsentScreen click on finish")
                 presenter.continueFlow()
             }
 
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar)
             .setBackButtonListener {
-                logger.logUrl("ConsentScreen click on back")
+                logger.logLine("ConsentScreen click on back")
                 onBackPressed()
             }
     }
@@ -159,7 +159,7 @@ class ConsentScreen : BaseActivity(),
     }
 
     override fun onBackPressed() {
-        logger.logUrl("ConsentScreen onBackPressed called")
+        logger.logLine("ConsentScreen onBackPressed called")
         // Back does nothing unless the router allows it. When it does, the router is reset before
         // the activity closes.
         if (SdkConfig.getRouter().canGoBack) {
@@ -194,9 +194,9 @@ class ConsentScreen : BaseActivity(),
 
     override fun setConsentChecked(closeLanguageList: Boolean) {
         if(closeLanguageList) {
-            logger.logUrl("ConsentScreen close language list")
+            logger.logLine("ConsentScreen close language list")
         } else {
-            logger.logUrl("ConsentScreen open language list")
+            logger.logLine("ConsentScreen open language list")
         }
 
         /**
@@ -251,7 +251,7 @@ class ConsentScreen : BaseActivity(),
 
         // Listener on items parent
         findViewById<View>(ViewIds.passbase_item_select_lang_parent).setOnClickListener {
-            logger.logUrl("ConsentScreen click on item select language parent")
+            logger.logLine("ConsentScreen click on item select language parent")
             toggleList(!isOpen)
         }
 
@@ -356,7 +356,7 @@ class ConsentScreen : BaseActivity(),
                 countryName.text = langs[i].first
 
                 view.setOnClickListener {
-                    logger.logUrl("ConsentScreen click on language item ${langs[i].first}")
+                    logger.logLine("ConsentScreen click on language item ${langs[i].first}")
                     selectCountry(i)
                     toggleList(false)
                     // Moves the tapped row to the top and scrolls there after layout, so the
@@ -395,7 +395,7 @@ class ConsentScreen : BaseActivity(),
         // unchecked on first launch.
         checkbox.isChecked = intent.getBooleanExtra("isCheck", false)
         checkbox.setOnClickListener {
-            logger.logUrl("ConsentScreen click on checkbox checked ${checkbox.isChecked}")
+            logger.logLine("ConsentScreen click on checkbox checked ${checkbox.isChecked}")
             // Consent is recorded only when the box becomes checked. Unchecking only updates the
             // presenter's state.
             presenter.setLoading(checkbox.isChecked)
@@ -408,7 +408,7 @@ class ConsentScreen : BaseActivity(),
 
         val actionButton = findViewById<View>(ViewIds.passbase_prepare_verification_action)
         actionButton.onClick {
-            logger.logUrl("ConsentScreen click on continue")
+            logger.logLine("ConsentScreen click on continue")
             presenter.acceptConsent(checkbox.isChecked)
             // Collapses the language list one second after Continue is tapped.
             Handler().postDelayed({
@@ -433,24 +433,24 @@ class ConsentScreen : BaseActivity(),
         // Tapping the text toggles the checkbox and updates the presenter, but does not record
         // consent the way the checkbox's own click does.
         consentCheckText.onClick(0L) {
-            logger.logUrl("ConsentScreen click on prepare verification check")
+            logger.logLine("ConsentScreen click on prepare verification check")
             checkbox.isChecked = !checkbox.isChecked
             presenter.setLoading(checkbox.isChecked)
         }
 
         // Taps on the background areas collapse the language list if it is open.
         findViewById<View>(ViewIds.passbase_prepare_verification_parent).setOnClickListener {
-            logger.logUrl("ConsentScreen click on prepare verification parent")
+            logger.logLine("ConsentScreen click on prepare verification parent")
             setConsentChecked(true)
         }
 
         findViewById<View>(ViewIds.passbase_prepare_content_container).setOnClickListener {
-            logger.logUrl("ConsentScreen click on prepare verification parent")
+            logger.logLine("ConsentScreen click on prepare verification parent")
             setConsentChecked(true)
         }
 
         findViewById<View>(ViewIds.passbase_prepare_options_nested_container).setOnClickListener {
-            logger.logUrl("ConsentScreen click on prepare verification parent")
+            logger.logLine("ConsentScreen click on prepare verification parent")
             setConsentChecked(true)
         }
 
@@ -458,7 +458,7 @@ class ConsentScreen : BaseActivity(),
     }
 
     override fun hideLoading() {
-        logger.logUrl("ConsentScreen setCustomization")
+        logger.logLine("ConsentScreen setCustomization")
 
         router.attach(this)
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_verification_toolbar)
@@ -484,7 +484,7 @@ class ConsentScreen : BaseActivity(),
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
-        logger.logUrl("ConsentScreen set progress from $from to $to")
+        logger.logLine("ConsentScreen set progress from $from to $to")
         ProgressBarUtils.setNewProgress(
             findViewById<ProgressBar>(
                 ViewIds.passbase_prepare_verification_progress

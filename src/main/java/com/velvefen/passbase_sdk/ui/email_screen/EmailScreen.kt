@@ -29,11 +29,11 @@ class EmailScreen : BaseActivity(), EmailView {
 
     private fun applyLanguage() {
         passbase_enter_email_toolbar.setCloseButtonListener {
-            logger.logUrl("EmailScreen click on finish")
+            logger.logLine("EmailScreen click on finish")
             presenter.cancel()
         }
         passbase_enter_email_toolbar.setBackButtonListener {
-            logger.logUrl("EmailScreen click on back")
+            logger.logLine("EmailScreen click on back")
             onBackPressed()
         }
     }
@@ -75,7 +75,7 @@ class EmailScreen : BaseActivity(), EmailView {
             setOnEditorActionListener { _, action, _ ->
                 if (action == EditorInfo.IME_ACTION_DONE) {
                     val input = this.text.toString()
-                    logger.logUrl("EmailScreen on editText IME_ACTION_DONE isValidEmail:${EmailValidator.isValid(input)}")
+                    logger.logLine("EmailScreen on editText IME_ACTION_DONE isValidEmail:${EmailValidator.isValid(input)}")
                     if (EmailValidator.isValid(input)) {
                         presenter.saveEmail(input)
                     }
@@ -89,7 +89,7 @@ class EmailScreen : BaseActivity(), EmailView {
         // Re-validates on click even though the watcher keeps the button enabled only for valid
         // input, so a stale enabled state cannot save a bad value.
         button.setClickAction(action = {
-            logger.logUrl("EmailScreen click on continue")
+            logger.logLine("EmailScreen click on continue")
             val email = emailEdit.text.toString()
             if (EmailValidator.isValid(email)) {
                 presenter.saveEmail(email)
@@ -97,13 +97,13 @@ class EmailScreen : BaseActivity(), EmailView {
         })
         // Tapping anywhere on the background dismisses the keyboard.
         findViewById<View>(R.id.passbase_enter_email_parent).setOnClickListener {
-            logger.logUrl("EmailScreen click on email parent")
+            logger.logLine("EmailScreen click on email parent")
             ClickUtils.hideKeyboard(emailEdit, this)
         }
     }
 
     override fun applyCustomization() {
-        logger.logUrl("EmailScreen setCustomization")
+        logger.logLine("EmailScreen setCustomization")
         router.attach(this)
         passbase_enter_email_toolbar.setupLogo(
             SdkConfig.apiCustomization.logoUrl,
@@ -116,7 +116,7 @@ class EmailScreen : BaseActivity(), EmailView {
     }
 
     override fun onBackPressed() {
-        logger.logUrl("EmailScreen onBackPressed called")
+        logger.logLine("EmailScreen onBackPressed called")
         // When the router cannot go back, Back is swallowed and the activity stays open.
         if (!SdkConfig.router.canGoBack) {
             return
@@ -145,7 +145,7 @@ class EmailScreen : BaseActivity(), EmailView {
 
 
     override fun updateProgress(from: Int?, to: Int?) {
-        logger.logUrl("EmailScreen setProgressValue from $from to $to")
+        logger.logLine("EmailScreen setProgressValue from $from to $to")
         val progress = findViewById<ProgressBar>(R.id.passbase_enter_email_progress)
         progress.setNewProgress(from, to)
     }

@@ -111,8 +111,8 @@ class ErrorScreen : BaseActivity(), ErrorView {
             button.setText(R.string.close)
         }
         button.setClickAction(action = {
-            logger.logUrl("ErrorScreen click on something went wrong action")
-            logger.logUrl("ErrorScreen isFinish $finishOnClose")
+            logger.logLine("ErrorScreen click on something went wrong action")
+            logger.logLine("ErrorScreen isFinish $finishOnClose")
             if (finishOnClose) {
                 // With the finish flag set, the whole session ends instead of returning to the
                 // previous screen.
@@ -124,7 +124,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
     }
 
     override fun applyCustomization() {
-        logger.logUrl("ErrorScreen setCustomization")
+        logger.logLine("ErrorScreen setCustomization")
         router.attach(this)
         passbase_something_wrong_toolbar.setupLogo(
             SdkConfig.apiCustomization.logoUrl,
@@ -135,7 +135,7 @@ class ErrorScreen : BaseActivity(), ErrorView {
 
 
     override fun onBackPressed() {
-        logger.logUrl("ErrorScreen onBackPressed called")
+        logger.logLine("ErrorScreen onBackPressed called")
         // Back follows the same rule as the action button: end the session, or just close this
         // screen.
         if (finishOnClose) {

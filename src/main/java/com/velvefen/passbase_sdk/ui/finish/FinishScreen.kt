@@ -44,7 +44,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
     override fun showLoading() {
         findViewById<View>(R.id.passbase_congrats_done_action).onClick {
-            logger.logUrl("FinishScreen click on congrats done action")
+            logger.logLine("FinishScreen click on congrats done action")
             presenter.clearSession()
         }
     }
@@ -55,7 +55,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
      */
     override fun hideLoading() {
 
-        logger.logUrl("FinishScreen setCustomization")
+        logger.logLine("FinishScreen setCustomization")
 
         router.attach(this)
         findViewById<PBToolbarView>(R.id.passbase_congrats_done_toolbar).apply {
@@ -79,7 +79,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
      */
     override fun onBackPressed() {
         // Back navigation is disabled on this screen
-        logger.logUrl("FinishScreen onBackPressed called")
+        logger.logLine("FinishScreen onBackPressed called")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
-        logger.logUrl("FinishScreen setProgressValue from $from to $to")
+        logger.logLine("FinishScreen setProgressValue from $from to $to")
         findViewById<ProgressBar>(R.id.passbase_congrats_done_progress).setNewProgress(
             from,
             to

@@ -55,13 +55,13 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     private fun setupToolbar() {
         findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
             .setCloseButtonListener {
-                logger.logUrl("LivenessScreen click on finish")
+                logger.logLine("LivenessScreen click on finish")
                 presenter.stopLiveness()
             }
 
         findViewById<PBToolbarView>(R.id.passbase_take_selfie_video_toolbar)
             .setBackButtonListener {
-                logger.logUrl("LivenessScreen click on back")
+                logger.logLine("LivenessScreen click on back")
                 onBackPressed()
             }
     }
@@ -90,7 +90,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            logger.logUrl("LivenessScreen CAMERA PERMISSION NOT GRANTED")
+            logger.logLine("LivenessScreen CAMERA PERMISSION NOT GRANTED")
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
@@ -122,7 +122,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     }
 
     override fun onBackPressed() {
-        logger.logUrl("LivenessScreen onBackPressed called")
+        logger.logLine("LivenessScreen onBackPressed called")
         // Branch order matters: reauth always stops the router, even in manual mode; manual mode
         // otherwise blocks back; plain back needs navigation to be allowed.
         when {
@@ -173,12 +173,12 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     }
 
     override fun startManualLiveness() {
-        logger.logUrl("LivenessScreen startManualLiveness")
+        logger.logLine("LivenessScreen startManualLiveness")
         LivenessManualActivity.launch(this)
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
-        logger.logUrl("LivenessScreen setProgressValue from $from to $to")
+        logger.logLine("LivenessScreen setProgressValue from $from to $to")
         ProgressBarUtils.setNewProgress(
             findViewById<ProgressBar>(R.id.passbase_take_selfie_video_progress),
             from,
@@ -197,14 +197,14 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         )
         actionButton = findViewById(R.id.passbase_take_selfie_video_action)
         actionButton.setClickAction {
-            logger.logUrl("LivenessScreen click on take selfie video action")
+            logger.logLine("LivenessScreen click on take selfie video action")
             vibrationController.vibrate()
             presenter.checkPermissionAndStartManual()
         }
     }
 
     override fun hideLoading() {
-        logger.logUrl("LivenessScreen setCustomization")
+        logger.logLine("LivenessScreen setCustomization")
         // Attaches the screen to the router before the toolbar colours and the parent view are
         // set.
         router.attach(this)

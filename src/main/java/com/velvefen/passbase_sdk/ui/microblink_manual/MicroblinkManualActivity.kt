@@ -75,7 +75,7 @@ internal class MicroblinkManualActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        logger.logUrl("Microblink onBackPressed called")
+        logger.logLine("Microblink onBackPressed called")
         super.onBackPressed()
         // Must follow super.onBackPressed(), which starts the finish transition this animation
         // replaces.

@@ -59,7 +59,7 @@ internal class MicroblinkManualPresenterImpl private constructor(context: Contex
     }
 
     private fun logFlashClick() {
-        logManager.logUrl(
+        logManager.logLine(
             "MicroblinkScreen click on microblink flash"
         )
         logManager.sendMessage(
@@ -80,7 +80,7 @@ internal class MicroblinkManualPresenterImpl private constructor(context: Contex
     }
 
     override fun showDocumentPreview() {
-        logManager.logUrl("MicroblinkScreen click on microblink back button")
+        logManager.logLine("MicroblinkScreen click on microblink back button")
         microblinkManualNavigator.startScan()
     }
 
@@ -112,7 +112,7 @@ internal class MicroblinkManualPresenterImpl private constructor(context: Contex
     }
 
     override fun showBackSide() {
-        logManager.logUrl(
+        logManager.logLine(
             "MicroblinkScreen click on scan button"
         )
 

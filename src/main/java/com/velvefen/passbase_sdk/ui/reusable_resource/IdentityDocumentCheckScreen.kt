@@ -62,7 +62,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
             presenter.release()
         }
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setBackButtonListener {
-            logger.logUrl("IdentityDocumentCheckScreen click on back")
+            logger.logLine("IdentityDocumentCheckScreen click on back")
             applyLanguage()
             onBackPressed()
         }
@@ -77,7 +77,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     }
 
     override fun hideLoading() {
-        logger.logUrl("IdentityDocumentCheckScreen setCustomization")
+        logger.logLine("IdentityDocumentCheckScreen setCustomization")
         router.attach(this)
         // apply color scheme for toolbar
         findViewById<PBToolbarView>(ViewIds.passbase_prepare_content_toolbar).setupLogo(
@@ -130,7 +130,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     }
 
     override fun updateProgress(from: Int?, to: Int?) {
-        logger.logUrl("IdentityDocumentCheckScreen setProgressValue from $from t $to")
+        logger.logLine("IdentityDocumentCheckScreen setProgressValue from $from t $to")
         findViewById<ProgressBar>(ViewIds.passbase_reusable_resource_progress).setNewProgress(from, to)
     }
 

@@ -40,7 +40,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun onBackPressed() {
-    logger.logUrl("UpdateScreen onBackPressed called")
+    logger.logLine("UpdateScreen onBackPressed called")
     // back navigation only when the router allows it and no upload is running
     if (SdkConfig.getRouter().canGoBack && canGoBack) {
       // The router is moved back before the activity finishes, keeping its state in step with the
@@ -65,7 +65,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun updateProgress(from: Int?, to: Int?) {
-    logger.logUrl("UploadingScreen setProgressValue from $from to $to")
+    logger.logLine("UploadingScreen setProgressValue from $from to $to")
     findViewById<ProgressBar>(R.id.passbase_securely_data_transfer_progress).setNewProgress(from, to)
   }
 
@@ -74,11 +74,11 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     // A zero delay so a tap on the background hides the tips at once. The submit button below uses
     // the default delay.
     findViewById<View>(R.id.passbase_securely_data_transfer_parent).onClick(0L) {
-      logger.logUrl("UploadingScreen click on data transfer parent")
+      logger.logLine("UploadingScreen click on data transfer parent")
       hideTips()
     }
     findViewById<View>(R.id.passbase_securely_data_transfer_action).onClick {
-      logger.logUrl("UploadingScreen click on data transfer action")
+      logger.logLine("UploadingScreen click on data transfer action")
       presenter.submitDocuments()
     }
     findViewById<View>(R.id.passbase_upload_document_hint_scroll)
@@ -99,7 +99,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   override fun hideLoading() {
-    logger.logUrl("UploadingScreen setCustomization")
+    logger.logLine("UploadingScreen setCustomization")
     // The router attaches before the congrats view is bound, because that binding goes through the
     // router.
     router.attach(this)
@@ -117,7 +117,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     // Cleared before the delayed router call, so back is blocked for the whole upload, including
     // the delay.
     canGoBack = !uploading
-    logger.logUrl("UploadingScreen showUploading $uploading")
+    logger.logLine("UploadingScreen showUploading $uploading")
     // Showing the congrats view happens at once, but hiding it waits one second.
     val delay = if (uploading) 0L else 1000L
     trackerLazy.value.postDelayed(delay) {
@@ -131,7 +131,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
   }
 
   private fun hideTips() {
-    logger.logUrl("UploadingScreen hide tips")
+    logger.logLine("UploadingScreen hide tips")
     val hintViewText: TextView =
       findViewById(R.id.passbase_securely_data_transfer_tip)
     val hintViewImage: View =
@@ -254,14 +254,14 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
 
   private fun setupToolbar() {
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setCloseButtonListener {
-      logger.logUrl("UploadingScreen click on finish")
+      logger.logLine("UploadingScreen click on finish")
       // Closing aborts the upload through the presenter and also hides any open tooltip.
       presenter.abort()
       hideTips()
     }
 
     findViewById<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).setBackButtonListener {
-      logger.logUrl("UploadingScreen click on back")
+      logger.logLine("UploadingScreen click on back")
       // Goes through onBackPressed, so the toolbar back button obeys the same upload and router
       // checks as the system back button.
       onBackPressed()

@@ -37,7 +37,7 @@ internal class LogsRepositoryImpl private constructor(
      * Returns every stored entry joined by newlines, or null when nothing is stored. Entries are
      * ordered by their text, not by their timestamp keys.
      */
-    override fun getToken(): String?
+    override fun getLogs(): String?
         {
             val list = sharedPreferenceDataSource.getEntries().values.toMutableList()
             list.sort()
@@ -45,7 +45,7 @@ internal class LogsRepositoryImpl private constructor(
             return if (list.isEmpty()) null else string
         }
 
-    override fun setToken(log: String) {
+    override fun addLog(log: String) {
         // Each entry is keyed by the current epoch time in milliseconds and a running count, so two
         // writes in the same millisecond keep their own keys.
         sharedPreferenceDataSource.put("${System.currentTimeMillis()}_${logCount.incrementAndGet()}", log)

@@ -7,7 +7,7 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler;
 import com.velvefen.passbase_sdk.analytics.LogLevel;
 
 /**
- * Holds the session token and saves a session entry at a given log level along with error details.
+ * Keeps the stored log lines and saves a session entry at a given log level with error details.
  */
 public interface SessionStore {
     /**
@@ -17,9 +17,9 @@ public interface SessionStore {
                      JSONObject errorInfo,
                      ResponseHandler callback) throws JSONException;
 
-    void setToken(String token);
+    void addLog(String log);
 
     void clear();
 
-    String getToken();
+    String getLogs();
 }

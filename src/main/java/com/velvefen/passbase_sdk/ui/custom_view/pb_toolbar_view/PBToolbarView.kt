@@ -115,7 +115,7 @@ internal class PBToolbarView(context: Context, attrs: AttributeSet) :
                 // is shown instead.
                 passbase_toolbar_title.setOnClickListener {
                         if (FlowPresenter.cachedFlag != true) {
-                                logManager.logUrl("openPassbaseLink")
+                                logManager.logLine("openPassbaseLink")
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.identity-vendor.example"))
                                 context.startActivity(intent)
                         }
