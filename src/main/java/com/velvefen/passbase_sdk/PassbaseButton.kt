@@ -215,8 +215,8 @@ class PassbaseButton(context: Context) : LinearLayout(context) {
 
         // Without a cached flag the button stays hidden until the ready callback enables it.
         if (FlowPresenter.cachedFlag != null) {
-            // With a cached flag the customizer hides the button instead of waiting for readiness.
-            customizer.hide()
+            // With a cached flag the customization is applied and the button made ready at once.
+            customizer.applyCustomization()
         } else {
             disableView()
         }

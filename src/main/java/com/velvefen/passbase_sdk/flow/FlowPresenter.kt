@@ -85,7 +85,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
             // The stored repeat count is applied on every result, even when the state is null.
             applyStoredStatus()
             if (isError) {
-                hide()
+                applyCustomization()
             } else {
                 resetState()
             }
@@ -103,7 +103,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
         }
     }
 
-    override fun hide() {
+    override fun applyCustomization() {
         PassbaseButton.logoVisibilityListener(!SdkConfig.apiCustomization.isWhiteLabeling)
         PassbaseButton.colorChangeListener(
             PassbaseButton.defaultBackgroundColor,
@@ -209,7 +209,7 @@ internal class FlowPresenter private constructor(private val context: Context) :
         })
     }
 
-    override fun submit(fontAssets: List<FontAsset>, onResult: () -> Unit) {
+    override fun downloadFonts(fontAssets: List<FontAsset>, onResult: () -> Unit) {
         // An empty list completes at once, because no download callback would ever fire to call
         // onResult.
         if (fontAssets.size <= 0) {

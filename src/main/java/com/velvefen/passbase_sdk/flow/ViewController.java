@@ -11,12 +11,12 @@ import kotlin.Unit;
 public interface ViewController {
     void attach(AppCompatActivity activity);
 
-    void hide();
+    void applyCustomization();
 
     void reset();
 
     /**
-     * onComplete is invoked after the fonts are submitted.
+     * onComplete is invoked after the fonts are downloaded.
      */
-    void submit(List<FontAsset> fonts, kotlin.jvm.functions.Function0<Unit> onComplete);
+    void downloadFonts(List<FontAsset> fonts, kotlin.jvm.functions.Function0<Unit> onComplete);
 }

@@ -55,9 +55,9 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
     }
 
     private fun fetchThen(action: () -> Unit) {
-        // The action runs from the submit callback, so checkSequence starts only after the
-        // document types are handed over.
-        viewController.submit(SdkConfig.apiCustomization.fontAssets) { action() }
+        // The action runs from the downloadFonts callback, so checkSequence starts only after
+        // the fonts are downloaded.
+        viewController.downloadFonts(SdkConfig.apiCustomization.fontAssets) { action() }
     }
 
     private fun scheduleFinish() {
@@ -74,9 +74,9 @@ internal class AnimationPresenter(private val screenView: AnimationView) {
                     logManager.logState(jsonParser.getProjectInfo(response))
                     SdkConfig.apiCustomization.updateFrom(jsonParser.getCustomization(response))
                     SdkConfig.router.initSteps(jsonParser.getStepData(response))
-                    // Ends the remote step before the next request; the non-remote path skips it
-                    // and goes straight to fetchThen.
-                    viewController.hide()
+                    // Applies the loaded customization to the button; the path without a settings
+                    // request skips it and goes straight to fetchThen.
+                    viewController.applyCustomization()
                     fetchThen { checkSequence() }
                 } else {
                     // Fall back to empty step data and finish after a delay
