@@ -38,18 +38,18 @@ internal class LocalizedLayoutInflaterFactory(private val origin: LayoutInflater
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? = origin.onCreateView(name, context, attrs)
 
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
-        val v = origin.onCreateView(parent, name, context, attrs)
+        val view = origin.onCreateView(parent, name, context, attrs)
 
         // EditText extends TextView, so it must be checked first; it gets its hint rather than its
         // text.
-        if (v is EditText) {
-            v.hint = resolveAttributeText(context, "hint", attrs)
-        } else if (v is TextView) {
+        if (view is EditText) {
+            view.hint = resolveAttributeText(context, "hint", attrs)
+        } else if (view is TextView) {
             // This overwrites any text the origin factory set with the resolved XML attribute.
-            v.text = resolveAttributeText(context, "text", attrs)
+            view.text = resolveAttributeText(context, "text", attrs)
         }
 
-        return v
+        return view
     }
 
     internal companion object

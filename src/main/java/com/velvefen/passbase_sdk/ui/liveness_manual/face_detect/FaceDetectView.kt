@@ -232,8 +232,8 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
         val scale: Float = presenter.getTargetRadius(distance)
         // The target radius is a fraction of half the preview width, then converted to view
         // pixels.
-        val w = previewSize.x / 2f
-        return w * scale * getScaleXY().x
+        val halfWidth = previewSize.x / 2f
+        return halfWidth * scale * getScaleXY().x
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -275,7 +275,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
     }
 
     override fun setDistance(fvDistance: FaceVerifyDistance) {
-        val ru = getFaceRadius(fvDistance) + FACE_CIRCLE_EDGE_GAP
+        val holeRadius = getFaceRadius(fvDistance) + FACE_CIRCLE_EDGE_GAP
 
         // One extra pixel on each side so a drawing centred at width/2 fits without clipping.
         val maskBitmap = Bitmap.createBitmap(width + 1, height + 1, Bitmap.Config.ARGB_8888)
@@ -288,7 +288,7 @@ class FaceDetectView : FrameLayout, FaceDetectUi, FaceDetectListener {
             // CLEAR punches a transparent hole through the overlay where the face should be.
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
-        canvas.drawCircle(width / 2f, height / 2f, ru, paint)
+        canvas.drawCircle(width / 2f, height / 2f, holeRadius, paint)
         findViewById<ImageView>(ViewIds.face_detect_background).setImageBitmap(maskBitmap)
     }
 
