@@ -31,7 +31,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     private val vibrationController by lazy { SdkConfig.graph.getVibrationController() }
     private val dimens by lazy { SdkConfig.graph.getResourceManager() }
 
-    private lateinit var presenter: IdentityDocumentCheckPresenter
+    private lateinit var presenter: ReusableResourcePresenter
 
     private lateinit var actionBtn: ActionButton
 
@@ -114,7 +114,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                 selectableDocuments.add(it as ReusableResource)
             }
         }
-        presenter = IdentityDocumentCheckPresenter(this)
+        presenter = ReusableResourcePresenter(this)
         // Must follow super.onCreate so the layout exists when the ON_CREATE observer calls into
         // the view.
         presenter.attach(this, selectableDocuments)

@@ -13,7 +13,7 @@ import com.velvefen.passbase_sdk.data.network.ResponseHandler
  * Presenter for the reusable-resource selection screen; holds the selectable items and drives the
  * view through ReusableResourceView.
  */
-internal class IdentityDocumentCheckPresenter(private val screenView: ReusableResourceView) {
+internal class ReusableResourcePresenter(private val screenView: ReusableResourceView) {
 
     private val uploader by lazy { SdkConfig.graph.getVerificationRepository() }
     private val jsonParser by lazy { SdkConfig.graph.getJsonParser() }
