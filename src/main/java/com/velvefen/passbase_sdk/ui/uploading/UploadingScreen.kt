@@ -18,8 +18,8 @@ import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class UploadingScreen : BaseActivity(), UploadingView {
 
-  private val trackerLazy = lazy { SdkConfig.graph.getDelayHandler() }
-  private val configLazy = lazy { SdkConfig.graph.getResourceManager() }
+  private val delayHandlerLazy = lazy { SdkConfig.graph.getDelayHandler() }
+  private val resourceManagerLazy = lazy { SdkConfig.graph.getResourceManager() }
 
   companion object {
 
@@ -120,7 +120,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
     logger.logLine("UploadingScreen showUploading $uploading")
     // Showing the congrats view happens at once, but hiding it waits one second.
     val delay = if (uploading) 0L else 1000L
-    trackerLazy.value.postDelayed(delay) {
+    delayHandlerLazy.value.postDelayed(delay) {
       if (uploading) {
         SdkConfig.getRouter().showUploadScreen(this, true)
       } else {
@@ -162,7 +162,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
 
       // The position is read after a 100 ms delay rather than at once, so the fade-in has started
       // and the tapped view's window location is current.
-      trackerLazy.value.postDelayed(100) {
+      delayHandlerLazy.value.postDelayed(100) {
         // move the tooltip above the tapped hint icon
         val location = IntArray(2)
         view.getLocationInWindow(location)
@@ -173,7 +173,7 @@ internal class UploadingScreen : BaseActivity(), UploadingView {
         hintViewText.translationY = viewDimension.toFloat()
         // The arrow image is lifted a further 2 dimension units so it sits just above the text.
         hintViewImage.translationY =
-          viewDimension.toFloat() - configLazy.value.getDimensionPixels(2)
+          viewDimension.toFloat() - resourceManagerLazy.value.getDimensionPixels(2)
       }
     }
 
