@@ -1,5 +1,5 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): frame buffer settings */
 package com.microblink.image;
 
-public class a {
+public class FrameBufferSettings {
 }

@@ -1,13 +1,13 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): a high-resolution frame */
-package com.microblink.image.c;
+package com.microblink.image;
 
 import android.graphics.Bitmap;
 
 import com.microblink.hardware.orientation.Orientation;
 
-public class a extends com.microblink.image.Image {
+public class HighResImage extends Image {
 
-    public a(Bitmap bitmap, Orientation orientation) {
+    public HighResImage(Bitmap bitmap, Orientation orientation) {
         super(bitmap, orientation);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): callback: every processed frame */
 package com.microblink.image;
 
-public interface b {
+public interface ImageCallback {
     void onImage(Image image);
 }

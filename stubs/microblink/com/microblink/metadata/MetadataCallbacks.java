@@ -1,20 +1,22 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): metadata callbacks a recognizer view reports to */
-package com.microblink.f;
+package com.microblink.metadata;
 
+import com.microblink.image.ImageCallback;
 import com.microblink.metadata.detection.DetectionCallback;
 import com.microblink.metadata.detection.DetectionClearedCallback;
 import com.microblink.metadata.detection.DetectionEvent;
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
 import com.microblink.metadata.detection.points.PointsDetectionCallback;
 import com.microblink.metadata.glare.GlareCallback;
+import com.microblink.metadata.recognition.FirstSideDoneCallback;
 import com.microblink.scanflow.ScanHost;
 
-public class b {
+public class MetadataCallbacks {
 
     DetectionClearedCallback cleared;
     PointsDetectionCallback points;
-    com.microblink.f.g.a firstSide;
-    com.microblink.image.b images;
+    FirstSideDoneCallback firstSide;
+    ImageCallback images;
     DetectionCallback detection;
     GlareCallback glare;
 
@@ -26,11 +28,11 @@ public class b {
         this.points = points;
     }
 
-    public void a(com.microblink.f.g.a firstSide) {
+    public void a(FirstSideDoneCallback firstSide) {
         this.firstSide = firstSide;
     }
 
-    public void a(com.microblink.image.b images) {
+    public void a(ImageCallback images) {
         this.images = images;
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.microblink.recognition.RecognitionResultType;
 import com.microblink.ui.overlay.torch.TorchController;
 import com.microblink.view.recognition.RecognizerRunnerView;
 import com.microblink.view.recognition.ScanResultListener;
@@ -38,7 +39,7 @@ public abstract class BaseScanFlow {
         runnerView = scanContext.view;
         runnerView.setScanResultListener(new ScanResultListener() {
             @Override
-            public void onScanResult(com.microblink.recognition.d result) {
+            public void onScanResult(RecognitionResultType result) {
                 onRecognitionPass(result);
                 onRecognitionResult(result);
             }
@@ -89,10 +90,10 @@ public abstract class BaseScanFlow {
     }
 
     /** Every recognition pass. */
-    public abstract void onRecognitionPass(com.microblink.recognition.d result);
+    public abstract void onRecognitionPass(RecognitionResultType result);
 
     /** Every recognition pass, after onRecognitionPass. */
-    public abstract void onRecognitionResult(com.microblink.recognition.d result);
+    public abstract void onRecognitionResult(RecognitionResultType result);
 
     protected abstract void onDestroy();
 

@@ -3,6 +3,8 @@ package com.microblink.scanflow;
 
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.RecognizerBundle;
+import com.microblink.image.FrameBufferSettings;
+import com.microblink.recognition.RecognitionResultType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +13,7 @@ public class BundleManager {
 
     private RecognizerBundle bundle;
 
-    public void setBundle(RecognizerBundle bundle, com.microblink.image.a frameBuffer) {
+    public void setBundle(RecognizerBundle bundle, FrameBufferSettings frameBuffer) {
         this.bundle = bundle;
     }
 
@@ -39,7 +41,7 @@ public class BundleManager {
     }
 
     /** SUCCESSFUL when every recognizer holds a valid result, PARTIAL when some do. */
-    public com.microblink.recognition.d getResultState() {
+    public RecognitionResultType getResultState() {
         int valid = 0;
         for (Recognizer<?> r : bundle.getRecognizers()) {
             if (r.getResult().isValid()) {
@@ -47,9 +49,9 @@ public class BundleManager {
             }
         }
         if (valid == 0) {
-            return com.microblink.recognition.d.UNSUCCESSFUL;
+            return RecognitionResultType.UNSUCCESSFUL;
         }
-        return valid == bundle.getRecognizers().length ? com.microblink.recognition.d.SUCCESSFUL : com.microblink.recognition.d.PARTIAL;
+        return valid == bundle.getRecognizers().length ? RecognitionResultType.SUCCESSFUL : RecognitionResultType.PARTIAL;
     }
 
     /** True in a test mode, where results are shown in dialogs. */

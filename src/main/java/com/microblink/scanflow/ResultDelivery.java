@@ -1,5 +1,7 @@
 package com.microblink.scanflow;
 
+import com.microblink.recognition.RecognitionResultType;
+
 /**
  * Delivers a recognition result after a delay and, unless the activity is finishing, returns to the first side.
  */
@@ -7,12 +9,12 @@ class ResultDelivery implements Runnable {
 
     final ScanFlow flow;
 
-    final com.microblink.recognition.d result;
+    final RecognitionResultType result;
 
     /**
      * result is delivered to the host as given.
      */
-    ResultDelivery(ScanFlow flow, com.microblink.recognition.d result) {
+    ResultDelivery(ScanFlow flow, RecognitionResultType result) {
         this.flow = flow;
         this.result = result;
     }

@@ -14,9 +14,22 @@ import com.microblink.entities.recognizers.HighResImageStore;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
+import com.microblink.entities.recognizers.blinkid.generic.NoDocumentCallback;
+import com.microblink.entities.recognizers.blinkid.generic.ProcessingStatus;
 import com.microblink.entities.recognizers.blinkid.usdl.UsdlCombinedRecognizer;
+import com.microblink.entities.recognizers.detection.DocumentDetectionCallback;
+import com.microblink.entities.recognizers.detection.DocumentDetectionReporter;
 import com.microblink.entities.recognizers.successframe.SuccessFrameGrabberRecognizer;
 import com.microblink.hardware.orientation.Orientation;
+import com.microblink.image.HighResImage;
+import com.microblink.metadata.MetadataCallbacks;
+import com.microblink.metadata.recognition.FirstSideDoneCallback;
+import com.microblink.recognition.RecognitionResultType;
+import com.microblink.ui.overlay.detection.DetectionOverlay;
+import com.microblink.ui.overlay.detection.DetectionOverlayFactory;
+import com.microblink.ui.overlay.detection.PointsDetectionOverlay;
+import com.microblink.ui.overlay.settings.SettingsOverlay;
+import com.microblink.ui.overlay.torch.TorchListener;
 import com.microblink.view.OrientationAllowedListener;
 
 import java.util.Iterator;
@@ -39,9 +52,9 @@ public class ScanFlow extends BaseScanFlow {
 
     final ScanHost host;
 
-    final com.microblink.b.c.i.f.d detectionOverlay;
+    final DetectionOverlay detectionOverlay;
 
-    final com.microblink.b.c.i.f.d mrtdOverlay;
+    final DetectionOverlay mrtdOverlay;
 
     /**
      * Which document side is being scanned; starts at the first side and goes back to it on every
@@ -76,8 +89,8 @@ public class ScanFlow extends BaseScanFlow {
          * Any other error type breaks the streak, so only 3 back-to-back misses report, e.g.
          * missing, missing, other, missing leaves the count at 1.
          */
-        void onError(com.microblink.entities.recognizers.blinkid.generic.d errorType) {
-            if (errorType == com.microblink.entities.recognizers.blinkid.generic.d.MandatoryFieldMissing) {
+        void onError(ProcessingStatus errorType) {
+            if (errorType == ProcessingStatus.MandatoryFieldMissing) {
                 count++;
                 // Resetting after reporting means a steady run of misses reports on every third
                 // frame: 3, 6, 9.
@@ -95,7 +108,7 @@ public class ScanFlow extends BaseScanFlow {
     /**
      * Called when the first side is done; switches to the second side.
      */
-    private final com.microblink.f.g.a firstSideDone = new com.microblink.f.g.a() {
+    private final FirstSideDoneCallback firstSideDone = new FirstSideDoneCallback() {
 
         // Order matters: the side is set before the bundle is fetched so bundles.getBundle(side) returns the
         // second-side recognizers, and detection points are cleared before scanning resumes.
@@ -116,7 +129,7 @@ public class ScanFlow extends BaseScanFlow {
             if (settings.isHighResCaptureEnabled()) {
                 runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                     @Override
-                    public void a(com.microblink.image.c.a image) {
+                    public void a(HighResImage image) {
                         images.add(image);
                         toSecondSide();
                     }
@@ -155,7 +168,7 @@ public class ScanFlow extends BaseScanFlow {
      * Parcelable detection callback; the wrapped j is not parcelled, so a restored instance has a
      * null callback and ignores every event.
      */
-    static class k implements com.microblink.entities.recognizers.e.a, com.microblink.entities.recognizers.blinkid.generic.a {
+    static class k implements DocumentDetectionCallback, NoDocumentCallback {
 
 
         private final j a;
@@ -243,7 +256,7 @@ public class ScanFlow extends BaseScanFlow {
      * Delivers the result after the host's delay; the timeout is cancelled first so it cannot show
      * a dialog on top of the result.
      */
-    static void deliverResult(ScanFlow flow, com.microblink.recognition.d result) {
+    static void deliverResult(ScanFlow flow, RecognitionResultType result) {
         long postDelay = flow.host.getSideTimeout();
         flow.cancelTimeout();
         flow.handler.postDelayed(new ResultDelivery(flow, result), postDelay);
@@ -257,13 +270,13 @@ public class ScanFlow extends BaseScanFlow {
         // Bundle and frame buffer settings are handed to bundles before the recognizer views are built.
         bundles.setBundle(settings.getRecognizerBundle(), settings.getFrameBuffer());
 
-        detectionOverlay = com.microblink.b.c.i.f.e.create(settings.getProgressStyle());
+        detectionOverlay = DetectionOverlayFactory.create(settings.getProgressStyle());
         mandatoryFieldCounter = new MandatoryFieldCounter(host);
-        // The MRTD points overlay is optional; otherwise a shared no-op value from d is used.
+        // The MRTD points overlay is optional; otherwise the shared no-op DetectionOverlay.NONE is used.
         if (settings.isMrtdOverlayEnabled()) {
-            mrtdOverlay = new com.microblink.b.c.i.f.c(com.microblink.metadata.detection.points.PointsType.MRTD_DETECTION);
+            mrtdOverlay = new PointsDetectionOverlay(com.microblink.metadata.detection.points.PointsType.MRTD_DETECTION);
         } else {
-            mrtdOverlay = com.microblink.b.c.i.f.d.NONE;
+            mrtdOverlay = DetectionOverlay.NONE;
         }
 
         // Registers the detection callbacks on the unwrapped recognizers of the bundle.
@@ -275,10 +288,10 @@ public class ScanFlow extends BaseScanFlow {
      * the two BlinkId kinds, and null slots from unwrap, are skipped.
      */
     @Override
-    public void onRecognitionPass(com.microblink.recognition.d result) {
+    public void onRecognitionPass(RecognitionResultType result) {
         Recognizer<?>[] recognizers = unwrap(runnerView.getRecognizerBundle());
         for (Recognizer<?> recognizer : recognizers) {
-            com.microblink.entities.recognizers.blinkid.generic.d errorType = null;
+            ProcessingStatus errorType = null;
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
                 errorType = ((BlinkIdCombinedRecognizer) recognizer).getResult().getProcessingStatus();
             } else if (recognizer instanceof BlinkIdRecognizer) {
@@ -291,9 +304,9 @@ public class ScanFlow extends BaseScanFlow {
     }
 
     @Override
-    public void onRecognitionResult(com.microblink.recognition.d result) {
+    public void onRecognitionResult(RecognitionResultType result) {
         // Unsuccessful frames leave scanning running and change nothing.
-        if (result == com.microblink.recognition.d.UNSUCCESSFUL) {
+        if (result == RecognitionResultType.UNSUCCESSFUL) {
             return;
         }
 
@@ -304,11 +317,11 @@ public class ScanFlow extends BaseScanFlow {
         // With result dialogs enabled and bundles.isTestMode() true, partial and stage results show the host's
         // stage dialog and a full success its finish dialog; other results fall through to no action here.
         if (settings.areResultDialogsEnabled() && bundles.isTestMode()) {
-            if (result == com.microblink.recognition.d.PARTIAL || result == com.microblink.recognition.d.STAGE_SUCCESSFUL) {
+            if (result == RecognitionResultType.PARTIAL || result == RecognitionResultType.STAGE_SUCCESSFUL) {
                 host.stopScan();
                 showDialog(host.getStageDialog());
                 cancelTimeout();
-            } else if (result == com.microblink.recognition.d.SUCCESSFUL) {
+            } else if (result == RecognitionResultType.SUCCESSFUL) {
                 host.stopScan();
                 showDialog(host.getFinishDialog());
                 // Each result dialog cancels the timeout, so it cannot stack its own dialog on top.
@@ -317,13 +330,13 @@ public class ScanFlow extends BaseScanFlow {
         } else if (settings.isHighResCaptureEnabled()) {
             runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                 @Override
-                public void a(com.microblink.image.c.a image) {
+                public void a(HighResImage image) {
                     images.add(image);
                     ScanFlow.deliverResult(ScanFlow.this, bundles.getResultState());
                 }
             });
         } else {
-            com.microblink.recognition.d recognized = bundles.getResultState();
+            RecognitionResultType recognized = bundles.getResultState();
             long delay = host.getSideTimeout();
             cancelTimeout();
             handler.postDelayed(new ResultDelivery(this, recognized), delay);
@@ -374,7 +387,7 @@ public class ScanFlow extends BaseScanFlow {
 
         settings.getViewConfig().applyTo(runnerView);
 
-        com.microblink.f.b callbacks = new com.microblink.f.b();
+        MetadataCallbacks callbacks = new MetadataCallbacks();
         callbacks.a(new PointsClearer(this));
         callbacks.a(new PointsForwarder(this));
         callbacks.a(firstSideDone);
@@ -413,12 +426,12 @@ public class ScanFlow extends BaseScanFlow {
 
         // Settings overlay controls appear only when the bundle mode is not plain recognition.
         if (bundles.getRecognitionMode() != com.microblink.entities.recognizers.RecognizerBundle.RecognitionMode.RECOGNITION) {
-            com.microblink.b.c.i.e.a settingsOverlay = new com.microblink.b.c.i.e.a();
+            SettingsOverlay settingsOverlay = new SettingsOverlay();
             settingsOverlay.a(scanContext.e(), controlsContainer, callbacks);
         }
 
         torchController = host.createDetectionController(runnerView);
-        torchController.setListener(new com.microblink.b.c.j.a() {
+        torchController.setListener(new TorchListener() {
 
             @Override
             public void b(boolean available) {
@@ -517,8 +530,8 @@ public class ScanFlow extends BaseScanFlow {
     private void registerCallbacks(Recognizer<?>[] recognizers) {
         boolean isDetectionEnabled = false;
         for (Recognizer<?> recognizer : recognizers) {
-            if (recognizer instanceof com.microblink.entities.recognizers.e.b) {
-                ((com.microblink.entities.recognizers.e.b) recognizer).a(detectionCallback);
+            if (recognizer instanceof DocumentDetectionReporter) {
+                ((DocumentDetectionReporter) recognizer).a(detectionCallback);
                 isDetectionEnabled = true;
             }
             if (recognizer instanceof BlinkIdRecognizer) {

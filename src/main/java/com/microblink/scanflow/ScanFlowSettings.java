@@ -1,6 +1,10 @@
 package com.microblink.scanflow;
 
 import com.microblink.entities.recognizers.RecognizerBundle;
+import com.microblink.hardware.camera.CameraSettings;
+import com.microblink.image.FrameBufferSettings;
+import com.microblink.image.ImageCallback;
+import com.microblink.ui.overlay.detection.ProgressStyle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,13 +14,13 @@ import java.util.concurrent.TimeUnit;
 
 public class ScanFlowSettings {
 
-    private com.microblink.b.c.i.g.a a;
+    private CameraSettings a;
 
     private RecognizerBundle b;
 
-    private com.microblink.image.b c;
+    private ImageCallback c;
 
-    private com.microblink.image.a d;
+    private FrameBufferSettings d;
 
     private boolean highResCapture;
 
@@ -26,7 +30,7 @@ public class ScanFlowSettings {
 
     private boolean h;
 
-    private com.microblink.h.g.e i;
+    private ProgressStyle i;
 
     private boolean j;
 
@@ -46,13 +50,13 @@ public class ScanFlowSettings {
      */
     public static class Builder {
 
-        com.microblink.b.c.i.g.a a;
+        CameraSettings a;
 
         RecognizerBundle b;
 
-        com.microblink.image.b c;
+        ImageCallback c;
 
-        com.microblink.image.a d;
+        FrameBufferSettings d;
 
         boolean highResCapture;
 
@@ -62,7 +66,7 @@ public class ScanFlowSettings {
 
         boolean h;
 
-        com.microblink.h.g.e i;
+        ProgressStyle i;
 
         boolean j;
 
@@ -80,10 +84,10 @@ public class ScanFlowSettings {
 
             this.b = recognizerBundle;
             // defaults
-            this.a = new com.microblink.b.c.i.g.a.b().a();
+            this.a = new CameraSettings.Builder().a();
             this.highResCapture = false;
             this.h = true;
-            this.i = com.microblink.h.g.e.ANIMATED_DOTS;
+            this.i = ProgressStyle.ANIMATED_DOTS;
             this.j = true;
             this.l = true;
             this.m = DEFAULT_SECOND_SIDE_TIMEOUT;
@@ -158,22 +162,22 @@ public class ScanFlowSettings {
             return this;
         }
 
-        public Builder setViewConfig(com.microblink.b.c.i.g.a viewConfig) {
+        public Builder setViewConfig(CameraSettings viewConfig) {
             this.a = viewConfig;
             return this;
         }
 
-        public Builder setFrameBuffer(com.microblink.image.a frameBuffer) {
+        public Builder setFrameBuffer(FrameBufferSettings frameBuffer) {
             this.d = frameBuffer;
             return this;
         }
 
-        public Builder setImageSource(com.microblink.image.b imageSource) {
+        public Builder setImageSource(ImageCallback imageSource) {
             this.c = imageSource;
             return this;
         }
 
-        public Builder setProgressStyle(com.microblink.h.g.e progressStyle) {
+        public Builder setProgressStyle(ProgressStyle progressStyle) {
             this.i = progressStyle;
             return this;
         }
@@ -194,11 +198,11 @@ public class ScanFlowSettings {
         return k;
     }
 
-    com.microblink.image.b getImageSource() {
+    ImageCallback getImageSource() {
         return c;
     }
 
-    com.microblink.b.c.i.g.a getViewConfig() {
+    CameraSettings getViewConfig() {
         return a;
     }
 
@@ -216,11 +220,11 @@ public class ScanFlowSettings {
         return h;
     }
 
-    com.microblink.h.g.e getProgressStyle() {
+    ProgressStyle getProgressStyle() {
         return i;
     }
 
-    com.microblink.image.a getFrameBuffer() {
+    FrameBufferSettings getFrameBuffer() {
         return d;
     }
 
@@ -244,14 +248,14 @@ public class ScanFlowSettings {
     }
 
     private ScanFlowSettings(int maxAttempts,
-              com.microblink.b.c.i.g.a viewConfig,
+              CameraSettings viewConfig,
               RecognizerBundle recognizerBundle,
-              com.microblink.image.b imageSource,
-              com.microblink.image.a frameBuffer,
+              ImageCallback imageSource,
+              FrameBufferSettings frameBuffer,
               boolean highResCaptureEnabled,
               int cameraId,
               boolean resultDialogsEnabled,
-              com.microblink.h.g.e progressStyle,
+              ProgressStyle progressStyle,
               boolean mrtdOverlayEnabled,
               boolean orientationRestricted,
               boolean failureDialogEnabled,

@@ -1,14 +1,16 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): store of the high-resolution frames taken during a scan */
 package com.microblink.entities.recognizers;
 
+import com.microblink.image.HighResImage;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class HighResImageStore {
 
-    private final List<com.microblink.image.c.a> images = new ArrayList<>();
+    private final List<HighResImage> images = new ArrayList<>();
 
-    public void add(com.microblink.image.c.a image) {
+    public void add(HighResImage image) {
         images.add(image);
     }
 
@@ -16,7 +18,7 @@ public class HighResImageStore {
         images.clear();
     }
 
-    public List<com.microblink.image.c.a> getImages() {
+    public List<HighResImage> getImages() {
         return images;
     }
 

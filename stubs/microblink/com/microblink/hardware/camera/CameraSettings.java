@@ -1,16 +1,16 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): camera settings of a recognizer view */
-package com.microblink.b.c.i.g;
+package com.microblink.hardware.camera;
 
 import com.microblink.view.recognition.RecognizerRunnerView;
 
-public class a {
+public class CameraSettings {
 
     public void applyTo(RecognizerRunnerView view) {
     }
 
-    public static class b {
-        public a a() {
-            return new a();
+    public static class Builder {
+        public CameraSettings a() {
+            return new CameraSettings();
         }
     }
 }

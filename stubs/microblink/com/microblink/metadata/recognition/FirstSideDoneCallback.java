@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): callback: first side of a two-sided document done */
-package com.microblink.f.g;
+package com.microblink.metadata.recognition;
 
-public interface a {
+public interface FirstSideDoneCallback {
     void a();
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): listener of a high-resolution frame */
 package com.microblink.view.recognition;
 
+import com.microblink.image.HighResImage;
+
 public interface HighResFrameCallback {
-    void a(com.microblink.image.c.a image);
+    void a(HighResImage image);
 }

@@ -13,13 +13,16 @@ import com.microblink.entities.recognizers.Frame;
 import com.microblink.entities.recognizers.Recognizer;
 import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.hardware.orientation.Orientation;
+import com.microblink.image.HighResImage;
+import com.microblink.metadata.MetadataCallbacks;
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.recognition.RecognitionResultType;
 import com.microblink.view.OrientationAllowedListener;
 
 public class RecognizerRunnerView extends FrameLayout {
 
     private RecognizerBundle bundle;
-    private com.microblink.f.b callbacks;
+    private MetadataCallbacks callbacks;
     private OrientationAllowedListener orientationListener;
     private ScanResultListener resultListener;
     private HighResFrameCallback pendingCapture;
@@ -53,7 +56,7 @@ public class RecognizerRunnerView extends FrameLayout {
         this.highResCapture = enabled;
     }
 
-    public void setMetadataCallbacks(com.microblink.f.b callbacks) {
+    public void setMetadataCallbacks(MetadataCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
@@ -89,7 +92,7 @@ public class RecognizerRunnerView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new com.microblink.image.c.a(frame.bitmap, frame.orientation));
+                callback.a(new HighResImage(frame.bitmap, frame.orientation));
             }
         });
     }
@@ -146,11 +149,11 @@ public class RecognizerRunnerView extends FrameLayout {
         for (Recognizer<?> r : bundle.getRecognizers()) {
             if (r.getResult().isValid()) valid++;
         }
-        com.microblink.recognition.d result = com.microblink.recognition.d.UNSUCCESSFUL;
+        RecognitionResultType result = RecognitionResultType.UNSUCCESSFUL;
         if (changed && valid == bundle.getRecognizers().length) {
-            result = com.microblink.recognition.d.SUCCESSFUL;
+            result = RecognitionResultType.SUCCESSFUL;
         } else if (changed && valid > 0) {
-            result = com.microblink.recognition.d.PARTIAL;
+            result = RecognitionResultType.PARTIAL;
         }
         if (resultListener != null) resultListener.onScanResult(result);
         return true;

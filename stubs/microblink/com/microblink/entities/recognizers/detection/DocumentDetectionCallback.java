@@ -1,8 +1,8 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): callback of a recognizer's detection */
-package com.microblink.entities.recognizers.e;
+package com.microblink.entities.recognizers.detection;
 
 import android.os.Parcelable;
 
-public interface a extends Parcelable {
+public interface DocumentDetectionCallback extends Parcelable {
     void a(boolean success);
 }

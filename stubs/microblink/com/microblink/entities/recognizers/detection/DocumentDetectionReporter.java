@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): recognizer that reports its detections */
-package com.microblink.entities.recognizers.e;
+package com.microblink.entities.recognizers.detection;
 
-public interface b {
-    void a(a callback);
+public interface DocumentDetectionReporter {
+    void a(DocumentDetectionCallback callback);
 }

@@ -1,19 +1,20 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): an overlay that draws detections over the camera view */
-package com.microblink.b.c.i.f;
+package com.microblink.ui.overlay.detection;
 
 import android.view.View;
 
+import com.microblink.metadata.MetadataCallbacks;
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
 import com.microblink.view.recognition.RecognizerRunnerView;
 
-public interface d {
+public interface DetectionOverlay {
 
     /** Draws nothing. */
-    d NONE = new d() {
+    DetectionOverlay NONE = new DetectionOverlay() {
         public void clear() {
         }
 
-        public View createView(RecognizerRunnerView view, com.microblink.f.b callbacks) {
+        public View createView(RecognizerRunnerView view, MetadataCallbacks callbacks) {
             return null;
         }
 
@@ -26,7 +27,7 @@ public interface d {
 
     void clear();
 
-    View createView(RecognizerRunnerView view, com.microblink.f.b callbacks);
+    View createView(RecognizerRunnerView view, MetadataCallbacks callbacks);
 
     void setOrientation(int orientation);
 

@@ -1,9 +1,9 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): factory of the detection overlay */
-package com.microblink.b.c.i.f;
+package com.microblink.ui.overlay.detection;
 
-public class e {
+public class DetectionOverlayFactory {
 
-    public static d create(com.microblink.h.g.e style) {
-        return new c(null);
+    public static DetectionOverlay create(ProgressStyle style) {
+        return new PointsDetectionOverlay(null);
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): overlay that draws the detected points */
-package com.microblink.b.c.i.f;
+package com.microblink.ui.overlay.detection;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,16 +8,17 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.view.View;
 
+import com.microblink.metadata.MetadataCallbacks;
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
 import com.microblink.metadata.detection.points.PointsType;
 import com.microblink.view.recognition.RecognizerRunnerView;
 
-public class c implements d {
+public class PointsDetectionOverlay implements DetectionOverlay {
 
     private final PointsType type;
     private PointsView view;
 
-    public c(PointsType type) {
+    public PointsDetectionOverlay(PointsType type) {
         this.type = type;
     }
 
@@ -25,7 +26,7 @@ public class c implements d {
         if (view != null) view.setPoints(null);
     }
 
-    public View createView(RecognizerRunnerView runnerView, com.microblink.f.b callbacks) {
+    public View createView(RecognizerRunnerView runnerView, MetadataCallbacks callbacks) {
         view = new PointsView(runnerView.getContext());
         return view;
     }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): progress indicator style */
-package com.microblink.h.g;
+package com.microblink.ui.overlay.detection;
 
-public enum e {
+public enum ProgressStyle {
     ANIMATED_DOTS
 }

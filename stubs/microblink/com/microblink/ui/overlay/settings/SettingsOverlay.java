@@ -1,11 +1,13 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): settings overlay of the recognizer test modes */
-package com.microblink.b.c.i.e;
+package com.microblink.ui.overlay.settings;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-public class a {
+import com.microblink.metadata.MetadataCallbacks;
 
-    public void a(Activity activity, ViewGroup container, com.microblink.f.b callbacks) {
+public class SettingsOverlay {
+
+    public void a(Activity activity, ViewGroup container, MetadataCallbacks callbacks) {
     }
 }

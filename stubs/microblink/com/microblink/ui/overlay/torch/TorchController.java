@@ -12,7 +12,7 @@ public class TorchController {
 
     private ImageView button;
     private RecognizerRunnerView view;
-    private com.microblink.b.c.j.a listener;
+    private TorchListener listener;
 
     public void setup(final ImageView button, final RecognizerRunnerView view, final Drawable off, final Drawable on) {
         this.button = button;
@@ -30,7 +30,7 @@ public class TorchController {
         });
     }
 
-    public void setListener(com.microblink.b.c.j.a listener) {
+    public void setListener(TorchListener listener) {
         this.listener = listener;
         boolean available = button != null && view.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (button != null) button.setVisibility(available ? View.VISIBLE : View.GONE);

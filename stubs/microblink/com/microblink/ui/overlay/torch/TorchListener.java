@@ -1,7 +1,7 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): torch listener */
-package com.microblink.b.c.j;
+package com.microblink.ui.overlay.torch;
 
-public interface a {
+public interface TorchListener {
     void b(boolean available);
 
     void a(boolean running);

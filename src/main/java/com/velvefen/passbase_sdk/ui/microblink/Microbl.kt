@@ -13,6 +13,7 @@ import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecogn
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer
 import com.microblink.overlay.scanbox.ScanBoxController
 import com.microblink.overlay.simplebox.SimpleBoxController
+import com.microblink.recognition.RecognitionResultType
 import com.microblink.scanflow.ScanContext
 import com.microblink.scanflow.ScanFlow
 import com.microblink.scanflow.ScanFlowSettings
@@ -74,7 +75,7 @@ internal class Microbl : Activity() {
         setContentView(view)
         val settings = ScanFlowSettings.Builder(RecognizerBundle(recognizer)).setHighResCaptureEnabled(true).build()
         flow = ScanFlow(settings, { result ->
-            if (result == com.microblink.recognition.d.SUCCESSFUL) finishScan(document.id, recognizer)
+            if (result == RecognitionResultType.SUCCESSFUL) finishScan(document.id, recognizer)
         }, host)
         flow.onCreate(ScanContext(view))
     }

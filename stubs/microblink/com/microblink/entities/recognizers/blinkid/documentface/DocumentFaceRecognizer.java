@@ -5,15 +5,17 @@ import android.graphics.Rect;
 
 import com.microblink.entities.recognizers.Frame;
 import com.microblink.entities.recognizers.Recognizer;
+import com.microblink.entities.recognizers.detection.DocumentDetectionCallback;
+import com.microblink.entities.recognizers.detection.DocumentDetectionReporter;
 import com.microblink.image.Image;
 
-public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Result> implements com.microblink.entities.recognizers.e.b {
+public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Result> implements DocumentDetectionReporter {
 
-    private com.microblink.entities.recognizers.e.a callback;
+    private DocumentDetectionCallback callback;
     private Result result = new Result();
 
     @Override
-    public void a(com.microblink.entities.recognizers.e.a callback) {
+    public void a(DocumentDetectionCallback callback) {
         this.callback = callback;
     }
 

@@ -6,12 +6,12 @@ import com.microblink.entities.recognizers.Recognizer;
 
 public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecognizer.Result> {
 
-    private a callback;
+    private NoDocumentCallback callback;
     private Result result = new Result();
     private boolean frontRead;
     private String frontText;
 
-    public void a(a callback) {
+    public void a(NoDocumentCallback callback) {
         this.callback = callback;
     }
 

@@ -15,10 +15,10 @@ import java.util.Map;
 
 public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
 
-    a callback;
+    NoDocumentCallback callback;
     Result result = new Result();
 
-    public void a(a callback) {
+    public void a(NoDocumentCallback callback) {
         this.callback = callback;
     }
 
@@ -95,8 +95,8 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
         }
 
         /** The document number is mandatory. */
-        public d getProcessingStatus() {
-            return !fields.isEmpty() && value("documentNumber").isEmpty() ? d.MandatoryFieldMissing : null;
+        public ProcessingStatus getProcessingStatus() {
+            return !fields.isEmpty() && value("documentNumber").isEmpty() ? ProcessingStatus.MandatoryFieldMissing : null;
         }
 
         public String I() { return value("firstName"); }

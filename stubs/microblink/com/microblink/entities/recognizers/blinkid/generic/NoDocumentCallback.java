@@ -3,6 +3,6 @@ package com.microblink.entities.recognizers.blinkid.generic;
 
 import android.os.Parcelable;
 
-public interface a extends Parcelable {
+public interface NoDocumentCallback extends Parcelable {
     void c();
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the closed scanning SDK (not served by any registry): processing error of an ID recognizer */
 package com.microblink.entities.recognizers.blinkid.generic;
 
-public enum d {
+public enum ProcessingStatus {
     MandatoryFieldMissing
 }
