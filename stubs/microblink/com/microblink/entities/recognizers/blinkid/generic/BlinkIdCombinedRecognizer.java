@@ -47,12 +47,12 @@ public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecogni
         }
         Result back = new Result();
         back.read(frame);
-        String number = result.F();
+        String number = result.getDocumentNumber();
         for (java.util.Map.Entry<String, String> e : back.fields.entrySet()) {
             result.fill(e.getKey(), e.getValue());
         }
         if (back.mrz.isMrzParsed()) result.mrz = back.mrz;
-        result.back = back.F().isEmpty() || back.F().equals(number);
+        result.back = back.getDocumentNumber().isEmpty() || back.getDocumentNumber().equals(number);
         return true;
     }
 

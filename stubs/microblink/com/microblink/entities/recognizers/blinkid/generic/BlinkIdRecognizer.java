@@ -99,37 +99,37 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
             return !fields.isEmpty() && value("documentNumber").isEmpty() ? ProcessingStatus.MandatoryFieldMissing : null;
         }
 
-        public String I() { return value("firstName"); }
-        public String L() { return value("lastName"); }
-        public String J() { return value("fullName"); }
-        public String x() { return value("additionalNameInformation"); }
-        public String M() { return value("localizedName"); }
-        public String X() { return value("sex"); }
-        public String y() { return value("address"); }
-        public String w() { return value("additionalAddressInformation"); }
-        public DateResult B() { return DateResult.parse(fields.get("dateOfBirth")); }
-        public DateResult D() { return DateResult.parse(fields.get("dateOfIssue")); }
-        public DateResult C() { return DateResult.parse(fields.get("dateOfExpiry")); }
-        public boolean Y() { return Boolean.parseBoolean(value("dateOfExpiryPermanent")); }
-        public String R() { return value("placeOfBirth"); }
-        public String P() { return value("nationality"); }
-        public String U() { return value("race"); }
-        public String V() { return value("religion"); }
-        public String T() { return value("profession"); }
-        public String N() { return value("maritalStatus"); }
-        public String W() { return value("residentialStatus"); }
-        public String H() { return value("employer"); }
-        public String F() { return value("documentNumber"); }
-        public String Q() { return value("personalIdNumber"); }
-        public String E() { return value("documentAdditionalNumber"); }
-        public String K() { return value("issuingAuthority"); }
-        public DriverLicenseDetailedInfo G() { return new DriverLicenseDetailedInfo(fields); }
-        public ClassInfo A() { return ClassInfo.of(mrz.getSanitizedIssuer(), mrz.getSanitizedDocumentCode()); }
+        public String getFirstName() { return value("firstName"); }
+        public String getLastName() { return value("lastName"); }
+        public String getFullName() { return value("fullName"); }
+        public String getAdditionalNameInformation() { return value("additionalNameInformation"); }
+        public String getLocalizedName() { return value("localizedName"); }
+        public String getSex() { return value("sex"); }
+        public String getAddress() { return value("address"); }
+        public String getAdditionalAddressInformation() { return value("additionalAddressInformation"); }
+        public DateResult getDateOfBirth() { return DateResult.parse(fields.get("dateOfBirth")); }
+        public DateResult getDateOfIssue() { return DateResult.parse(fields.get("dateOfIssue")); }
+        public DateResult getDateOfExpiry() { return DateResult.parse(fields.get("dateOfExpiry")); }
+        public boolean isDateOfExpiryPermanent() { return Boolean.parseBoolean(value("dateOfExpiryPermanent")); }
+        public String getPlaceOfBirth() { return value("placeOfBirth"); }
+        public String getNationality() { return value("nationality"); }
+        public String getRace() { return value("race"); }
+        public String getReligion() { return value("religion"); }
+        public String getProfession() { return value("profession"); }
+        public String getMaritalStatus() { return value("maritalStatus"); }
+        public String getResidentialStatus() { return value("residentialStatus"); }
+        public String getEmployer() { return value("employer"); }
+        public String getDocumentNumber() { return value("documentNumber"); }
+        public String getPersonalIdNumber() { return value("personalIdNumber"); }
+        public String getDocumentAdditionalNumber() { return value("documentAdditionalNumber"); }
+        public String getIssuingAuthority() { return value("issuingAuthority"); }
+        public DriverLicenseDetailedInfo getDriverLicenseDetailedInfo() { return new DriverLicenseDetailedInfo(fields); }
+        public ClassInfo getClassInfo() { return ClassInfo.of(mrz.getSanitizedIssuer(), mrz.getSanitizedDocumentCode()); }
         public MrzResult O() { return mrz; }
 
         /** Years since the date of birth, or -1 when it is unknown. */
-        public int z() {
-            com.microblink.results.date.Date b = B().getDate();
+        public int getAge() {
+            com.microblink.results.date.Date b = getDateOfBirth().getDate();
             if (b == null) return -1;
             java.util.Calendar now = java.util.Calendar.getInstance();
             int age = now.get(java.util.Calendar.YEAR) - b.getYear();

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdCombinedRecognizer.Result, BlinkIdCombinedRecognizer> {
     @Override
     protected void extractResults(BlinkIdCombinedRecognizer.Result result) {
-        DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.G();
-        ClassInfo classInfo = result.A();
+        DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.getDriverLicenseDetailedInfo();
+        ClassInfo classInfo = result.getClassInfo();
 
 
         JSONObject finalResult = new JSONObject();
@@ -27,44 +27,44 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
                 finalResult.put("firstName", result.O().getSecondaryId());
                 finalResult.put("lastName", result.O().getPrimaryId());
             } else {
-                finalResult.put("firstName", result.I());
-                finalResult.put("lastName", result.L());
+                finalResult.put("firstName", result.getFirstName());
+                finalResult.put("lastName", result.getLastName());
             }
-            finalResult.put("documentNumber", result.F());
-            finalResult.put("religion", result.V());
-            finalResult.put("residentialStatus", result.W());
-            finalResult.put("placeOfBirth", result.R());
-            finalResult.put("sex", result.X());
-            finalResult.put("maritalStatus", result.N());
-            finalResult.put("personalIdNumber", result.Q());
-            finalResult.put("additionalNameInformation", result.x());
-            finalResult.put("race", result.U());
-            finalResult.put("nationality", result.P());
-            finalResult.put("documentAdditionalNumber", result.E());
-            finalResult.put("employer", result.H());
-            finalResult.put("profession", result.T());
-            finalResult.put("localizedName", result.M());
-            finalResult.put("additionalAddressInformation", result.w());
+            finalResult.put("documentNumber", result.getDocumentNumber());
+            finalResult.put("religion", result.getReligion());
+            finalResult.put("residentialStatus", result.getResidentialStatus());
+            finalResult.put("placeOfBirth", result.getPlaceOfBirth());
+            finalResult.put("sex", result.getSex());
+            finalResult.put("maritalStatus", result.getMaritalStatus());
+            finalResult.put("personalIdNumber", result.getPersonalIdNumber());
+            finalResult.put("additionalNameInformation", result.getAdditionalNameInformation());
+            finalResult.put("race", result.getRace());
+            finalResult.put("nationality", result.getNationality());
+            finalResult.put("documentAdditionalNumber", result.getDocumentAdditionalNumber());
+            finalResult.put("employer", result.getEmployer());
+            finalResult.put("profession", result.getProfession());
+            finalResult.put("localizedName", result.getLocalizedName());
+            finalResult.put("additionalAddressInformation", result.getAdditionalAddressInformation());
             // Booleans and the age are stored as strings, so a consumer sees "true" or "-1" rather
             // than JSON literals.
-            finalResult.put("dateOfExpiryPermanent", String.valueOf(result.Y()));
-            finalResult.put("issuingAuthority", result.K());
-            finalResult.put("fullName", result.J());
-            finalResult.put("address", result.y());
-            finalResult.put("age", String.valueOf(result.z()));
+            finalResult.put("dateOfExpiryPermanent", String.valueOf(result.isDateOfExpiryPermanent()));
+            finalResult.put("issuingAuthority", result.getIssuingAuthority());
+            finalResult.put("fullName", result.getFullName());
+            finalResult.put("address", result.getAddress());
+            finalResult.put("age", String.valueOf(result.getAge()));
             JSONObject driverLicenceDetailInfoObject = new JSONObject();
             driverLicenceDetailInfoObject.put("vehicleClass", driverLicenseDetailedInfo.getVehicleClass());
             driverLicenceDetailInfoObject.put("restrictions", driverLicenseDetailedInfo.getRestrictions());
             driverLicenceDetailInfoObject.put("endorsements", driverLicenseDetailedInfo.getEndorsements());
             finalResult.put("driverLicenseDetailedInfo", driverLicenceDetailInfoObject);
             JSONObject dateOfBirthObject = new JSONObject();
-            dateOfBirthObject.put("originalString", result.B().getOriginalDateString());
+            dateOfBirthObject.put("originalString", result.getDateOfBirth().getOriginalDateString());
             // When a date has no parsed value, day, month and year are the number 0, while parsed
             // dates give strings, so the value type differs by case.
-            if (result.B().getDate() != null) {
-                dateOfBirthObject.put("day", String.valueOf(result.B().getDate().getDay()));
-                dateOfBirthObject.put("month", String.valueOf(result.B().getDate().getMonth()));
-                dateOfBirthObject.put("year", String.valueOf(result.B().getDate().getYear()));
+            if (result.getDateOfBirth().getDate() != null) {
+                dateOfBirthObject.put("day", String.valueOf(result.getDateOfBirth().getDate().getDay()));
+                dateOfBirthObject.put("month", String.valueOf(result.getDateOfBirth().getDate().getMonth()));
+                dateOfBirthObject.put("year", String.valueOf(result.getDateOfBirth().getDate().getYear()));
             } else {
                 dateOfBirthObject.put("day", 0);
                 dateOfBirthObject.put("month", 0);
@@ -72,11 +72,11 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             }
             finalResult.put("dateOfBirth", dateOfBirthObject);
             JSONObject dateOfExpiryObject = new JSONObject();
-            dateOfExpiryObject.put("originalString", result.C().getOriginalDateString());
-            if (result.C().getDate() != null) {
-                dateOfExpiryObject.put("day", String.valueOf(result.C().getDate().getDay()));
-                dateOfExpiryObject.put("month", String.valueOf(result.C().getDate().getMonth()));
-                dateOfExpiryObject.put("year", String.valueOf(result.C().getDate().getYear()));
+            dateOfExpiryObject.put("originalString", result.getDateOfExpiry().getOriginalDateString());
+            if (result.getDateOfExpiry().getDate() != null) {
+                dateOfExpiryObject.put("day", String.valueOf(result.getDateOfExpiry().getDate().getDay()));
+                dateOfExpiryObject.put("month", String.valueOf(result.getDateOfExpiry().getDate().getMonth()));
+                dateOfExpiryObject.put("year", String.valueOf(result.getDateOfExpiry().getDate().getYear()));
             } else {
                 dateOfExpiryObject.put("day", 0);
                 dateOfExpiryObject.put("month", 0);
@@ -93,11 +93,11 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             classInfoObject.put("type", classInfo.getType().name());
             finalResult.put("classInfo", classInfoObject);
             JSONObject dateOfIssueObject = new JSONObject();
-            dateOfIssueObject.put("originalString", result.D().getOriginalDateString());
-            if (result.D().getDate() != null) {
-                dateOfIssueObject.put("day", String.valueOf(result.D().getDate().getDay()));
-                dateOfIssueObject.put("month", String.valueOf(result.D().getDate().getMonth()));
-                dateOfIssueObject.put("year", String.valueOf(result.D().getDate().getYear()));
+            dateOfIssueObject.put("originalString", result.getDateOfIssue().getOriginalDateString());
+            if (result.getDateOfIssue().getDate() != null) {
+                dateOfIssueObject.put("day", String.valueOf(result.getDateOfIssue().getDate().getDay()));
+                dateOfIssueObject.put("month", String.valueOf(result.getDateOfIssue().getDate().getMonth()));
+                dateOfIssueObject.put("year", String.valueOf(result.getDateOfIssue().getDate().getYear()));
             } else {
                 dateOfIssueObject.put("day", 0);
                 dateOfIssueObject.put("month", 0);

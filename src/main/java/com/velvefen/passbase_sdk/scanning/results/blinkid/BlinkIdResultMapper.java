@@ -14,46 +14,46 @@ import com.velvefen.passbase_sdk.scanning.results.RecognizerResultMapper;
 public class BlinkIdResultMapper extends RecognizerResultMapper<BlinkIdRecognizer.Result, BlinkIdRecognizer> {
     @Override
     protected void extractResults(BlinkIdRecognizer.Result result) {
-        addEntry(StringResources.PPFirstName, result.I());
-        addEntry(StringResources.PPLastName, result.L());
-        addEntry(StringResources.PPFullName, result.J());
-        addEntry(StringResources.PPAdditionalNameInformation, result.x());
-        addEntry(StringResources.PPLocalizedName, result.M());
+        addEntry(StringResources.PPFirstName, result.getFirstName());
+        addEntry(StringResources.PPLastName, result.getLastName());
+        addEntry(StringResources.PPFullName, result.getFullName());
+        addEntry(StringResources.PPAdditionalNameInformation, result.getAdditionalNameInformation());
+        addEntry(StringResources.PPLocalizedName, result.getLocalizedName());
 
-        addEntry(StringResources.PPSex, result.X());
+        addEntry(StringResources.PPSex, result.getSex());
 
-        addEntry(StringResources.PPAddress, result.y());
-        addEntry(StringResources.PPAdditionalAddressInformation, result.w());
+        addEntry(StringResources.PPAddress, result.getAddress());
+        addEntry(StringResources.PPAdditionalAddressInformation, result.getAdditionalAddressInformation());
 
-        addDateEntry(StringResources.PPDateOfBirth, result.B());
+        addDateEntry(StringResources.PPDateOfBirth, result.getDateOfBirth());
         // -1 marks an unknown age
-        int age = result.z();
+        int age = result.getAge();
         if (age != -1) {
             addEntry(StringResources.PPAge, age);
         }
 
-        addDateEntry(StringResources.PPIssueDate, result.D());
-        addDateEntry(StringResources.PPDateOfExpiry, result.C());
-        addEntry(StringResources.PPDateOfExpiryPermanent, result.Y());
+        addDateEntry(StringResources.PPIssueDate, result.getDateOfIssue());
+        addDateEntry(StringResources.PPDateOfExpiry, result.getDateOfExpiry());
+        addEntry(StringResources.PPDateOfExpiryPermanent, result.isDateOfExpiryPermanent());
 
-        addEntry(StringResources.PPPlaceOfBirth, result.R());
-        addEntry(StringResources.PPNationality, result.P());
+        addEntry(StringResources.PPPlaceOfBirth, result.getPlaceOfBirth());
+        addEntry(StringResources.PPNationality, result.getNationality());
 
-        addEntry(StringResources.PPRace, result.U());
-        addEntry(StringResources.PPReligion, result.V());
-        addEntry(StringResources.PPProfession, result.T());
-        addEntry(StringResources.PPMaritalStatus, result.N());
-        addEntry(StringResources.PPResidentialStatus, result.W());
+        addEntry(StringResources.PPRace, result.getRace());
+        addEntry(StringResources.PPReligion, result.getReligion());
+        addEntry(StringResources.PPProfession, result.getProfession());
+        addEntry(StringResources.PPMaritalStatus, result.getMaritalStatus());
+        addEntry(StringResources.PPResidentialStatus, result.getResidentialStatus());
 
-        addEntry(StringResources.PPEmployer, result.H());
+        addEntry(StringResources.PPEmployer, result.getEmployer());
 
-        addEntry(StringResources.PPDocumentNumber, result.F());
-        addEntry(StringResources.PPPersonalNumber, result.Q());
-        addEntry(StringResources.PPDocumentAdditionalNumber, result.E());
+        addEntry(StringResources.PPDocumentNumber, result.getDocumentNumber());
+        addEntry(StringResources.PPPersonalNumber, result.getPersonalIdNumber());
+        addEntry(StringResources.PPDocumentAdditionalNumber, result.getDocumentAdditionalNumber());
 
-        addEntry(StringResources.PPIssuingAuthority, result.K());
+        addEntry(StringResources.PPIssuingAuthority, result.getIssuingAuthority());
 
-        DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.G();
+        DriverLicenseDetailedInfo driverLicenseDetailedInfo = result.getDriverLicenseDetailedInfo();
         // The three licence fields are added only when isEmpty() is false; otherwise none of them are
         // written.
         if (!driverLicenseDetailedInfo.isEmpty()) {
@@ -62,7 +62,7 @@ public class BlinkIdResultMapper extends RecognizerResultMapper<BlinkIdRecognize
             addEntry(StringResources.PPVehicleClass, driverLicenseDetailedInfo.getVehicleClass());
         }
 
-        ClassInfo classInfo = result.A();
+        ClassInfo classInfo = result.getClassInfo();
         // Class info names are written as raw enum names, unlike the combined mapper, which
         // reformats the country name.
         addEntry(StringResources.PPClassInfoCountry, classInfo.getCountry().name());
