@@ -20,27 +20,27 @@ public class MetadataCallbacks {
     DetectionCallback detection;
     GlareCallback glare;
 
-    public void a(DetectionClearedCallback cleared) {
+    public void setDetectionClearedCallback(DetectionClearedCallback cleared) {
         this.cleared = cleared;
     }
 
-    public void a(PointsDetectionCallback points) {
+    public void setPointsDetectionCallback(PointsDetectionCallback points) {
         this.points = points;
     }
 
-    public void a(FirstSideDoneCallback firstSide) {
+    public void setFirstSideDoneCallback(FirstSideDoneCallback firstSide) {
         this.firstSide = firstSide;
     }
 
-    public void a(ImageCallback images) {
+    public void setImageCallback(ImageCallback images) {
         this.images = images;
     }
 
-    public void a(DetectionCallback detection) {
+    public void setDetectionCallback(DetectionCallback detection) {
         this.detection = detection;
     }
 
-    public void a(GlareCallback glare) {
+    public void setGlareCallback(GlareCallback glare) {
         this.glare = glare;
     }
 
@@ -58,6 +58,6 @@ public class MetadataCallbacks {
 
     /** The view's side: a combined recognizer has finished the first side. */
     public void reportFirstSideDone() {
-        if (firstSide != null) firstSide.a();
+        if (firstSide != null) firstSide.onFirstSideDone();
     }
 }

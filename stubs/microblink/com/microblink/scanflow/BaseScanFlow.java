@@ -44,7 +44,7 @@ public abstract class BaseScanFlow {
                 onRecognitionResult(result);
             }
         });
-        final Activity activity = scanContext.e();
+        final Activity activity = scanContext.getActivity();
         activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity ac, Bundle state) {
             }
@@ -76,7 +76,7 @@ public abstract class BaseScanFlow {
     }
 
     protected Context getContext() {
-        return scanContext.e();
+        return scanContext.getActivity();
     }
 
     /** Pauses recognition. */

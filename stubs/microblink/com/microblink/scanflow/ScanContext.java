@@ -13,7 +13,7 @@ public class ScanContext {
         this.view = view;
     }
 
-    public Activity e() {
+    public Activity getActivity() {
         return (Activity) view.getContext();
     }
 }

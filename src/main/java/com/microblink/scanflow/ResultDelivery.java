@@ -24,7 +24,7 @@ class ResultDelivery implements Runnable {
         flow.resultListener.onScanResult(result);
         flow.resume();
         // No restart when the activity is finishing, since the scan screen is going away.
-        if (!flow.scanContext.e().isFinishing()) {
+        if (!flow.scanContext.getActivity().isFinishing()) {
             // Returns to the first side after 100 ms.
             flow.restartFirstSide(100L);
         }

@@ -122,14 +122,14 @@ public class ScanFlow extends BaseScanFlow {
         }
 
         @Override
-        public void a() {
+        public void onFirstSideDone() {
             runnerView.pauseScanning();
             // With high-res capture enabled, the side switch waits until the high-res frame has
             // been stored in images.
             if (settings.isHighResCaptureEnabled()) {
                 runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                     @Override
-                    public void a(HighResImage image) {
+                    public void onHighResFrame(HighResImage image) {
                         images.add(image);
                         toSecondSide();
                     }
@@ -178,14 +178,14 @@ public class ScanFlow extends BaseScanFlow {
         }
 
         @Override
-        public void a(boolean resultConsumed) {
+        public void onDocumentDetection(boolean resultConsumed) {
             if (a != null) {
                 a.a(resultConsumed);
             }
         }
 
         @Override
-        public void c() {
+        public void onNoDocument() {
             if (a != null) {
                 a.c();
             }
@@ -330,7 +330,7 @@ public class ScanFlow extends BaseScanFlow {
         } else if (settings.isHighResCaptureEnabled()) {
             runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
                 @Override
-                public void a(HighResImage image) {
+                public void onHighResFrame(HighResImage image) {
                     images.add(image);
                     ScanFlow.deliverResult(ScanFlow.this, bundles.getResultState());
                 }
@@ -388,12 +388,12 @@ public class ScanFlow extends BaseScanFlow {
         settings.getViewConfig().applyTo(runnerView);
 
         MetadataCallbacks callbacks = new MetadataCallbacks();
-        callbacks.a(new PointsClearer(this));
-        callbacks.a(new PointsForwarder(this));
-        callbacks.a(firstSideDone);
-        callbacks.a(settings.getImageSource());
-        callbacks.a(new DetectionStatusForwarder(this));
-        callbacks.a(new GlareForwarder(this));
+        callbacks.setDetectionClearedCallback(new PointsClearer(this));
+        callbacks.setPointsDetectionCallback(new PointsForwarder(this));
+        callbacks.setFirstSideDoneCallback(firstSideDone);
+        callbacks.setImageCallback(settings.getImageSource());
+        callbacks.setDetectionCallback(new DetectionStatusForwarder(this));
+        callbacks.setGlareCallback(new GlareForwarder(this));
 
         // The points overlay view is added before the detection view, so the detection view sits
         // on top.
@@ -408,7 +408,7 @@ public class ScanFlow extends BaseScanFlow {
 
         boolean isInMultiWindowMode = false;
         // isInMultiWindowMode exists only from API 24, hence the version check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && scanContext.e().isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && scanContext.getActivity().isInMultiWindowMode()) {
             isInMultiWindowMode = true;
         }
 
@@ -422,24 +422,24 @@ public class ScanFlow extends BaseScanFlow {
             }
         });
 
-        ViewGroup controlsContainer = host.createOverlayView(scanContext.e(), runnerView);
+        ViewGroup controlsContainer = host.createOverlayView(scanContext.getActivity(), runnerView);
 
         // Settings overlay controls appear only when the bundle mode is not plain recognition.
         if (bundles.getRecognitionMode() != com.microblink.entities.recognizers.RecognizerBundle.RecognitionMode.RECOGNITION) {
             SettingsOverlay settingsOverlay = new SettingsOverlay();
-            settingsOverlay.a(scanContext.e(), controlsContainer, callbacks);
+            settingsOverlay.setup(scanContext.getActivity(), controlsContainer, callbacks);
         }
 
         torchController = host.createDetectionController(runnerView);
         torchController.setListener(new TorchListener() {
 
             @Override
-            public void b(boolean available) {
+            public void onTorchAvailable(boolean available) {
                 host.setHelpVisible(available);
             }
 
             @Override
-            public void a(boolean running) {
+            public void onTorchToggled(boolean running) {
 
             }
         });
@@ -531,14 +531,14 @@ public class ScanFlow extends BaseScanFlow {
         boolean isDetectionEnabled = false;
         for (Recognizer<?> recognizer : recognizers) {
             if (recognizer instanceof DocumentDetectionReporter) {
-                ((DocumentDetectionReporter) recognizer).a(detectionCallback);
+                ((DocumentDetectionReporter) recognizer).setDocumentDetectionCallback(detectionCallback);
                 isDetectionEnabled = true;
             }
             if (recognizer instanceof BlinkIdRecognizer) {
-                ((BlinkIdRecognizer) recognizer).a(detectionCallback);
+                ((BlinkIdRecognizer) recognizer).setNoDocumentCallback(detectionCallback);
             }
             if (recognizer instanceof BlinkIdCombinedRecognizer) {
-                ((BlinkIdCombinedRecognizer) recognizer).a(detectionCallback);
+                ((BlinkIdCombinedRecognizer) recognizer).setNoDocumentCallback(detectionCallback);
             }
         }
         host.setDetectionEnabled(isDetectionEnabled);
@@ -549,8 +549,8 @@ public class ScanFlow extends BaseScanFlow {
      */
     private void showDialog(com.microblink.ui.overlay.scanflow.DialogInfo dialogInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        AlertDialog dialog = builder.setTitle(dialogInfo.a).setMessage(dialogInfo.b)
-                .setPositiveButton(dialogInfo.c, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = builder.setTitle(dialogInfo.title).setMessage(dialogInfo.message)
+                .setPositiveButton(dialogInfo.button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         restartFirstSide(0L);

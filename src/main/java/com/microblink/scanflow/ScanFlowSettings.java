@@ -84,7 +84,7 @@ public class ScanFlowSettings {
 
             this.b = recognizerBundle;
             // defaults
-            this.a = new CameraSettings.Builder().a();
+            this.a = new CameraSettings.Builder().build();
             this.highResCapture = false;
             this.h = true;
             this.i = ProgressStyle.ANIMATED_DOTS;

@@ -9,7 +9,7 @@ public class CameraSettings {
     }
 
     public static class Builder {
-        public CameraSettings a() {
+        public CameraSettings build() {
             return new CameraSettings();
         }
     }

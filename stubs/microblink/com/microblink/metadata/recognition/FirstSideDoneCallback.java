@@ -2,5 +2,5 @@
 package com.microblink.metadata.recognition;
 
 public interface FirstSideDoneCallback {
-    void a();
+    void onFirstSideDone();
 }

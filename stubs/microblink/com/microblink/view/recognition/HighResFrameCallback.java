@@ -4,5 +4,5 @@ package com.microblink.view.recognition;
 import com.microblink.image.HighResImage;
 
 public interface HighResFrameCallback {
-    void a(HighResImage image);
+    void onHighResFrame(HighResImage image);
 }

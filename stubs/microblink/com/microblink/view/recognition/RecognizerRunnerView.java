@@ -92,7 +92,7 @@ public class RecognizerRunnerView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new HighResImage(frame.bitmap, frame.orientation));
+                callback.onHighResFrame(new HighResImage(frame.bitmap, frame.orientation));
             }
         });
     }

@@ -4,5 +4,5 @@ package com.microblink.entities.recognizers.detection;
 import android.os.Parcelable;
 
 public interface DocumentDetectionCallback extends Parcelable {
-    void a(boolean success);
+    void onDocumentDetection(boolean success);
 }

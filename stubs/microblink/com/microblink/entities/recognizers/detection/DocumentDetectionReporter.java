@@ -2,5 +2,5 @@
 package com.microblink.entities.recognizers.detection;
 
 public interface DocumentDetectionReporter {
-    void a(DocumentDetectionCallback callback);
+    void setDocumentDetectionCallback(DocumentDetectionCallback callback);
 }

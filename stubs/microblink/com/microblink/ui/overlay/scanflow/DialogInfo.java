@@ -3,13 +3,13 @@ package com.microblink.ui.overlay.scanflow;
 
 public class DialogInfo {
 
-    public final String a;
-    public final String b;
-    public final String c;
+    public final String title;
+    public final String message;
+    public final String button;
 
     public DialogInfo(String title, String message, String button) {
-        this.a = title;
-        this.b = message;
-        this.c = button;
+        this.title = title;
+        this.message = message;
+        this.button = button;
     }
 }

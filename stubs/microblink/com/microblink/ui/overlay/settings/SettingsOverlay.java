@@ -8,6 +8,6 @@ import com.microblink.metadata.MetadataCallbacks;
 
 public class SettingsOverlay {
 
-    public void a(Activity activity, ViewGroup container, MetadataCallbacks callbacks) {
+    public void setup(Activity activity, ViewGroup container, MetadataCallbacks callbacks) {
     }
 }

@@ -25,7 +25,7 @@ public class TorchController {
                 boolean running = !view.isTorchOn();
                 view.setTorchState(running);
                 button.setImageDrawable(running ? on : off);
-                if (listener != null) listener.a(running);
+                if (listener != null) listener.onTorchToggled(running);
             }
         });
     }
@@ -34,6 +34,6 @@ public class TorchController {
         this.listener = listener;
         boolean available = button != null && view.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (button != null) button.setVisibility(available ? View.VISIBLE : View.GONE);
-        listener.b(available);
+        listener.onTorchAvailable(available);
     }
 }

@@ -2,7 +2,7 @@
 package com.microblink.ui.overlay.torch;
 
 public interface TorchListener {
-    void b(boolean available);
+    void onTorchAvailable(boolean available);
 
-    void a(boolean running);
+    void onTorchToggled(boolean running);
 }

@@ -15,7 +15,7 @@ public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Re
     private Result result = new Result();
 
     @Override
-    public void a(DocumentDetectionCallback callback) {
+    public void setDocumentDetectionCallback(DocumentDetectionCallback callback) {
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ public class DocumentFaceRecognizer extends Recognizer<DocumentFaceRecognizer.Re
 
     @Override
     public boolean process(Frame frame) {
-        if (callback != null) callback.a(frame.document != null);
+        if (callback != null) callback.onDocumentDetection(frame.document != null);
         if (frame.document == null) {
             return false;
         }

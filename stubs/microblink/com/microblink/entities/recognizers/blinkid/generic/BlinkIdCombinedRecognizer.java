@@ -11,7 +11,7 @@ public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecogni
     private boolean frontRead;
     private String frontText;
 
-    public void a(NoDocumentCallback callback) {
+    public void setNoDocumentCallback(NoDocumentCallback callback) {
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ public class BlinkIdCombinedRecognizer extends Recognizer<BlinkIdCombinedRecogni
     @Override
     public boolean process(Frame frame) {
         if (frame.document == null) {
-            if (callback != null) callback.c();
+            if (callback != null) callback.onNoDocument();
             return false;
         }
         if (frame.text == null) {

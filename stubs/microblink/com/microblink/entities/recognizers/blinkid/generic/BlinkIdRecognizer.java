@@ -18,7 +18,7 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
     NoDocumentCallback callback;
     Result result = new Result();
 
-    public void a(NoDocumentCallback callback) {
+    public void setNoDocumentCallback(NoDocumentCallback callback) {
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
     @Override
     public boolean process(Frame frame) {
         if (frame.document == null) {
-            if (callback != null) callback.c();
+            if (callback != null) callback.onNoDocument();
             return false;
         }
         if (frame.text == null) {

@@ -4,5 +4,5 @@ package com.microblink.entities.recognizers.blinkid.generic;
 import android.os.Parcelable;
 
 public interface NoDocumentCallback extends Parcelable {
-    void c();
+    void onNoDocument();
 }
