@@ -165,29 +165,29 @@ public class ScanFlow extends BaseScanFlow {
     }
 
     /**
-     * Parcelable detection callback; the wrapped j is not parcelled, so a restored instance has a
+     * Parcelable detection callback; the wrapped listener is not parcelled, so a restored instance has a
      * null callback and ignores every event.
      */
-    static class k implements DocumentDetectionCallback, NoDocumentCallback {
+    static class ParcelableDetectionCallback implements DocumentDetectionCallback, NoDocumentCallback {
 
 
-        private final j a;
+        private final DetectionListener listener;
 
-        k(j callback) {
-            this.a = callback;
+        ParcelableDetectionCallback(DetectionListener callback) {
+            this.listener = callback;
         }
 
         @Override
-        public void onDocumentDetection(boolean resultConsumed) {
-            if (a != null) {
-                a.a(resultConsumed);
+        public void onDocumentDetection(boolean success) {
+            if (listener != null) {
+                listener.onDocumentDetection(success);
             }
         }
 
         @Override
         public void onNoDocument() {
-            if (a != null) {
-                a.c();
+            if (listener != null) {
+                listener.onNoDocument();
             }
         }
 
@@ -201,31 +201,31 @@ public class ScanFlow extends BaseScanFlow {
 
         }
 
-        public static final Parcelable.Creator<k> CREATOR = new Parcelable.Creator<k>() {
-            public k createFromParcel(Parcel in) {
-                return new k(null);
+        public static final Parcelable.Creator<ParcelableDetectionCallback> CREATOR = new Parcelable.Creator<ParcelableDetectionCallback>() {
+            public ParcelableDetectionCallback createFromParcel(Parcel in) {
+                return new ParcelableDetectionCallback(null);
             }
 
-            public k[] newArray(int size) {
-                return new k[size];
+            public ParcelableDetectionCallback[] newArray(int size) {
+                return new ParcelableDetectionCallback[size];
             }
         };
 
     }
 
-    interface j {
-        void a(boolean success);
+    interface DetectionListener {
+        void onDocumentDetection(boolean success);
 
-        void c();
+        void onNoDocument();
     }
 
     /**
      * After 3 failed detections in a row, and only with the failure dialog enabled, scanning stops and
      * the host's dialog from getDialogInfo() is shown; a success resets the count.
      */
-    private final k detectionCallback = new k(new j() {
+    private final ParcelableDetectionCallback detectionCallback = new ParcelableDetectionCallback(new DetectionListener() {
         @Override
-        public void a(boolean success) {
+        public void onDocumentDetection(boolean success) {
             if (success) {
                 host.restartScan();
                 failures = 0;
@@ -242,7 +242,7 @@ public class ScanFlow extends BaseScanFlow {
         }
 
         @Override
-        public void c() {
+        public void onNoDocument() {
             host.pauseScan();
         }
     });
