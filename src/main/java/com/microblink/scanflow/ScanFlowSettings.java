@@ -14,31 +14,31 @@ import java.util.concurrent.TimeUnit;
 
 public class ScanFlowSettings {
 
-    private CameraSettings a;
+    private CameraSettings viewConfig;
 
-    private RecognizerBundle b;
+    private RecognizerBundle recognizerBundle;
 
-    private ImageCallback c;
+    private ImageCallback imageSource;
 
-    private FrameBufferSettings d;
+    private FrameBufferSettings frameBuffer;
 
     private boolean highResCapture;
 
     private int maxAttempts;
 
-    private int f;
+    private int cameraId;
 
-    private boolean h;
+    private boolean resultDialogsEnabled;
 
-    private ProgressStyle i;
+    private ProgressStyle progressStyle;
 
-    private boolean j;
+    private boolean mrtdOverlayEnabled;
 
-    private boolean k;
+    private boolean orientationRestricted;
 
-    private boolean l;
+    private boolean failureDialogEnabled;
 
-    private long m;
+    private long secondSideTimeout;
 
     /**
      * Default second-side timeout: 17 seconds, or 17000 ms.
@@ -50,31 +50,31 @@ public class ScanFlowSettings {
      */
     public static class Builder {
 
-        CameraSettings a;
+        CameraSettings viewConfig;
 
-        RecognizerBundle b;
+        RecognizerBundle recognizerBundle;
 
-        ImageCallback c;
+        ImageCallback imageSource;
 
-        FrameBufferSettings d;
+        FrameBufferSettings frameBuffer;
 
         boolean highResCapture;
 
-        int f;
+        int cameraId;
 
         int maxAttempts;
 
-        boolean h;
+        boolean resultDialogsEnabled;
 
-        ProgressStyle i;
+        ProgressStyle progressStyle;
 
-        boolean j;
+        boolean mrtdOverlayEnabled;
 
-        boolean k;
+        boolean orientationRestricted;
 
-        boolean l;
+        boolean failureDialogEnabled;
 
-        long m;
+        long secondSideTimeout;
 
         /**
          * Defaults: high-res capture off, result and failure dialogs and MRTD overlay on, animated-dots progress, 17
@@ -82,15 +82,15 @@ public class ScanFlowSettings {
          */
         public Builder(RecognizerBundle recognizerBundle) {
 
-            this.b = recognizerBundle;
+            this.recognizerBundle = recognizerBundle;
             // defaults
-            this.a = new CameraSettings.Builder().build();
+            this.viewConfig = new CameraSettings.Builder().build();
             this.highResCapture = false;
-            this.h = true;
-            this.i = ProgressStyle.ANIMATED_DOTS;
-            this.j = true;
-            this.l = true;
-            this.m = DEFAULT_SECOND_SIDE_TIMEOUT;
+            this.resultDialogsEnabled = true;
+            this.progressStyle = ProgressStyle.ANIMATED_DOTS;
+            this.mrtdOverlayEnabled = true;
+            this.failureDialogEnabled = true;
+            this.secondSideTimeout = DEFAULT_SECOND_SIDE_TIMEOUT;
         }
 
         /**
@@ -99,37 +99,37 @@ public class ScanFlowSettings {
         public ScanFlowSettings build() {
             return new ScanFlowSettings(
                     maxAttempts,
-                    a,
-                    b,
-                    c,
-                    d,
+                    viewConfig,
+                    recognizerBundle,
+                    imageSource,
+                    frameBuffer,
                     highResCapture,
-                    f,
-                    h,
-                    i,
-                    j,
-                    k,
-                    l,
-                    m);
+                    cameraId,
+                    resultDialogsEnabled,
+                    progressStyle,
+                    mrtdOverlayEnabled,
+                    orientationRestricted,
+                    failureDialogEnabled,
+                    secondSideTimeout);
         }
 
         public Builder setResultDialogsEnabled(boolean resultDialogsEnabled) {
-            this.h = resultDialogsEnabled;
+            this.resultDialogsEnabled = resultDialogsEnabled;
             return this;
         }
 
         public Builder setOrientationRestricted(boolean orientationRestricted) {
-            this.k = orientationRestricted;
+            this.orientationRestricted = orientationRestricted;
             return this;
         }
 
         public Builder setMrtdOverlayEnabled(boolean mrtdOverlayEnabled) {
-            this.j = mrtdOverlayEnabled;
+            this.mrtdOverlayEnabled = mrtdOverlayEnabled;
             return this;
         }
 
         public Builder setFailureDialogEnabled(boolean failureDialogEnabled) {
-            this.l = failureDialogEnabled;
+            this.failureDialogEnabled = failureDialogEnabled;
             return this;
         }
 
@@ -153,32 +153,32 @@ public class ScanFlowSettings {
          * Second-side timeout in ms; 0 turns it off.
          */
         public Builder setSecondSideTimeout(long timeout) {
-            this.m = timeout;
+            this.secondSideTimeout = timeout;
             return this;
         }
 
         public Builder setCameraId(int cameraId) {
-            this.f = cameraId;
+            this.cameraId = cameraId;
             return this;
         }
 
         public Builder setViewConfig(CameraSettings viewConfig) {
-            this.a = viewConfig;
+            this.viewConfig = viewConfig;
             return this;
         }
 
         public Builder setFrameBuffer(FrameBufferSettings frameBuffer) {
-            this.d = frameBuffer;
+            this.frameBuffer = frameBuffer;
             return this;
         }
 
         public Builder setImageSource(ImageCallback imageSource) {
-            this.c = imageSource;
+            this.imageSource = imageSource;
             return this;
         }
 
         public Builder setProgressStyle(ProgressStyle progressStyle) {
-            this.i = progressStyle;
+            this.progressStyle = progressStyle;
             return this;
         }
     }
@@ -188,52 +188,52 @@ public class ScanFlowSettings {
     }
 
     int getCameraId() {
-        return f;
+        return cameraId;
     }
 
     /**
      * When true, scanning is allowed only in portrait orientations, except in multi-window mode.
      */
     boolean isOrientationRestricted() {
-        return k;
+        return orientationRestricted;
     }
 
     ImageCallback getImageSource() {
-        return c;
+        return imageSource;
     }
 
     CameraSettings getViewConfig() {
-        return a;
+        return viewConfig;
     }
 
     /**
      * Gates the dialog shown after 3 failed detections in a row.
      */
     boolean isFailureDialogEnabled() {
-        return l;
+        return failureDialogEnabled;
     }
 
     /**
      * Together with the bundle manager's isTestMode(), makes results show host dialogs instead of being delivered right away.
      */
     boolean areResultDialogsEnabled() {
-        return h;
+        return resultDialogsEnabled;
     }
 
     ProgressStyle getProgressStyle() {
-        return i;
+        return progressStyle;
     }
 
     FrameBufferSettings getFrameBuffer() {
-        return d;
+        return frameBuffer;
     }
 
     RecognizerBundle getRecognizerBundle() {
-        return b;
+        return recognizerBundle;
     }
 
     long getSecondSideTimeout() {
-        return m;
+        return secondSideTimeout;
     }
 
     boolean isHighResCaptureEnabled() {
@@ -244,7 +244,7 @@ public class ScanFlowSettings {
      * Whether the MRTD points overlay is created.
      */
     boolean isMrtdOverlayEnabled() {
-        return j;
+        return mrtdOverlayEnabled;
     }
 
     private ScanFlowSettings(int maxAttempts,
@@ -260,18 +260,18 @@ public class ScanFlowSettings {
               boolean orientationRestricted,
               boolean failureDialogEnabled,
               long timeout) {
-        this.a = viewConfig;
-        this.b = recognizerBundle;
-        this.c = imageSource;
-        this.d = frameBuffer;
+        this.viewConfig = viewConfig;
+        this.recognizerBundle = recognizerBundle;
+        this.imageSource = imageSource;
+        this.frameBuffer = frameBuffer;
         this.highResCapture = highResCaptureEnabled;
-        this.f = cameraId;
+        this.cameraId = cameraId;
         this.maxAttempts = maxAttempts;
-        this.h = resultDialogsEnabled;
-        this.i = progressStyle;
-        this.j = mrtdOverlayEnabled;
-        this.k = orientationRestricted;
-        this.l = failureDialogEnabled;
-        this.m = timeout;
+        this.resultDialogsEnabled = resultDialogsEnabled;
+        this.progressStyle = progressStyle;
+        this.mrtdOverlayEnabled = mrtdOverlayEnabled;
+        this.orientationRestricted = orientationRestricted;
+        this.failureDialogEnabled = failureDialogEnabled;
+        this.secondSideTimeout = timeout;
     }
 }
