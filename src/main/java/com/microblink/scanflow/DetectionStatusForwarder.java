@@ -1,6 +1,9 @@
 package com.microblink.scanflow;
 
-class DetectionStatusForwarder implements com.microblink.metadata.detection.DetectionCallback {
+import com.microblink.metadata.detection.DetectionCallback;
+import com.microblink.metadata.detection.DetectionEvent;
+
+class DetectionStatusForwarder implements DetectionCallback {
 
     final ScanFlow flow;
 
@@ -12,7 +15,7 @@ class DetectionStatusForwarder implements com.microblink.metadata.detection.Dete
      * Passes the event's detection status on to the host.
      */
     @Override
-    public void onDetection(com.microblink.metadata.detection.DetectionEvent event) {
+    public void onDetection(DetectionEvent event) {
         flow.host.setFlowListener(event.getStatus());
     }
 }

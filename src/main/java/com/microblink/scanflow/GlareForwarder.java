@@ -1,6 +1,8 @@
 package com.microblink.scanflow;
 
-class GlareForwarder implements com.microblink.metadata.glare.GlareCallback {
+import com.microblink.metadata.glare.GlareCallback;
+
+class GlareForwarder implements GlareCallback {
 
     final ScanFlow flow;
 

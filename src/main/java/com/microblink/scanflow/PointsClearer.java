@@ -1,9 +1,11 @@
 package com.microblink.scanflow;
 
+import com.microblink.metadata.detection.DetectionClearedCallback;
+
 /**
  * Resets detection points
  */
-class PointsClearer implements com.microblink.metadata.detection.DetectionClearedCallback {
+class PointsClearer implements DetectionClearedCallback {
 
     final ScanFlow flow;
 

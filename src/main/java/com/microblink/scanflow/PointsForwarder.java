@@ -1,8 +1,9 @@
 package com.microblink.scanflow;
 
 import com.microblink.metadata.detection.points.DisplayablePointsDetection;
+import com.microblink.metadata.detection.points.PointsDetectionCallback;
 
-class PointsForwarder implements com.microblink.metadata.detection.points.PointsDetectionCallback {
+class PointsForwarder implements PointsDetectionCallback {
 
     final ScanFlow flow;
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.microblink.entities.recognizers.HighResImageStore;
 import com.microblink.entities.recognizers.Recognizer;
+import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdCombinedRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.BlinkIdRecognizer;
 import com.microblink.entities.recognizers.blinkid.generic.NoDocumentCallback;
@@ -23,14 +24,18 @@ import com.microblink.entities.recognizers.successframe.SuccessFrameGrabberRecog
 import com.microblink.hardware.orientation.Orientation;
 import com.microblink.image.HighResImage;
 import com.microblink.metadata.MetadataCallbacks;
+import com.microblink.metadata.detection.points.PointsType;
 import com.microblink.metadata.recognition.FirstSideDoneCallback;
 import com.microblink.recognition.RecognitionResultType;
 import com.microblink.ui.overlay.detection.DetectionOverlay;
 import com.microblink.ui.overlay.detection.DetectionOverlayFactory;
 import com.microblink.ui.overlay.detection.PointsDetectionOverlay;
+import com.microblink.ui.overlay.scanflow.DialogInfo;
 import com.microblink.ui.overlay.settings.SettingsOverlay;
 import com.microblink.ui.overlay.torch.TorchListener;
 import com.microblink.view.OrientationAllowedListener;
+import com.microblink.view.recognition.HighResFrameCallback;
+import com.microblink.view.recognition.ScanResultListener;
 
 import java.util.Iterator;
 
@@ -127,7 +132,7 @@ public class ScanFlow extends BaseScanFlow {
             // With high-res capture enabled, the side switch waits until the high-res frame has
             // been stored in images.
             if (settings.isHighResCaptureEnabled()) {
-                runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
+                runnerView.captureHighResFrame(new HighResFrameCallback() {
                     @Override
                     public void onHighResFrame(HighResImage image) {
                         images.add(image);
@@ -262,7 +267,7 @@ public class ScanFlow extends BaseScanFlow {
         flow.handler.postDelayed(new ResultDelivery(flow, result), postDelay);
     }
 
-    public ScanFlow(final ScanFlowSettings settings, com.microblink.view.recognition.ScanResultListener resultListener, ScanHost host) {
+    public ScanFlow(final ScanFlowSettings settings, ScanResultListener resultListener, ScanHost host) {
         super(resultListener);
         this.host = host;
         this.settings = settings;
@@ -274,7 +279,7 @@ public class ScanFlow extends BaseScanFlow {
         mandatoryFieldCounter = new MandatoryFieldCounter(host);
         // The MRTD points overlay is optional; otherwise the shared no-op DetectionOverlay.NONE is used.
         if (settings.isMrtdOverlayEnabled()) {
-            mrtdOverlay = new PointsDetectionOverlay(com.microblink.metadata.detection.points.PointsType.MRTD_DETECTION);
+            mrtdOverlay = new PointsDetectionOverlay(PointsType.MRTD_DETECTION);
         } else {
             mrtdOverlay = DetectionOverlay.NONE;
         }
@@ -328,7 +333,7 @@ public class ScanFlow extends BaseScanFlow {
                 cancelTimeout();
             }
         } else if (settings.isHighResCaptureEnabled()) {
-            runnerView.captureHighResFrame(new com.microblink.view.recognition.HighResFrameCallback() {
+            runnerView.captureHighResFrame(new HighResFrameCallback() {
                 @Override
                 public void onHighResFrame(HighResImage image) {
                     images.add(image);
@@ -425,7 +430,7 @@ public class ScanFlow extends BaseScanFlow {
         ViewGroup controlsContainer = host.createOverlayView(scanContext.getActivity(), runnerView);
 
         // Settings overlay controls appear only when the bundle mode is not plain recognition.
-        if (bundles.getRecognitionMode() != com.microblink.entities.recognizers.RecognizerBundle.RecognitionMode.RECOGNITION) {
+        if (bundles.getRecognitionMode() != RecognizerBundle.RecognitionMode.RECOGNITION) {
             SettingsOverlay settingsOverlay = new SettingsOverlay();
             settingsOverlay.setup(scanContext.getActivity(), controlsContainer, callbacks);
         }
@@ -508,7 +513,7 @@ public class ScanFlow extends BaseScanFlow {
      * Unwraps SuccessFrameGrabberRecognizer to its inner recognizer; the output keeps the input
      * length and a wrapper with no inner recognizer leaves a null slot.
      */
-    private Recognizer<?>[] unwrap(com.microblink.entities.recognizers.RecognizerBundle recognizerBundle) {
+    private Recognizer<?>[] unwrap(RecognizerBundle recognizerBundle) {
         Recognizer<? extends Recognizer.Result>[] recognizers = recognizerBundle.getRecognizers();
         Recognizer<?>[] blinkIdRecognizers = new Recognizer<?>[recognizers.length];
         for (int i = 0; i < recognizers.length; ++i) {
@@ -547,7 +552,7 @@ public class ScanFlow extends BaseScanFlow {
     /**
      * Dialog cannot be cancelled; its button restarts on the first side and resumes scanning.
      */
-    private void showDialog(com.microblink.ui.overlay.scanflow.DialogInfo dialogInfo) {
+    private void showDialog(DialogInfo dialogInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         AlertDialog dialog = builder.setTitle(dialogInfo.title).setMessage(dialogInfo.message)
                 .setPositiveButton(dialogInfo.button, new DialogInterface.OnClickListener() {
