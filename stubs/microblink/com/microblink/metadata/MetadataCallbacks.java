@@ -51,7 +51,7 @@ public class MetadataCallbacks {
         } else if (points != null) {
             points.onPointsDetection(detection);
         }
-        if (this.detection != null) this.detection.onDetection(new DetectionEvent(detection == null ? ScanHost.FlowListener.NO_DOCUMENT : ScanHost.FlowListener.DOCUMENT_DETECTED));
+        if (this.detection != null) this.detection.onDetection(new DetectionEvent(detection == null ? ScanHost.DetectionStatus.NO_DOCUMENT : ScanHost.DetectionStatus.DOCUMENT_DETECTED));
         if (this.glare != null) this.glare.onGlare(glare);
         if (images != null) images.onImage(frame);
     }

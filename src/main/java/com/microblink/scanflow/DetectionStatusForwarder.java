@@ -16,6 +16,6 @@ class DetectionStatusForwarder implements DetectionCallback {
      */
     @Override
     public void onDetection(DetectionEvent event) {
-        flow.host.setFlowListener(event.getStatus());
+        flow.host.setDetectionStatus(event.getStatus());
     }
 }

@@ -100,7 +100,7 @@ public class ScanFlow extends BaseScanFlow {
                 // Resetting after reporting means a steady run of misses reports on every third
                 // frame: 3, 6, 9.
                 if (count >= 3) {
-                    host.setErrorListener(HostErrorReason.MANDATORY_FIELD_MISSING);
+                    host.onError(HostErrorReason.MANDATORY_FIELD_MISSING);
                     count = 0;
                 }
             } else {

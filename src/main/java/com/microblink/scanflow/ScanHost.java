@@ -16,7 +16,7 @@ public interface ScanHost {
      * Host callbacks driven by the flow; the dialog-content methods getDialogInfo(), getStageDialog() and getFinishDialog() supply what
      * the flow shows in its alert dialog.
      */
-    void setFlowListener(FlowListener recognitionStatus);
+    void setDetectionStatus(DetectionStatus status);
 
     void pauseScan();
 
@@ -42,7 +42,7 @@ public interface ScanHost {
 
     void resetProgress();
 
-    void setErrorListener(HostErrorReason errorReason);
+    void onError(HostErrorReason errorReason);
 
     DialogInfo getDialogInfo();
 
@@ -58,7 +58,7 @@ public interface ScanHost {
     /**
      * Detection status of a frame, which the flow hands to the host.
      */
-    enum FlowListener {
+    enum DetectionStatus {
         DOCUMENT_DETECTED, NO_DOCUMENT
     }
 

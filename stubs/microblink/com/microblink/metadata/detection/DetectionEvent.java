@@ -5,13 +5,13 @@ import com.microblink.scanflow.ScanHost;
 
 public class DetectionEvent {
 
-    private final ScanHost.FlowListener status;
+    private final ScanHost.DetectionStatus status;
 
-    public DetectionEvent(ScanHost.FlowListener status) {
+    public DetectionEvent(ScanHost.DetectionStatus status) {
         this.status = status;
     }
 
-    public ScanHost.FlowListener getStatus() {
+    public ScanHost.DetectionStatus getStatus() {
         return status;
     }
 }

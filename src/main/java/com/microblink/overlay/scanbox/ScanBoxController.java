@@ -219,7 +219,7 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public void setFlowListener(ScanHost.FlowListener flowListener) {
+    public void setDetectionStatus(ScanHost.DetectionStatus status) {
 
     }
 
@@ -229,7 +229,7 @@ public class ScanBoxController implements ScanHost {
     }
 
     @Override
-    public void setErrorListener(HostErrorReason errorReason) {
+    public void onError(HostErrorReason errorReason) {
 
     }
 

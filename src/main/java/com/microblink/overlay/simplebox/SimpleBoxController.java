@@ -64,12 +64,12 @@ public class SimpleBoxController implements ScanHost {
     }
 
     @Override
-    public void setFlowListener(ScanHost.FlowListener flowListener) {
+    public void setDetectionStatus(ScanHost.DetectionStatus status) {
 
     }
 
     @Override
-    public void setErrorListener(HostErrorReason errorReason) {
+    public void onError(HostErrorReason errorReason) {
 
     }
 
