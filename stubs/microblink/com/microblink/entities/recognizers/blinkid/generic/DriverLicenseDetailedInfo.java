@@ -11,15 +11,15 @@ public class DriverLicenseDetailedInfo {
         this.fields = fields;
     }
 
-    public String getEndorsements() { return v("endorsements"); }
-    public String getRestrictions() { return v("restrictions"); }
-    public String getVehicleClass() { return v("vehicleClass"); }
+    public String getEndorsements() { return value("endorsements"); }
+    public String getRestrictions() { return value("restrictions"); }
+    public String getVehicleClass() { return value("vehicleClass"); }
 
     public boolean isEmpty() {
         return getEndorsements().isEmpty() && getRestrictions().isEmpty() && getVehicleClass().isEmpty();
     }
 
-    private String v(String key) {
+    private String value(String key) {
         String s = fields.get(key);
         return s == null ? "" : s;
     }
