@@ -125,7 +125,7 @@ public class BlinkIdRecognizer extends Recognizer<BlinkIdRecognizer.Result> {
         public String getIssuingAuthority() { return value("issuingAuthority"); }
         public DriverLicenseDetailedInfo getDriverLicenseDetailedInfo() { return new DriverLicenseDetailedInfo(fields); }
         public ClassInfo getClassInfo() { return ClassInfo.of(mrz.getSanitizedIssuer(), mrz.getSanitizedDocumentCode()); }
-        public MrzResult O() { return mrz; }
+        public MrzResult getMrzResult() { return mrz; }
 
         /** Years since the date of birth, or -1 when it is unknown. */
         public int getAge() {

@@ -23,9 +23,9 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
         try {
             // Passports take names from the MRZ, secondary id as first name and primary id as last
             // name; other documents use the visual fields.
-            if (result.O().getDocumentType().name().equals("MRTD_TYPE_PASSPORT")) {
-                finalResult.put("firstName", result.O().getSecondaryId());
-                finalResult.put("lastName", result.O().getPrimaryId());
+            if (result.getMrzResult().getDocumentType().name().equals("MRTD_TYPE_PASSPORT")) {
+                finalResult.put("firstName", result.getMrzResult().getSecondaryId());
+                finalResult.put("lastName", result.getMrzResult().getPrimaryId());
             } else {
                 finalResult.put("firstName", result.getFirstName());
                 finalResult.put("lastName", result.getLastName());
@@ -106,43 +106,43 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             finalResult.put("dateOfIssue", dateOfIssueObject);
             // Unlike the non-combined mapper, MRZ entries are added even when the MRZ was not
             // parsed.
-            addMrzData(result.O());
+            addMrzData(result.getMrzResult());
             JSONObject mrzDataObject = new JSONObject();
-            mrzDataObject.put("documentNumber", result.O().getDocumentNumber());
-            mrzDataObject.put("sanitizedIssuer", result.O().getSanitizedIssuer());
-            mrzDataObject.put("sanitizedDocumentCode", result.O().getSanitizedDocumentCode());
-            mrzDataObject.put("applicationReceiptNumber", result.O().getApplicationReceiptNumber());
-            mrzDataObject.put("sanitizedOpt1", result.O().getSanitizedOpt1());
-            mrzDataObject.put("sanitizedOpt2", result.O().getSanitizedOpt2());
-            mrzDataObject.put("opt1", result.O().getOpt1());
-            mrzDataObject.put("rawMRZString", result.O().getMrzText());
-            mrzDataObject.put("nationality", result.O().getNationality());
+            mrzDataObject.put("documentNumber", result.getMrzResult().getDocumentNumber());
+            mrzDataObject.put("sanitizedIssuer", result.getMrzResult().getSanitizedIssuer());
+            mrzDataObject.put("sanitizedDocumentCode", result.getMrzResult().getSanitizedDocumentCode());
+            mrzDataObject.put("applicationReceiptNumber", result.getMrzResult().getApplicationReceiptNumber());
+            mrzDataObject.put("sanitizedOpt1", result.getMrzResult().getSanitizedOpt1());
+            mrzDataObject.put("sanitizedOpt2", result.getMrzResult().getSanitizedOpt2());
+            mrzDataObject.put("opt1", result.getMrzResult().getOpt1());
+            mrzDataObject.put("rawMRZString", result.getMrzResult().getMrzText());
+            mrzDataObject.put("nationality", result.getMrzResult().getNationality());
             // This dateOfExpiry string is replaced by the date object put under the same key
             // further down.
-            mrzDataObject.put("dateOfExpiry", result.O().getDateOfExpiry().getOriginalDateString());
-            mrzDataObject.put("verified", String.valueOf(result.O().isMrzVerified()));
-            mrzDataObject.put("nationalityName", result.O().getNationalityName());
-            mrzDataObject.put("immigrantCaseNumber", result.O().getImmigrantCaseNumber());
-            mrzDataObject.put("issuer", result.O().getIssuer());
-            mrzDataObject.put("issuerName", result.O().getIssuerName());
-            mrzDataObject.put("opt2", result.O().getOpt2());
-            mrzDataObject.put("gender", result.O().getGender());
-            mrzDataObject.put("primaryID", result.O().getPrimaryId());
-            mrzDataObject.put("parsed", String.valueOf(result.O().isMrzParsed()));
-            mrzDataObject.put("sanitizedNationality", result.O().getSanitizedNationality());
-            mrzDataObject.put("documentCode", result.O().getDocumentCode());
-            mrzDataObject.put("secondaryID", result.O().getSecondaryId());
-            mrzDataObject.put("alienNumber", result.O().getAlienNumber());
-            mrzDataObject.put("sanitizedDocumentNumber", result.O().getSanitizedDocumentNumber());
-            mrzDataObject.put("documentType", result.O().getDocumentType().name().replace("MRTD_", ""));
+            mrzDataObject.put("dateOfExpiry", result.getMrzResult().getDateOfExpiry().getOriginalDateString());
+            mrzDataObject.put("verified", String.valueOf(result.getMrzResult().isMrzVerified()));
+            mrzDataObject.put("nationalityName", result.getMrzResult().getNationalityName());
+            mrzDataObject.put("immigrantCaseNumber", result.getMrzResult().getImmigrantCaseNumber());
+            mrzDataObject.put("issuer", result.getMrzResult().getIssuer());
+            mrzDataObject.put("issuerName", result.getMrzResult().getIssuerName());
+            mrzDataObject.put("opt2", result.getMrzResult().getOpt2());
+            mrzDataObject.put("gender", result.getMrzResult().getGender());
+            mrzDataObject.put("primaryID", result.getMrzResult().getPrimaryId());
+            mrzDataObject.put("parsed", String.valueOf(result.getMrzResult().isMrzParsed()));
+            mrzDataObject.put("sanitizedNationality", result.getMrzResult().getSanitizedNationality());
+            mrzDataObject.put("documentCode", result.getMrzResult().getDocumentCode());
+            mrzDataObject.put("secondaryID", result.getMrzResult().getSecondaryId());
+            mrzDataObject.put("alienNumber", result.getMrzResult().getAlienNumber());
+            mrzDataObject.put("sanitizedDocumentNumber", result.getMrzResult().getSanitizedDocumentNumber());
+            mrzDataObject.put("documentType", result.getMrzResult().getDocumentType().name().replace("MRTD_", ""));
             JSONObject dateOfBirthObjectMrz = new JSONObject();
-            dateOfBirthObjectMrz.put("originalString", result.O().getDateOfBirth().getOriginalDateString());
-            if (result.O().getDateOfBirth().getDate() != null) {
+            dateOfBirthObjectMrz.put("originalString", result.getMrzResult().getDateOfBirth().getOriginalDateString());
+            if (result.getMrzResult().getDateOfBirth().getDate() != null) {
                 // The MRZ birth date puts day, month and year as numbers, unlike the other date
                 // objects, which use strings.
-                dateOfBirthObjectMrz.put("day", result.O().getDateOfBirth().getDate().getDay());
-                dateOfBirthObjectMrz.put("month", result.O().getDateOfBirth().getDate().getMonth());
-                dateOfBirthObjectMrz.put("year", result.O().getDateOfBirth().getDate().getYear());
+                dateOfBirthObjectMrz.put("day", result.getMrzResult().getDateOfBirth().getDate().getDay());
+                dateOfBirthObjectMrz.put("month", result.getMrzResult().getDateOfBirth().getDate().getMonth());
+                dateOfBirthObjectMrz.put("year", result.getMrzResult().getDateOfBirth().getDate().getYear());
             } else {
                 dateOfBirthObjectMrz.put("day", 0);
                 dateOfBirthObjectMrz.put("month", 0);
@@ -150,11 +150,11 @@ public class BlinkIdCombinedResultMapper extends RecognizerResultMapper<BlinkIdC
             }
             mrzDataObject.put("dateOfBirth", dateOfBirthObjectMrz);
             JSONObject dateOfExpiryObjectMrz = new JSONObject();
-            dateOfExpiryObjectMrz.put("originalString", result.O().getDateOfExpiry().getOriginalDateString());
-            if (result.O().getDateOfExpiry().getDate() != null) {
-                dateOfExpiryObjectMrz.put("day", String.valueOf(result.O().getDateOfExpiry().getDate().getDay()));
-                dateOfExpiryObjectMrz.put("month", String.valueOf(result.O().getDateOfExpiry().getDate().getMonth()));
-                dateOfExpiryObjectMrz.put("year", String.valueOf(result.O().getDateOfExpiry().getDate().getYear()));
+            dateOfExpiryObjectMrz.put("originalString", result.getMrzResult().getDateOfExpiry().getOriginalDateString());
+            if (result.getMrzResult().getDateOfExpiry().getDate() != null) {
+                dateOfExpiryObjectMrz.put("day", String.valueOf(result.getMrzResult().getDateOfExpiry().getDate().getDay()));
+                dateOfExpiryObjectMrz.put("month", String.valueOf(result.getMrzResult().getDateOfExpiry().getDate().getMonth()));
+                dateOfExpiryObjectMrz.put("year", String.valueOf(result.getMrzResult().getDateOfExpiry().getDate().getYear()));
             } else {
                 dateOfExpiryObjectMrz.put("day", 0);
                 dateOfExpiryObjectMrz.put("month", 0);

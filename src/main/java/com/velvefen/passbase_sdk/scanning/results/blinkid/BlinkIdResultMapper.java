@@ -69,7 +69,7 @@ public class BlinkIdResultMapper extends RecognizerResultMapper<BlinkIdRecognize
         addEntry(StringResources.PPClassInfoRegion, classInfo.getRegion().name());
         addEntry(StringResources.PPClassInfoType, classInfo.getType().name());
 
-        MrzResult mrzResult = result.O();
+        MrzResult mrzResult = result.getMrzResult();
         // MRZ entries are added only when the MRZ was parsed, so unparsed MRZ data produces no MRZ
         // entries at all.
         if (mrzResult.isMrzParsed()) {
